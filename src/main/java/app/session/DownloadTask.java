@@ -1,0 +1,90 @@
+package app.session;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import app.download.ResultCallback;
+
+import com.velletra.sales.MyApplication;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Downloads the constructor's url into a subfolder of the public Downloads directory and hands the
+ * file path to the callback on the main thread. Execute arguments are ignored.
+ */
+public class DownloadTask extends AsyncTask<String, String, String> {
+    String url;
+    ResultCallback callback;
+
+    public DownloadTask(String url, ResultCallback callback) {
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected String doInBackground(String... f_url) {
+        int count;
+        File root = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS), "ExampleStore");
+        if (!root.exists()) {
+            root.mkdir();
+        }
+        // The file name is the text after the last '/', or the whole url when it has none.
+        File outputFile = new File(root.getAbsolutePath(), url.substring(url.lastIndexOf("/")+1));
+        // An existing file with that name is removed, so each download replaces it.
+        if (outputFile.exists()) {
+            outputFile.delete();
+        }
+
+        try {
+            URL primary = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) primary.openConnection();
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            FileOutputStream output = new FileOutputStream(outputFile);
+            connection.getContentLength();
+            byte data[] = new byte[1024 * 1024];
+            // Copies in 1 MiB chunks until read returns no more bytes.
+            while ((count = input.read(data)) > 0) {
+                output.write(data, 0, count);
+            }
+            output.close();
+        } catch (FileNotFoundException | MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Scans the folder so media apps can see the file. The scan callback does nothing.
+        MediaScannerConnection.scanFile(MyApplication.getInstance(), new String[]{root.getAbsolutePath()}, null,
+                (path, uri) -> onMediaScanned(path, uri));
+        return outputFile.getAbsolutePath();
+    }
+
+    private static void onMediaScanned(String s, Uri uri) {}
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        // Exceptions from the callback are logged and not rethrown.
+        try {
+            callback.onResult(s);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

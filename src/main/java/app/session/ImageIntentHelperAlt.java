@@ -1,0 +1,137 @@
+package app.session;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageIntentHelperAlt {
+    /**
+     * Shared by every call, so getPickedImage reads the file from the latest createPickerIntent,
+     * and a new picker replaces it.
+     */
+    private static File cameraFile;
+
+    private static List<Intent> addPackageIntents(Context context, List<Intent> intentList, Intent intent) {
+        if (null != context && null != intent) {
+            List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
+            // Each resolving activity gets its own package-bound copy, so the chooser lists every
+            // app separately.
+            for (int i = 0, resInfoSize = resInfo.size(); i < resInfoSize; ++i) {
+                ResolveInfo info = resInfo.get(i);
+                String packageName = info.activityInfo.packageName;
+                Intent intent1 = new Intent(intent);
+                intent1.setPackage(packageName);
+                intentList.add(intent1);
+                Log.d("Intent", intent.getAction() + " package: " + packageName);
+            }
+        }
+
+        return intentList;
+    }
+
+    private static File createImageFile(Context context) {
+        String filename = "IMG_" + Long.valueOf(System.currentTimeMillis()).toString();
+        File file = createStorageFile(context, filename, true);
+        return file;
+    }
+
+    public static Intent createPickerIntent(Context context) {
+        if (null == context) {
+            return null;
+        }
+
+        List<Intent> intentList = new ArrayList<>();
+        Intent chooserIntent = null;
+        Intent pickGalleryIntent = new Intent();
+        pickGalleryIntent.setType("image/*");
+        pickGalleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra("return-data", true);
+        // Returns null, and no chooser appears, when the temp file cannot be made.
+        File outFile = createImageFile(context);
+        if (outFile == null) {
+            return null;
+        }
+        cameraFile = outFile;
+        // The camera writes its photo through this FileProvider URI using the read and write
+        // grants below. The authority must match a declared provider.
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,
+                "com.velletra.sales.fileprovider", outFile));
+        captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intentList = addPackageIntents(context, intentList, pickGalleryIntent);
+        intentList = addPackageIntents(context, intentList, captureIntent);
+        if (intentList.size() > 0) {
+            // The final entry is the chooser target and the others become initial intents. That is
+            // a camera app when one resolved, else the last gallery app. Null when nothing
+            // resolved.
+            chooserIntent = Intent.createChooser(intentList.remove(intentList.size() - 1), "Pick Image");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
+        }
+        return chooserIntent;
+    }
+
+    public static PickedImage getPickedImage(Context context, int resultCode, Intent data) {
+        if (null == context || resultCode != Activity.RESULT_OK) {
+            return null;
+        } else {
+            Log.d("getPickedImageInfo", String.valueOf(resultCode));
+            // A missing data URI, or the capture action, marks a camera result, and cameraFile
+            // then supplies the URI.
+            boolean isCamera = (data == null || data.getData() == null)
+                    || (data.getAction() != null && data.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE));
+            Uri selectedImageUri = isCamera ? Uri.fromFile(cameraFile) : data.getData();
+            return new PickedImage(selectedImageUri, isCamera);
+        }
+    }
+
+    private static File createStorageFile(Context context, String filename, boolean deleteOld) {
+        // May be null when external storage is unavailable, and createTempFile then falls back to
+        // the default temp directory.
+        File directory = context.getExternalFilesDir(
+                Environment.DIRECTORY_DOWNLOADS);
+        File tempFile = null;
+        try {
+            // The temp file gets a unique name suffix. It is deleted right after, so only the path
+            // is kept for the camera to fill.
+            tempFile = File.createTempFile(filename, ".jpg", directory);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        if (deleteOld) {
+            tempFile.delete();
+        }
+        if (tempFile.getParentFile() == null) {
+            tempFile.mkdirs();
+        } else {
+            tempFile.getParentFile().mkdirs();
+        }
+        return tempFile;
+    }
+
+    /**
+     * Synchronized on the class. Returns quietly on a null activity or when no chooser intent
+     * exists.
+     */
+    public static synchronized void startImagePicker(Activity activity, int requestCode) {
+        if (null == activity) return;
+        Intent intent = createPickerIntent(activity);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import m4.l_2;
+
+/**
+ * An {@link androidx.appcompat.widget.AppCompatTextView} that, when the theme enables it, applies the
+ * line height declared on the view or in its text appearance.
+ */
+public class ThemedTextView extends AppCompatTextView {
+
+    /**
+     * Delegates with the platform text view style attribute as the default style.
+     */
+    public ThemedTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public ThemedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        // The context handed to super is whatever l5.a_2.c returns for these arguments, and all
+        // later styling reads go through getContext().
+        super(l5.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        applyThemeStyle(attrs, defStyleAttr, 0);
+    }
+
+    private void applyLineHeight(Resources.Theme theme, int resId) {
+        TypedArray a = theme.obtainStyledAttributes(resId, l_2.D4);
+        int spacingAdd = resolveLineHeight(getContext(), a, l_2.F4, l_2.G4);
+        a.recycle();
+        // A negative result means no line height was found, so the current one is left alone.
+        if (spacingAdd >= 0) {
+            setLineHeight(spacingAdd);
+        }
+    }
+
+    private static boolean isThemeEnabled(Context context) {
+        return e5.b_2.b(context, m4.b_2.a0, true);
+    }
+
+    private static int findTextAppearanceId(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray styled = theme.obtainStyledAttributes(attrs, l_2.H4,
+                defStyleAttr, defStyleRes);
+        // -1 stands for "no text appearance set"; applyThemeStyle checks for exactly this value.
+        int id = styled.getResourceId(l_2.I4, -1);
+        styled.recycle();
+        return id;
+    }
+
+    /**
+     * Does nothing unless the theme flag is on. A line height on the view or its style takes
+     * precedence; otherwise the text appearance's one is applied.
+     */
+    private void applyThemeStyle(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        Context context = getContext();
+        if (!isThemeEnabled(context)) return;
+
+        Resources.Theme theme = context.getTheme();
+        // A line height set directly on the view wins over the text appearance's one
+        if (hasLineHeightAttr(context, theme, attrs, defStyleAttr, defStyleRes)) {
+            return;
+        }
+        int textAppearanceId = findTextAppearanceId(theme, attrs, defStyleAttr, defStyleRes);
+        if (textAppearanceId != -1) {
+            applyLineHeight(theme, textAppearanceId);
+        }
+    }
+
+    // Returns the first non-negative dimension among the given attributes, or -1
+    private static int resolveLineHeight(Context context, TypedArray a, int... attrs) {
+        int result = -1;
+        // Stops at the first value of zero or more, so earlier attributes win. For example, J4
+        // unset and K4 at 20 gives 20. With no attributes it returns -1.
+        for (int i = 0; i < attrs.length && result < 0; i++) {
+            result = e5.c_2.c(context, a, attrs[i], -1);
+        }
+        return result;
+    }
+
+    private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attrs,
+            int defStyleAttr, int defStyleRes) {
+        TypedArray a = theme.obtainStyledAttributes(attrs, l_2.H4,
+                defStyleAttr, defStyleRes);
+        int spacingAdd = resolveLineHeight(context, a, l_2.J4, l_2.K4);
+        a.recycle();
+        // Any result other than -1 counts as a line height being present.
+        return spacingAdd != -1;
+    }
+
+    @Override
+    public void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        // Unlike construction, this applies the appearance's line height even when the view
+        // declares its own.
+        if (isThemeEnabled(context)) {
+            applyLineHeight(context.getTheme(), resId);
+        }
+    }
+}

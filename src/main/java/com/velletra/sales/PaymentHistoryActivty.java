@@ -1,0 +1,36 @@
+package com.velletra.sales;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import sales.fragment.PaymentHistoryFragment;
+
+public class PaymentHistoryActivty extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_history_activty);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Q().s(false);
+        TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
+        mTitle.setText(getString(R.string.payments));
+        Q().r(true);
+
+
+        H().l().b(R.id.frame_container,new PaymentHistoryFragment()).i();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) onBackPressed();
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,192 @@
+package com.velletra.sales;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.velletra.sales.activity.login.LoginActivity;
+import com.velletra.sales.activity.pendingList.PendingListActivity;
+import com.velletra.sales.model.BaseResponse;
+import com.velletra.sales.model.LoginResponse;
+
+import app.databinding.RegisterBinding;
+
+import g9.b_2;
+import g9.t_2;
+
+import app.service.AuthApi;
+
+import app.session.AppUtils;
+import app.session.Result;
+import app.session.SessionManager;
+
+import network.ServiceFactory;
+
+import base.BaseActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l4.i_2;
+
+/**
+ * Sign-up screen. A successful registration logs the user in at once and opens the pending list
+ * instead of going back to login.
+ */
+public class RegisterActivity extends BaseActivity {
+
+    RegisterBinding binding;
+
+    /**
+     * Checks the required fields in screen order and toasts only the first empty one. Password is
+     * not among them. The mobile message reuses the login screen's string.
+     */
+    private boolean validateForm() {
+        // The 0 is never shown, because every path that reaches the toast first sets a string
+        // resource.
+        int error = 0;
+        if(binding.etFirstname.length() == 0){
+            error = R.string.register_firstname_error;
+        }
+        else if(binding.etLastname.length() == 0){
+            error = R.string.register_lastname_error;
+        }
+        else if(binding.etMobile.length() == 0){
+            error = R.string.login_error_mobile;
+        }
+        else if(binding.etPincode.length() == 0){
+            error = R.string.register_pincode_error;
+        }
+        else {
+            return true;
+        }
+
+        Toast.makeText(RegisterActivity.this, getString(error), Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RegisterBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        Q().s(false);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("Register");
+
+        Q().r(true);
+
+        binding.btnRegister.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(validateForm()) {
+
+                    // A messaging token is fetched only when none is stored yet. The fetch
+                    // finishes asynchronously and its token is not part of the registration params
+                    // below.
+                    if(SessionManager.getInstance().getValue(RegisterActivity.this,"notification_token").equals(""))
+                    {
+                        FirebaseMessaging.l().o()
+                            .c(new l4.d_2<String>() {
+                                @Override
+                                public void a(i_2<String> task) {
+                                    // A failed fetch leaves the stored token empty, so the next
+                                    // tap tries again.
+                                    if (!task.m()) {
+                                        return;
+                                    }
+
+                                    // Save the new messaging token
+                                    String token = task.i();
+                                    SessionManager.getInstance().setValue(RegisterActivity.this,"notification_token",token);
+                                }
+                            });
+
+                        SessionManager.getInstance().getValue(RegisterActivity.this,"notification_token");
+                    }
+
+                    AppUtils.hideKeyboard(RegisterActivity.this);
+
+                    // Field text is sent as typed, without trimming, under these keys.
+                    Map<String, String> params = new HashMap<>();
+                    params.put("firstname", binding.etFirstname.getText().toString());
+                    params.put("lastname", binding.etLastname.getText().toString());
+                    params.put("mobile_number", binding.etMobile.getText().toString());
+                    params.put("password", binding.etPassword.getText().toString());
+                    params.put("pincode", binding.etPincode.getText().toString());
+
+                    showLoading();
+
+                    ServiceFactory.create(AuthApi.class)
+                            .register(params)
+                            .o(new g9.d_2<BaseResponse<LoginResponse>>() {
+                                @Override
+                                public void a(b_2<BaseResponse<LoginResponse>> call, t_2<BaseResponse<LoginResponse>> response) {
+                                    hideLoading();
+
+                                    Log.d("tag", "PlanningModel:" + response.g().toString());
+                                    if (response.e()) {
+                                        if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+
+                                            Toast.makeText(RegisterActivity.this, "Register Success", Toast.LENGTH_SHORT).show();
+
+                                            LoginResponse responceData = response.a().getData();
+
+                                            Log.d("tag","Register success:"+responceData.getIsManger());
+
+                                            // The returned login data is stored before the
+                                            // logged-in flag is set and the screen changes.
+                                            SessionManager.getInstance().saveLogin(RegisterActivity.this,responceData);
+                                            SessionManager.getInstance().setLoggedIn(RegisterActivity.this);
+
+                                            // finish drops this form, so back from the pending
+                                            // list does not return to it.
+                                            startActivity(new Intent(RegisterActivity.this, PendingListActivity.class));
+                                            finish();
+                                        } else {
+                                            Toast.makeText(RegisterActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                }
+
+                                @Override
+                                public void b(b_2<BaseResponse<LoginResponse>> call, Throwable throwable) {
+                                    hideLoading();
+                                    Log.d("tag", "Error:" + throwable.getMessage());
+                                }
+                            });
+
+
+                }
+            }
+        });
+
+        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Login replaces this screen instead of stacking on top of it.
+                startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId()== android.R.id.home){
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

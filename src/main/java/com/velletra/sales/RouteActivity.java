@@ -1,0 +1,112 @@
+package com.velletra.sales;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.velletra.sales.model.BaseResponse;
+
+import app.databinding.RouteBinding;
+
+import app.service.SalesApi;
+
+import app.session.Result;
+import app.session.SessionManager;
+
+import network.ServiceFactory;
+
+import g9.b_2;
+import g9.d_2;
+import g9.t_2;
+
+import base.BaseActivity;
+
+/**
+ * Starts a route as soon as the screen opens and moves on to VisitActivity when the server reports
+ * success.
+ */
+public class RouteActivity extends BaseActivity {
+
+    RouteBinding binding;
+
+    /**
+     * On any other status, or on failure, only the loader is hidden. The user stays here with no
+     * message.
+     */
+    private void startRoute(){
+        showLoading();
+
+        ServiceFactory.create(SalesApi.class)
+                .startRoute(SessionManager.getInstance().getToken(RouteActivity.this))
+                .o(new d_2<BaseResponse>() {
+                    @Override
+                    public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                        hideLoading();
+
+                        if (response.e()) {
+                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                                Intent intent = new Intent( RouteActivity.this, VisitActivity.class);
+                                startActivity(intent);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<BaseResponse> call, Throwable throwable) {
+                        hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RouteBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        Q().s(false);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("Route");
+
+        Q().r(true);
+
+        // All start controls begin hidden, before the first start request is sent.
+        binding.tvStartTimeLabel.setVisibility(View.GONE);
+        binding.tvStartTime.setVisibility(View.GONE);
+        binding.btnStart.setVisibility(View.GONE);
+        binding.btnStartVisit.setVisibility(View.GONE);
+
+        startRoute();
+
+        binding.btnStartVisit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent( RouteActivity.this, VisitActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // Sends the same start request as onCreate, so a second success opens VisitActivity again.
+        binding.btnStart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startRoute();
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId()== android.R.id.home){
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

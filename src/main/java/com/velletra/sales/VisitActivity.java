@@ -1,0 +1,120 @@
+package com.velletra.sales;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import base.BaseActivity;
+import sales.fragment.VisitContainerFragment;
+import sales.fragment.VisitContainerFragment2;
+
+/**
+ * Two tabs: dealer visits and field visits.
+ */
+public class VisitActivity extends BaseActivity {
+
+    //region Variable declaration
+    private ViewPager viewPager;
+
+    private TabLayout tabLayout;
+    //endregion
+
+    private void setupPager(ViewPager viewPager) {
+        VisitActivity.VisitPagerAdapter adapter = new VisitActivity.VisitPagerAdapter(H());
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Pop a visible fragment's child back stack before leaving the activity
+        for (Fragment f : H().r0()) {
+
+            if (f.p0()) {
+
+                FragmentManager fm = f.x();
+                // At most one entry is popped per press, and the method returns right away. If no
+                // fragment has entries, Back goes to the activity.
+                if (fm.k0() > 0) {
+                    fm.T0();
+                    return;
+                }
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_visit);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Q().s(false);
+        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        tv.setText(getString(R.string.visits));
+        Q().r(true);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        setupPager(viewPager);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            // The Up arrow goes through onBackPressed, so nested fragments are popped first here
+            // too.
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class VisitPagerAdapter extends r_2 {
+
+        /**
+         * Index 0 is the dealer visit tab, built by VisitContainerFragment2. Index 1 is the field
+         * visit tab, built by VisitContainerFragment. These titles must stay in the same order as
+         * s().
+         */
+        String[] titles = {getString(R.string.dealer_visit), getString(R.string.field_visit)};
+
+        public VisitPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int d() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment s(int i) {
+            if (i == 0) {
+                return VisitContainerFragment2.newInstance();
+            } else if (i == 1) {
+                return VisitContainerFragment.newInstance();
+            }
+
+            return null;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.velletra.sales.activity.documents;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.velletra.sales.R;
+
+import app.databinding.DocumentsBinding;
+
+import base.BaseActivity;
+
+import sales.fragment.PriceListFragment;
+
+public class DocumentsActivity extends BaseActivity {
+    DocumentsBinding binding;
+    private DocumentsActivity.DocumentsPagerAdapter pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding=DocumentsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupViewPager();
+    }
+    private void setupViewPager() {
+        binding.toolbar.setTitle(R.string.label_our_product);
+        a0(binding.toolbar);
+        Q().r(true);
+        pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(H());
+        binding.viewPager.setAdapter(pagerAdapter);
+        // d() returns 2, so both tab pages are kept alive when switching between them.
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.d());
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class DocumentsPagerAdapter extends r_2 {
+        public DocumentsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        // page count
+        @Override
+        public int d() {
+            return 2;
+        }
+
+        // page title
+        @Override
+        public CharSequence f(int position) {
+            switch (position) {
+                case 0: {
+                    return getString(R.string.gvin_product);
+                }
+                case 1: {
+                    return getString(R.string.krushilink);
+                }
+            }
+            return null;
+        }
+
+        // page fragment
+        @Override
+        public Fragment s(int position) {
+            // The fragment gets a 1-based index (the first tab gets 1) and the tab title; a
+            // position past 1 would make f return null and toString throw, so d and the switch in
+            // f must change together.
+            return PriceListFragment.newInstance(position + 1, f(position).toString());
+        }
+    }
+}

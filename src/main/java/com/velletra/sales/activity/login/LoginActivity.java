@@ -1,0 +1,198 @@
+package com.velletra.sales.activity.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.b_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.velletra.sales.ForgotPassword;
+import com.velletra.sales.R;
+import com.velletra.sales.model.LoginResponse;
+
+import app.service.AuthApi;
+
+import base.BaseActivity;
+
+import callback.RetryCallback;
+
+import app.databinding.LoginBinding;
+
+import g9.t_2;
+
+import network.ServiceFactory;
+
+import app.session.AppUtils;
+import app.session.Result;
+import app.session.SessionManager;
+
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import l4.d_2;
+import l4.i_2;
+
+/**
+ * Login screen. It validates the mobile number and posts it to the login endpoint. On a success
+ * status it opens LoginOtp with the number and closes itself.
+ */
+public class LoginActivity extends BaseActivity {
+
+    LoginBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = LoginBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a0(toolbar);
+        Q().s(false);
+
+        ((TextView) this.findViewById(R.id.toolbar_title)).setText(getString(R.string.label_login));
+        Q().r(true);
+
+        // The signup button comes from the shared layout and is hidden on this screen.
+        findViewById(R.id.login_btnSignup).setVisibility(View.GONE);
+
+        binding.btnForgotPassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, ForgotPassword.class));
+            }
+        });
+
+        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean mobile = isMobileValid(LoginActivity.this);
+                if (mobile) {
+                    AppUtils.hideKeyboard(LoginActivity.this);
+                    showProgress();
+
+                    AuthApi apiService = ServiceFactory.createService(AuthApi.class);
+                    Map<String, String> map = new HashMap<>();
+                    String notificationToken = SessionManager.getInstance().getString(LoginActivity.this, "notification_token");
+                    if (notificationToken.equals("")) {
+                        // No stored token yet: request one and store it when it arrives
+                        FirebaseMessaging.l().o().c(new d_2<String>() {
+                            @Override
+                            public void a(i_2<String> task) {
+                                if (!task.m()) {
+                                    return;
+                                }
+
+                                String token = task.i();
+
+                                SessionManager.getInstance().putString(LoginActivity.this, "notification_token", token);
+                            }
+                        });
+                        notificationToken = SessionManager.getInstance().getString(LoginActivity.this, "notification_token");
+                    }
+
+                    map.put("mobile_number", binding.editMobile.getText().toString());
+                    map.put("device_id", AppUtils.getDeviceId(LoginActivity.this));
+                    // The key is always sent, with an empty value when no token is stored.
+                    map.put("notification_token", notificationToken != null && notificationToken.length() > 0 ? notificationToken : "");
+                    map.put("platform", "1");
+                    map.put("info", buildInfo(binding.editMobile.getText().toString()));
+
+                    apiService.login(map).o(new g9.d_2<LoginResponse>() {
+                        @Override
+                        public void a(g9.b_2<LoginResponse> call, t_2<LoginResponse> response) {
+                            hideProgress();
+
+                            System.out.println("data response " + call.toString());
+                            // This toast runs before the status check, so the server message
+                            // appears for every response that reaches this callback, failed or
+                            // not.
+                            Toast.makeText(LoginActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (response.e()) {
+                                LoginResponse loginResponse = response.a();
+                                //noinspection ConstantConditions
+                                if (loginResponse.getStatus().equals(Result.SUCCESS.toString())) {
+                                    Intent intent = new Intent(LoginActivity.this, LoginOtp.class);
+                                    // LoginOtp reads this extra under the same key for both the
+                                    // verify request and its info field, so the key names must
+                                    // match.
+                                    intent.putExtra("mobile_number", binding.editMobile.getText().toString());
+                                    startActivity(intent);
+                                    // Finishing here keeps the login screen out of the back stack,
+                                    // so back from the OTP screen does not return to it.
+                                    finish();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void b(g9.b_2<LoginResponse> call, Throwable t) {
+                            hideProgress();
+                            // Only timeouts get a dialog, and only when call.b() is false. Other
+                            // failures just end the progress indicator.
+                            if (!call.b()) {
+                                if (t instanceof SocketTimeoutException) {
+                                    // The dialog goes to whichever activity is current when the
+                                    // failure arrives, which may not be this one.
+                                    BaseActivity.getCurrentActivity().showDialog(R.string.fail, R.string.socket_timeout, R.string.ok, R.string.cancel, new RetryCallback() {
+                                        @Override
+                                        public void onPositiveClick() {
+                                            b_2.m(BaseActivity.getCurrentActivity());
+                                        }
+
+                                        @Override
+                                        public void onNegativeClick() {
+                                            b_2.m(BaseActivity.getCurrentActivity());
+                                        }
+
+                                        @Override
+                                        public void onDismiss() {
+                                            b_2.m(BaseActivity.getCurrentActivity());
+                                        }
+                                    });
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    static boolean isMobileValid(LoginActivity obj) {
+        return obj.validateMobileField();
+    }
+
+    private boolean validateMobileField() {
+        if (binding.editMobile.length() == 0 || !isPhoneNumber(binding.editMobile.getText().toString())) {
+            Toast.makeText(this, getString(R.string.error_mobile), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The only rejected pattern is letters alone. Any other string of ten or more characters
+     * passes: "12345abcde" passes, "abcdefghij" fails, and "123456789" fails on length.
+     */
+    private boolean isPhoneNumber(String phoneNumber) {
+        if (Pattern.matches("[a-zA-Z]+", phoneNumber)) {
+            return false;
+        }
+        return phoneNumber.length() >= 10;
+    }
+}

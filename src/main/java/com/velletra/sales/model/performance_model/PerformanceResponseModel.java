@@ -1,0 +1,86 @@
+package com.velletra.sales.model.performance_model;
+
+import java.io.Serializable;
+
+import s1.u_2;
+
+/**
+ * Serializing this works only because Data and DataKrushilink both implement Serializable. A new
+ * nested field must do the same.
+ */
+public class PerformanceResponseModel implements Serializable {
+
+	/**
+	 * data and dataKrushilink are independent, and either may be null until set. Check each one
+	 * before reading its totals.
+	 */
+	@u_2("data_krushilink")
+	private DataKrushilink dataKrushilink;
+
+	@u_2("data")
+	private Data data;
+
+	/**
+	 * A String here, unlike the int status_code in PendingListModel. Compare it as text.
+	 */
+	@u_2("status_code")
+	private String statusCode;
+
+	@u_2("message")
+	private String message;
+
+	@u_2("status")
+	private String status;
+
+	public Data getData() {
+		return data;
+	}
+
+	public DataKrushilink getDataKrushilink() {
+		return dataKrushilink;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getStatusCode() {
+		return statusCode;
+	}
+
+	public void setData(Data data) {
+		this.data = data;
+	}
+
+	public void setDataKrushilink(DataKrushilink dataKrushilink) {
+		this.dataKrushilink = dataKrushilink;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	@Override
+	public String toString() {
+		return
+				"PerformanceResponseModel{" +
+						"status_code = '" + statusCode + '\'' +
+						",data = '" + data + '\'' +
+						",data_krushilink = '" + dataKrushilink + '\'' +
+						",message = '" + message + '\'' +
+						",status = '" + status + '\'' +
+						"}";
+	}
+}

@@ -1,0 +1,86 @@
+package com.velletra.sales.model.performance_response_model;
+
+import java.io.Serializable;
+
+import s1.u_2;
+
+/**
+ * Wraps one Data block and one DataKrushilink block with a status. Either block may be null if
+ * never set.
+ */
+public class PerformanceModel implements Serializable {
+
+	@u_2("data")
+	private Data data;
+
+	@u_2("data_krushilink")
+	private DataKrushilink dataKrushilink;
+
+	@u_2("message")
+	private String message;
+
+	@u_2("status")
+	private String status;
+
+	/**
+	 * An int, so it reads 0 when never set, unlike the String fields, which read null.
+	 */
+	@u_2("status_code")
+	private int statusCode;
+
+	public Data getData(){
+		return data;
+	}
+
+	public DataKrushilink getDataKrushilink(){
+		return dataKrushilink;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public String getStatus(){
+		return status;
+	}
+
+	public int getStatusCode(){
+		return statusCode;
+	}
+
+	public void setData(Data data) {
+		this.data = data;
+	}
+
+	public void setDataKrushilink(DataKrushilink dataKrushilink) {
+		this.dataKrushilink = dataKrushilink;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setStatusCode(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	/**
+	 * Puts statusCode in quotes like the String fields. The nested blocks print through their own
+	 * toString, or as null.
+	 */
+	@Override
+ 	public String toString(){
+		return 
+			"PerformanceModel{" +
+			"status_code = '" + statusCode + '\'' + 
+			",data = '" + data + '\'' + 
+			",data_krushilink = '" + dataKrushilink + '\'' + 
+			",message = '" + message + '\'' + 
+			",status = '" + status + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,55 @@
+package com.velletra.sales.model.plan_model;
+
+import s1.u_2;
+
+/**
+ * One plan entry. The plan text and createdAt are Strings kept exactly as set.
+ */
+public class PlanDataItem {
+
+    @u_2("created_at")
+    private String createdAt;
+
+    /**
+     * Primitive int, so a missing id reads 0.
+     */
+    @u_2("id")
+    private int id;
+
+    @u_2("plan")
+    private String plan;
+
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPlan(String plan) {
+        this.plan = plan;
+    }
+
+    @Override
+    public String toString() {
+        return "PlanDataItem{" +
+                "created_at = '" + createdAt + '\'' +
+                ",id = '" + id + '\'' +
+                ",plan = '" + plan + '\'' +
+                "}";
+    }
+}

@@ -1,0 +1,211 @@
+package com.velletra.sales.model.product_model;
+
+import java.util.List;
+
+import s1.u_2;
+
+/**
+ * Holds a product with nested child products, images and suggestions. Nothing here keeps total,
+ * cart_count or the lists consistent with each other.
+ */
+public class ProductDataItem{
+
+	@u_2("cart_count")
+	private int cartCount;
+
+	@u_2("images")
+	private List<ImagesItem> images;
+
+	/**
+	 * quantity, dealer_price and price are Object, so each may hold a number, text or null. Check
+	 * the runtime type before any arithmetic.
+	 */
+	@u_2("quantity")
+	private Object quantity;
+
+	@u_2("cname")
+	private String cname;
+
+	@u_2("description")
+	private String description;
+
+	@u_2("dealer_price")
+	private Object dealerPrice;
+
+	@u_2("type")
+	private String type;
+
+	@u_2("is_available")
+	private boolean isAvailable;
+
+	@u_2("suggests")
+	private List<SuggestsItem> suggests;
+
+	@u_2("price")
+	private Object price;
+
+	@u_2("name")
+	private String name;
+
+	@u_2("is_cart_item")
+	private boolean isCartItem;
+
+	@u_2("id")
+	private int id;
+
+	/**
+	 * childProducts stays null until set, so iterate only after a null check. The setter keeps the
+	 * given list itself, so later changes to it show here.
+	 */
+	@u_2("child_products")
+	private List<ChildProductsItem> childProducts;
+
+	@u_2("total")
+	private int total;
+
+	public int getCartCount(){
+		return cartCount;
+	}
+
+	public List<ImagesItem> getImages(){
+		return images;
+	}
+
+	public Object getQuantity(){
+		return quantity;
+	}
+
+	public String getCname(){
+		return cname;
+	}
+
+	public String getDescription(){
+		return description;
+	}
+
+	public Object getDealerPrice(){
+		return dealerPrice;
+	}
+
+	public String getType(){
+		return type;
+	}
+
+	public boolean isIsAvailable(){
+		return isAvailable;
+	}
+
+	public List<SuggestsItem> getSuggests(){
+		return suggests;
+	}
+
+	public Object getPrice(){
+		return price;
+	}
+
+	public String getName(){
+		return name;
+	}
+
+	public boolean isIsCartItem(){
+		return isCartItem;
+	}
+
+	public int getId(){
+		return id;
+	}
+
+	public List<ChildProductsItem> getChildProducts(){
+		return childProducts;
+	}
+
+	public int getTotal(){
+		return total;
+	}
+
+	public void setCartCount(int cartCount){
+		this.cartCount = cartCount;
+	}
+
+	public void setImages(List<ImagesItem> images){
+		this.images = images;
+	}
+
+	public void setQuantity(Object quantity){
+		this.quantity = quantity;
+	}
+
+	public void setCname(String cname){
+		this.cname = cname;
+	}
+
+	public void setDescription(String description){
+		this.description = description;
+	}
+
+	public void setDealerPrice(Object dealerPrice){
+		this.dealerPrice = dealerPrice;
+	}
+
+	public void setType(String type){
+		this.type = type;
+	}
+
+	public void setIsAvailable(boolean isAvailable){
+		this.isAvailable = isAvailable;
+	}
+
+	public void setSuggests(List<SuggestsItem> suggests){
+		this.suggests = suggests;
+	}
+
+	public void setPrice(Object price){
+		this.price = price;
+	}
+
+	public void setName(String name){
+		this.name = name;
+	}
+
+	public void setIsCartItem(boolean isCartItem){
+		this.isCartItem = isCartItem;
+	}
+
+	public void setId(int id){
+		this.id = id;
+	}
+
+	public void setChildProducts(List<ChildProductsItem> childProducts){
+		this.childProducts = childProducts;
+	}
+
+	public void setTotal(int total){
+		this.total = total;
+	}
+
+	/**
+	 * Every field is printed, nested lists included through their own toString, so the text grows
+	 * with the number of images, suggestions and children.
+	 */
+	@Override
+ 	public String toString(){
+		return 
+			"ProductDataItem{" + 
+			"cart_count = '" + cartCount + '\'' + 
+			",images = '" + images + '\'' + 
+			",quantity = '" + quantity + '\'' + 
+			",cname = '" + cname + '\'' + 
+			",description = '" + description + '\'' + 
+			",dealer_price = '" + dealerPrice + '\'' + 
+			",type = '" + type + '\'' + 
+			",is_available = '" + isAvailable + '\'' + 
+			",suggests = '" + suggests + '\'' + 
+			",price = '" + price + '\'' + 
+			",name = '" + name + '\'' + 
+			",is_cart_item = '" + isCartItem + '\'' + 
+			",id = '" + id + '\'' + 
+			",child_products = '" + childProducts + '\'' + 
+			",total = '" + total + '\'' + 
+			"}";
+		}
+}

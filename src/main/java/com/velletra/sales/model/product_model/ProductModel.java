@@ -1,0 +1,95 @@
+package com.velletra.sales.model.product_model;
+
+import java.util.List;
+
+import s1.u_2;
+
+/**
+ * current_page and pages are ints that read 0 when unset. A value of 0 therefore cannot tell "not
+ * given" from "none".
+ */
+public class ProductModel{
+
+	@u_2("current_page")
+	private int currentPage;
+
+	@u_2("data")
+	private List<ProductDataItem> data;
+
+	@u_2("message")
+	private String message;
+
+	@u_2("pages")
+	private int pages;
+
+	@u_2("status")
+	private String status;
+
+	/**
+	 * statusCode is text here but an int in VersionModel. Compare it with equals, not ==, and
+	 * parse it before any numeric check.
+	 */
+	@u_2("status_code")
+	private String statusCode;
+
+	public int getCurrentPage(){
+		return currentPage;
+	}
+
+	public List<ProductDataItem> getData(){
+		return data;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public int getPages(){
+		return pages;
+	}
+
+	public String getStatus(){
+		return status;
+	}
+
+	public String getStatusCode(){
+		return statusCode;
+	}
+
+	public void setCurrentPage(int currentPage){
+		this.currentPage = currentPage;
+	}
+
+	public void setData(List<ProductDataItem> data){
+		this.data = data;
+	}
+
+	public void setMessage(String message){
+		this.message = message;
+	}
+
+	public void setPages(int pages){
+		this.pages = pages;
+	}
+
+	public void setStatus(String status){
+		this.status = status;
+	}
+
+	public void setStatusCode(String statusCode){
+		this.statusCode = statusCode;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"ProductModel{" + 
+			"status_code = '" + statusCode + '\'' + 
+			",pages = '" + pages + '\'' + 
+			",data = '" + data + '\'' + 
+			",message = '" + message + '\'' + 
+			",current_page = '" + currentPage + '\'' + 
+			",status = '" + status + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,7 @@
+package com.velletra.sales.widget;
+
+/**
+ * Final, so it cannot be subclassed. It declares no members.
+ */
+public final class WidgetConstants {
+}

@@ -1,0 +1,46 @@
+package mapping.exceptions;
+
+import java.util.Collection;
+
+import t1.j_2;
+
+/**
+ * Exception indicating that an ignored property was encountered while
+ * the mapper is configured not to allow this.
+ */
+public class IgnoredPropertyException extends KnownPropertiesException
+{
+    public IgnoredPropertyException(j_2 ctxt, String msg, t1.h_2 loc,
+            Class<?> referringClass, String propName, Collection<Object> propertyIds) {
+        super(ctxt, msg, loc, referringClass, propName, propertyIds);
+    }
+
+    /**
+     * Creates the exception for an ignored property of the given referrer.
+     * 
+     * @param ctxt Parser in use, providing the location
+     * @param referrer Object or class in which the property was referenced
+     * @param propertyName Name of the ignored property
+     * @param propertyIds Ids of the known properties, if any
+     *
+     * @return Instance of exception created
+     */
+    public static IgnoredPropertyException ofIgnoredField(j_2 ctxt,
+            Object referrer, String propertyName,
+            Collection<Object> propertyIds)
+    {
+        // A Class referrer is used as is, and any other referrer gives its runtime class. A null
+        // referrer throws NullPointerException here.
+        Class<?> refdClass = (referrer instanceof Class<?>) ?
+                (Class<?>) referrer : referrer.getClass();
+        String msg = String.format(
+                "Ignored field \"%s\" (class %s) encountered; mapper configured not to allow this",
+                propertyName, refdClass.getName());
+        // The location argument is read from ctxt when the factory runs. The property ids are
+        // passed on unchanged and only turned into text later, in b().
+        IgnoredPropertyException e = new IgnoredPropertyException(ctxt, msg,
+                ctxt.L(), refdClass, propertyName, propertyIds);
+        e.p(referrer, propertyName);
+        return e;
+    }
+}

@@ -1,0 +1,36 @@
+package mapping.exceptions;
+
+import java.util.Collection;
+
+import t1.j_2;
+
+/**
+ * Exception thrown when encountering an unrecognized field
+ * that is not marked as ignorable.
+ */
+public class UnrecognizedFieldException extends KnownPropertiesException
+{
+    public UnrecognizedFieldException(j_2 ctxt, String msg, t1.h_2 loc,
+            Class<?> referringClass, String propName, Collection<Object> propertyIds) {
+        super(ctxt, msg, loc, referringClass, propName, propertyIds);
+    }
+
+    /**
+     * Creates the exception for an unrecognized property of the given referrer.
+     */
+    public static UnrecognizedFieldException ofUnrecognizedField(j_2 ctxt,
+            Object referrer, String propertyName, Collection<Object> propertyIds)
+    {
+        // A Class referrer is used directly, and instances give their runtime class. A null
+        // referrer throws NullPointerException.
+        Class<?> refdClass = (referrer instanceof Class<?>) ?
+                (Class<?>) referrer : referrer.getClass();
+        String msg = String.format("Unrecognized field \"%s\" (class %s), not marked as ignorable",
+                propertyName, refdClass.getName());
+        UnrecognizedFieldException e = new UnrecognizedFieldException(ctxt, msg,
+                ctxt.L(), refdClass, propertyName, propertyIds);
+        // The exception is created with ctxt.L() as its location before it is returned.
+        e.p(referrer, propertyName);
+        return e;
+    }
+}

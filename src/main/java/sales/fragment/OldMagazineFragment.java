@@ -1,0 +1,193 @@
+package sales.fragment;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.OldMagazineAdapter;
+import com.velletra.app.network.ServiceFactory;
+import app.service.SalesApi;
+import app.session.Result;
+import app.session.SessionManager;
+import com.velletra.sales.OldMagazineForm;
+import com.velletra.sales.R;
+import com.velletra.sales.activity.login.LoginActivity;
+import com.velletra.sales.model.BaseResponse;
+import com.velletra.sales.model.OldMagazine;
+import com.velletra.sales.widget.LoadMoreListView;
+
+import g9.b_2;
+import g9.d_2;
+import g9.t_2;
+
+import java.util.List;
+
+/**
+ * Paged list of old magazines. Submit sends the total price and the IDs of the selected items to
+ * OldMagazineForm.
+ */
+public class OldMagazineFragment extends Fragment {
+    View rootView;
+    LoadMoreListView listView;
+    SwipeRefreshLayout swipeRefresh;
+    Button submitButton;
+    OldMagazineAdapter adapter;
+    List<OldMagazine> magazines;
+    private boolean hasMore = true;
+    private int page = 1;
+
+    private void fetchMagazines() {
+        // The spinner call is posted to the view's queue, so it still shows when this runs from B0
+        // before the layout has been laid out.
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(true);
+            }
+        });
+
+        ServiceFactory.createService(SalesApi.class).getOldMagazines(SessionManager.getInstance().getToken(r()), ""+page). o(new d_2<BaseResponse<List<OldMagazine>>>() {
+            @Override
+            public void a(b_2<BaseResponse<List<OldMagazine>>> call, t_2<BaseResponse<List<OldMagazine>>> response) {
+                swipeRefresh.setRefreshing(false);
+                if (response.e()) {
+                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+
+                        // A null or empty page ends paging. hasMore goes false and the method
+                        // returns early.
+                        if (response.a().getData() != null && response.a().getData().size() > 0) {
+                            // magazines being null means no adapter is bound yet. The first
+                            // non-empty page becomes the adapter's list, and later pages are
+                            // appended to it in place.
+                            if (magazines == null) {
+                                magazines = response.a().getData();
+                                adapter = new OldMagazineAdapter(r(), magazines);
+                                listView.setAdapter(adapter);
+                            } else {
+                                magazines.addAll(response.a().getData());
+                                adapter.notifyDataSetChanged();
+                            }
+                            hasMore = true;
+
+                        } else {
+                            hasMore = false;
+                            listView.onLoadMoreComplete();
+                            Toast.makeText(r(), "No Magazines Found", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } else {
+                        // Status code 101 means the session expired. The session is cleared, and
+                        // the login screen starts in a new task that drops the back stack.
+                        if (response.a().getStatus_code() == 101) {
+                            SessionManager.getInstance().clearSession(r());
+                            new androidx.appcompat.app.c_2.a_2(r())
+                                    .q("Fail")
+                                    .h("Session is expire. Please login to continue")
+                                    .d(false)
+                                    .n("OK", new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
+                                            R1(new Intent(r(), LoginActivity.class)
+                                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                            r().finish();
+                                        }
+                                    }).a().show();
+                            return;
+                        }
+                        Log.d("tag", "Error:" + response.g().M());
+                        hasMore = false;
+                    }
+                    listView.onLoadMoreComplete();
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse<List<OldMagazine>>> call, Throwable t) {
+                swipeRefresh.setRefreshing((false));
+                hasMore = false;
+                listView.onLoadMoreComplete();
+                Log.d("tag", "Error:" + t.getMessage());
+            }
+        });
+    }
+
+    private void refresh() {
+        // Setting magazines to null makes the next response build a fresh adapter instead of
+        // appending.
+        magazines = null;
+        page = 1;
+        fetchMagazines();
+    }
+
+    @Nullable
+    @Override
+    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fr_all_old_magazine, container, false);
+        listView = rootView.findViewById(R.id.listViewItems);
+        swipeRefresh = rootView.findViewById(R.id.swipeLayout);
+        submitButton = rootView.findViewById(R.id.btnSubmitOldMagazine);
+
+        refresh();
+
+        listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                if (hasMore) {
+                    // The page only advances while hasMore is true. An empty page, an error status
+                    // or a failed call stops further requests.
+                    page++;
+                    fetchMagazines();
+
+                } else {
+                    listView.onLoadMoreComplete();
+
+                }
+            }
+        });
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            @Override
+            public void b() {
+                //reset page
+                if (magazines != null && magazines.size() > 0) {
+                    magazines.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                page = 1;
+                fetchMagazines();
+            }
+        });
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StringBuilder builder = new StringBuilder();
+                int total=0;
+                // Adds the intValue of each selected buy price and joins the IDs with a trailing
+                // comma. For example, items 4 at 12.5 and 9 at 3 give total 15 and "4,9,".
+                for (int i = 0; i < magazines.size(); i++) {
+                    OldMagazine product = magazines.get(i);
+                    if (product.isSelected()) {
+                        total = total + product.getBuyPrice().intValue();
+                        builder.append(product.getMagazineId());
+                        builder.append(",");
+                    }
+                }
+                Intent intent = new Intent(r(), OldMagazineForm.class);
+                intent.putExtra("total",total);
+                intent.putExtra("magazine_ids",builder.toString());
+                R1(intent);
+            }
+        });
+        return rootView;
+    }
+}

@@ -1,0 +1,31 @@
+package sales.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.velletra.sales.R;
+
+/**
+ * Hosts a DealerVisitFragment inside its own layout's container.
+ */
+public class VisitContainerFragment2 extends Fragment {
+
+    View containerView;
+
+    public static Fragment newInstance() {
+        return new VisitContainerFragment2();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        containerView = inflater.inflate(R.layout.fr_visit_container, container, false);
+        // This uses the child fragment manager, so the inner fragment lives and dies with this
+        // one. It adds a fresh instance every time the view is created.
+        getChildFragmentManager().beginTransaction().add(R.id.container, new DealerVisitFragment()).commit();
+        return containerView;
+    }
+}

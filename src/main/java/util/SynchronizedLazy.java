@@ -1,0 +1,69 @@
+package util;
+
+import java.io.Serializable;
+
+import function.Producer;
+import runtime.Checks;
+import runtime.ConstructorMarker;
+
+final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
+
+    private Producer<? extends T> initializer;
+    private final Object lock;
+    /**
+     * volatile lets the lock-free fast path see a value written under the lock.
+     */
+    private volatile Object value;
+
+    // bit 2 of the mask means no lock object was passed
+    public SynchronizedLazy(Producer initializer, Object obj, int mask,
+
+                            ConstructorMarker defaultConstructorMarker) {
+        this(initializer, (mask & 2) != 0 ? null : obj);
+    }
+
+    public SynchronizedLazy(Producer<? extends T> initializer, Object obj) {
+        Checks.checkNotNullParameter(initializer, "initializer");
+        this.initializer = initializer;
+        this.value = UninitializedValue.INSTANCE;
+        // Without a lock object, the instance itself is the monitor.
+        this.lock = obj == null ? this : obj;
+    }
+
+    public boolean isInitialized() {
+        return this.value != UninitializedValue.INSTANCE;
+    }
+
+    @Override
+    public T getValue() {
+        Object obj = this.value;
+        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        if (obj != uninitialized) {
+            return (T) obj;
+        }
+        Object result;
+        synchronized (this.lock) {
+            // The value is re-read under the lock, so a thread that waited does not run the
+            // initializer again.
+            result = this.value;
+            if (result == uninitialized) {
+                Producer<? extends T> producer = this.initializer;
+                Checks.checkNotNull(producer);
+                // If produce throws, the value stays uninitialized and the next call tries again.
+                result = producer.produce();
+                this.value = result;
+                // The initializer is dropped once used, so it can be collected and never runs
+                // again.
+                this.initializer = null;
+            }
+        }
+        return (T) result;
+    }
+
+    @Override
+    public String toString() {
+        // Does not force initialization.
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+}
