@@ -1,5 +1,6 @@
 package district;
 
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,16 +15,16 @@ import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.model.district_model.DistrictModel;
 
 import app.service.SalesApi;
-import core.ResponseStatus;
+import app.session.Result;
 import app.session.SessionManager;
 
 import network.ServiceFactory;
 
 import callback.RetryCallback;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
@@ -42,16 +43,16 @@ public class DistrictLoader {
 
         ServiceFactory.create(SalesApi.class)
                 .getDistricts(SessionManager.getInstance().getToken(MyApplication.getInstance()))
-                .enqueue(new ApiCallback<DistrictModel>() {
+                .enqueue(new Callback<DistrictModel>() {
                     @Override
-                    public void onResponse(ApiCall<DistrictModel> apiCall, ApiResponse<DistrictModel> response) {
+                    public void onResponse(Call<DistrictModel> apiCall, Response<DistrictModel> response) {
                         try {
                             if (response.isSuccessful()) {
                                 BaseActivity.getInstance().hideProgress();
 
                                 // A missing body or status, or a non-numeric code, throws into the
                                 // catch below, which hides the progress.
-                                if (response.body().getStatus().equals(ResponseStatus.SUCCESS.toString())) {
+                                if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                                     callback.onDistrictLoaded(response.body());
                                 } else if (Integer.valueOf(response.body().getStatusCode()) == 101) {
@@ -91,7 +92,7 @@ public class DistrictLoader {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<DistrictModel> apiCall, Throwable e) {
+                    public void onFailure(Call<DistrictModel> apiCall, Throwable e) {
                         BaseActivity.getInstance().hideProgress();
                         e.printStackTrace();
                         // A cancelled call shows nothing. Only a timeout shows a dialog.

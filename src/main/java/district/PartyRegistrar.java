@@ -1,5 +1,6 @@
 package district;
 
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,23 +17,23 @@ import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.district_model.DistrictModel;
 
 import app.service.SalesApi;
-import core.ResponseStatus;
+import app.session.Result;
 import app.session.SessionManager;
 
 import network.ServiceFactory;
 
 import callback.RetryCallback;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
 import base.BaseActivity;
 
-import payload.MultipartBody;
-import payload.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Sends a new party's details and documents to the server.
@@ -95,16 +96,16 @@ public class PartyRegistrar {
                                 cheque1, cheque2, cheque3,
                                 visitingCard, fertiliserLicense,
                                 ownerPhoto, profileImage)
-                .enqueue(new ApiCallback<BaseResponse<DistrictModel>>() {
+                .enqueue(new Callback<BaseResponse<DistrictModel>>() {
                     @Override
-                    public void onResponse(ApiCall<BaseResponse<DistrictModel>> apiCall, ApiResponse<BaseResponse<DistrictModel>> response) {
+                    public void onResponse(Call<BaseResponse<DistrictModel>> apiCall, Response<BaseResponse<DistrictModel>> response) {
                         try {
                             if (response.isSuccessful()) {
                                 BaseActivity.getInstance().hideProgress();
 
                                 // A missing body or status, or a non-numeric status code, throws
                                 // here and lands in the catch below, which hides the progress.
-                                if (response.body().getStatus().equals(ResponseStatus.SUCCESS.toString())) {
+                                if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                     callback.onResponse(response.body());
                                 } else if (Integer.valueOf(response.body().getStatus_code()) == 101) {
                                     // Check weather user logged in or not...
@@ -146,7 +147,7 @@ public class PartyRegistrar {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseResponse<DistrictModel>> apiCall, Throwable e) {
+                    public void onFailure(Call<BaseResponse<DistrictModel>> apiCall, Throwable e) {
                         BaseActivity.getInstance().hideProgress();
                         e.printStackTrace();
                         // A cancelled call gets no dialog.

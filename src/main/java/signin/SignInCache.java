@@ -1,5 +1,6 @@
 package signin;
 
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 import org.json.JSONException;
 
-import common.Guards;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Reads sign-in account data that is kept in the app's shared preferences.
@@ -52,7 +53,7 @@ public class SignInCache
      * @return The shared SignInCache object.
      */
     public static SignInCache getInstance(Context context) {
-        Guards.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         // Holding the lock makes the null check and the creation one step, so two threads calling
         // at once get the same object.
         instanceLock.lock();

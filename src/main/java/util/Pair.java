@@ -1,8 +1,9 @@
 package util;
 
+
 import java.io.Serializable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a general two-value pair {@code (A, B)}.
@@ -45,7 +46,7 @@ public final class Pair<A, B> implements Serializable {
         }
         Pair pair = (Pair) obj;
         // Both values must match. Type arguments are erased, so the Pair types are not compared.
-        if (!Checks.areEqual(this.first, pair.first) || !Checks.areEqual(this.second, pair.second)) {
+        if (!Intrinsics.areEqual(this.first, pair.first) || !Intrinsics.areEqual(this.second, pair.second)) {
             return false;
         }
         return true;

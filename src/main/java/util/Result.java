@@ -1,9 +1,10 @@
 package util;
 
+
 import java.io.Serializable;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A discriminated union that encapsulates successful outcome with a value of type [T] or a failure with an arbitrary [Throwable] exception.
@@ -17,14 +18,14 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            Checks.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public boolean equals(Object obj) {
             // Two failures are equal when their exceptions are equal.
-            return (obj instanceof Failure) && Checks.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override
@@ -46,7 +47,7 @@ public final class Result<T> implements Serializable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

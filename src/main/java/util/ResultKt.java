@@ -1,10 +1,11 @@
 package util;
 
-import runtime.Checks;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
     public static final Object createFailure(Throwable exception) {
-        Checks.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

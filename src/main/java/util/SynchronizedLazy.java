@@ -1,14 +1,15 @@
 package util;
 
+
 import java.io.Serializable;
 
-import function.Producer;
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
-    private Producer<? extends T> initializer;
+    private Function0<? extends T> initializer;
     private final Object lock;
     /**
      * volatile lets the lock-free fast path see a value written under the lock.
@@ -16,14 +17,14 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     private volatile Object value;
 
     // bit 2 of the mask means no lock object was passed
-    public SynchronizedLazy(Producer initializer, Object obj, int mask,
+    public SynchronizedLazy(Function0 initializer, Object obj, int mask,
 
-                            ConstructorMarker defaultConstructorMarker) {
+                            DefaultConstructorMarker defaultConstructorMarker) {
         this(initializer, (mask & 2) != 0 ? null : obj);
     }
 
-    public SynchronizedLazy(Producer<? extends T> initializer, Object obj) {
-        Checks.checkNotNullParameter(initializer, "initializer");
+    public SynchronizedLazy(Function0<? extends T> initializer, Object obj) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         // Without a lock object, the instance itself is the monitor.
@@ -47,8 +48,8 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // initializer again.
             result = this.value;
             if (result == uninitialized) {
-                Producer<? extends T> producer = this.initializer;
-                Checks.checkNotNull(producer);
+                Function0<? extends T> producer = this.initializer;
+                Intrinsics.checkNotNull(producer);
                 // If produce throws, the value stays uninitialized and the next call tries again.
                 result = producer.produce();
                 this.value = result;

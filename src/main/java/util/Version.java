@@ -1,8 +1,9 @@
 package util;
 
-import range.IntInterval;
-import runtime.Checks;
-import runtime.ConstructorMarker;
+
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A version `major.minor.patch` whose components each lie in 0..255.
@@ -12,7 +13,7 @@ public final class Version implements Comparable<Version> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -38,8 +39,8 @@ public final class Version implements Comparable<Version> {
     private final int pack(int major, int minor, int patch) {
         boolean z = false;
         // Each component is checked against 0..255, so it cannot spill into the next byte.
-        if (new IntInterval(0, 255).contains(major) && new IntInterval(0, 255).contains(minor)) {
-            if (new IntInterval(0, 255).contains(patch)) {
+        if (new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor)) {
+            if (new IntRange(0, 255).contains(patch)) {
                 z = true;
             }
         }
@@ -59,7 +60,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version other) {
-        Checks.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Codes lie within 24 bits, so the subtraction cannot overflow. It orders by major, then
         // minor, then patch.
         return this.packedCode - other.packedCode;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.text.Editable;
@@ -26,18 +27,18 @@ import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.Cart;
 import com.velletra.sales.model.ChildProduct;
 import com.velletra.sales.model.Suggest;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.res.DealerSession;
 import app.service.SalesApi;
-import app.network.ServiceFactory;
+import network.ServiceFactory;
 import app.session.AppUtils;
 import app.session.Result;
 import app.session.SessionManager;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +103,7 @@ public class CartAdapter extends BaseAdapter {
 
         Cart item = cartItems.get(position);
         Log.d("tag", "Image URL:" + item.getPath());
-        q_2.h()
+        Picasso.get()
                 .m(item.getPath())
                 .e(holder.imageView);
 
@@ -191,11 +192,11 @@ public class CartAdapter extends BaseAdapter {
         SalesApi apiInterface = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("product_ids", "" + item.getId());
-        ApiCall<BaseResponse> response = apiInterface.removeCartProducts(
-                SessionManager.getInstance().getAuthToken(activity), params);
-        response.enqueue(new ApiCallback<BaseResponse>() {
+        Call<BaseResponse> response = apiInterface.removeCartProducts(
+                SessionManager.getInstance().getToken(activity), params);
+        response.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> result) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> result) {
                 activity.hideLoading();
                 if (result.isSuccessful()) {
                     if (result.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
@@ -216,7 +217,7 @@ public class CartAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 activity.hideLoading();
                 Log.d("tag", "Error:" + t.getMessage());
             }
@@ -390,10 +391,10 @@ public class CartAdapter extends BaseAdapter {
             params.put("child_product_id", "" + item.getChildProducts().getId());
         }
 
-        ApiCall<BaseResponse> response = apiInterface.addCartProduct(SessionManager.getInstance().getAuthToken(activity), params);
-        response.enqueue(new ApiCallback<BaseResponse>() {
+        Call<BaseResponse> response = apiInterface.addCartProduct(SessionManager.getInstance().getToken(activity), params);
+        response.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> result) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> result) {
                 activity.hideLoading();
                 if (result.isSuccessful()) {
                     if (result.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
@@ -409,7 +410,7 @@ public class CartAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 activity.hideLoading();
                 Log.d("tag", "Error:" + t.getMessage());
             }

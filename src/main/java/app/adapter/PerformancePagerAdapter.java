@@ -1,8 +1,9 @@
 package app.adapter;
 
+
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velletra.sales.MyApplication;
 import com.velletra.sales.R;
@@ -10,7 +11,7 @@ import com.velletra.sales.model.performance_response_model.PerformanceModel;
 
 import app.fragment.PerformanceFragment;
 
-public class PerformancePagerAdapter extends u_2 {
+public class PerformancePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Indexed by page position; d() returns 2 to match this array's length.
@@ -19,26 +20,26 @@ public class PerformancePagerAdapter extends u_2 {
 
     PerformanceModel performance;
 
-    public PerformancePagerAdapter(m_2 fragmentManager, PerformanceModel performance) {
+    public PerformancePagerAdapter(FragmentManager fragmentManager, PerformanceModel performance) {
         super(fragmentManager);
         this.performance = performance;
     }
 
     // page count
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     // page title
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         return MyApplication.getInstance().getString(tabTitles[position]);
     }
 
     // page fragment
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         // Each page gets its position plus the same shared performance model.
         return PerformanceFragment.newInstance(position, performance);
     }

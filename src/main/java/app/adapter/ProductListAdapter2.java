@@ -1,5 +1,6 @@
 package app.adapter;
 
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Html;
@@ -31,11 +32,11 @@ import app.session.AppUtils;
 import app.session.Result;
 import app.session.SessionManager;
 
-import app.network.ServiceFactory;
+import network.ServiceFactory;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -308,9 +309,9 @@ public class ProductListAdapter2 extends BaseAdapter {
         }
 
         salesApi.addCart(SessionManager.getInstance().getToken(activity), param)
-                .enqueue(new ApiCallback<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         activity.hideProgress();
                         // isSuccessful covers HTTP 2xx only. The body status is then compared with
                         // Result.SUCCESS ignoring case; any other status is only logged.
@@ -327,7 +328,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         activity.hideProgress();
                         Log.d("tag", "Error:" + t.getMessage());
                     }

@@ -64,7 +64,7 @@ public final class AddDealersBinding {
 
   public final ImageView visitingCardImage;
 
-  public final ProductHeaderBinding header;
+  public final ToolbarBinding header;
 
   public final Spinner district;
 
@@ -78,7 +78,7 @@ public final class AddDealersBinding {
       CustomFontEditRegular pincode, CustomFontEditRegular transport, ImageView chequeImage1,
       ImageView chequeImage2, ImageView chequeImage3, ImageView fertiliserLicenseImage,
       ImageView profileImage, ImageView shopPhoto, ImageView visitingCardImage,
-      ProductHeaderBinding header, Spinner district, CustomFontTextViewRegular fertiliserLicenseLabel) {
+      ToolbarBinding header, Spinner district, CustomFontTextViewRegular fertiliserLicenseLabel) {
     this.root = root;
     this.submitButton = submitButton;
     this.address = address;
@@ -257,8 +257,8 @@ public final class AddDealersBinding {
         break missingId;
       }
       // The header is an included layout. It is found by its include id llheader, and its own
-      // views are then bound through ProductHeaderBinding.
-      ProductHeaderBinding binding_llheader = ProductHeaderBinding.bind(llheader);
+      // views are then bound through ToolbarBinding.
+      ToolbarBinding binding_llheader = ToolbarBinding.bind(llheader);
 
       id = R.id.spDistrict;
       Spinner spDistrict = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.velletra.sales.R;
 import com.velletra.sales.custom.CustomButtonRoboto;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_gfdaproduct_list; every field is non-null once bind returns.
@@ -63,13 +64,13 @@ public final class GfdaProductListBinding {
     // Lookups run in field order, so the first absent id is the one named in the exception.
     missingId: {
       id = R.id.gfda_btnPlaceOrder;
-      CustomButtonRoboto btnPlaceOrder = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnPlaceOrder = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.listViewProducts;
-      ListView listViewProducts = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView listViewProducts = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listViewProducts == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velletra.sales.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_home, whose root is the DrawerLayout itself.
@@ -79,7 +80,7 @@ public final class HomeBinding {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = R.id.llAppBar;
-      View appBar = ViewLookup.findChildViewById(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -88,20 +89,20 @@ public final class HomeBinding {
       AppBarHomeBinding binding_appBar = AppBarHomeBinding.bind(appBar);
 
       id = R.id.llheader;
-      View header = ViewLookup.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       MenuProfileBinding binding_header = MenuProfileBinding.bind(header);
 
       id = R.id.nav_list;
-      RecyclerView navList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView navList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (navList == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollview;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

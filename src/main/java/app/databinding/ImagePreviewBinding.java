@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.velletra.sales.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_image_preview: the image and the included header.
@@ -62,13 +63,13 @@ public final class ImagePreviewBinding {
     missingId: {
       // ivImage is checked before the header, so when both are missing the error names ivImage.
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.llheader;
-      View header = ViewLookup.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.velletra.sales.custom.CustomButtonRoboto;
 import com.velletra.sales.custom.CustomFontEditRegular;
 import com.velletra.sales.custom.CustomFontTextViewRegular;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_login; all five are required and non-null after bind.
@@ -79,31 +80,31 @@ public final class LoginBinding {
       id = R.id.login_btnForgotPassword;
       // btnForgotPassword and btnSignup are bound as text views, not buttons; each cast must match
       // the layout's class or ClassCastException is thrown instead of the missing-view message.
-      CustomFontTextViewRegular btnForgotPassword = (CustomFontTextViewRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontTextViewRegular btnForgotPassword = (CustomFontTextViewRegular) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.login_btnLogin;
-      CustomButtonRoboto btnLogin = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnLogin = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.login_btnSignup;
-      CustomFontTextViewRegular btnSignup = (CustomFontTextViewRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontTextViewRegular btnSignup = (CustomFontTextViewRegular) ViewBindings.findChildViewById(rootView, id);
       if (btnSignup == null) {
         break missingId;
       }
 
       id = R.id.login_editMobile;
-      CustomFontEditRegular editMobile = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular editMobile = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (editMobile == null) {
         break missingId;
       }
 
       id = R.id.login_editPassword;
-      CustomFontEditRegular editPassword = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular editPassword = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.velletra.sales.R;
 import com.velletra.sales.custom.CustomButtonRoboto;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_login_dashboard: the two entry buttons.
@@ -63,13 +64,13 @@ public final class LoginDashboardBinding {
       // These ids are the unprefixed btnLogin and btnRegister, separate from the login_btnLogin id
       // that LoginBinding looks up.
       id = R.id.btnLogin;
-      CustomButtonRoboto btnLogin = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnLogin = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      CustomButtonRoboto btnRegister = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnRegister = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }

@@ -17,11 +17,11 @@ import com.velletra.sales.R;
 public final class OurProductBinding {
   private final LinearLayout root;
 
-  public final ProductHeaderBinding header;
+  public final ToolbarBinding header;
 
   public final WebView webView;
 
-  private OurProductBinding(LinearLayout root, ProductHeaderBinding header, WebView webView) {
+  private OurProductBinding(LinearLayout root, ToolbarBinding header, WebView webView) {
     this.root = root;
     this.header = header;
     this.webView = webView;
@@ -55,7 +55,7 @@ public final class OurProductBinding {
       if (llheader == null) {
         break missingId;
       }
-      ProductHeaderBinding binding_llheader = ProductHeaderBinding.bind(llheader);
+      ToolbarBinding binding_llheader = ToolbarBinding.bind(llheader);
 
       id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);

@@ -19,7 +19,7 @@ import com.velletra.sales.R;
 public final class OutstandingBinding {
   private final LinearLayout root;
 
-  public final ProductHeaderBinding header;
+  public final ToolbarBinding header;
 
   public final ProgressBar progressBar;
 
@@ -33,7 +33,7 @@ public final class OutstandingBinding {
 
   public final WebView webView;
 
-  private OutstandingBinding(LinearLayout root, ProductHeaderBinding header,
+  private OutstandingBinding(LinearLayout root, ToolbarBinding header,
       ProgressBar progressBar, LinearLayout progressCard, TextView progressPercent,
       WebView webView) {
     this.root = root;
@@ -72,7 +72,7 @@ public final class OutstandingBinding {
       if (llheader == null) {
         break missingId;
       }
-      ProductHeaderBinding binding_llheader = ProductHeaderBinding.bind(llheader);
+      ToolbarBinding binding_llheader = ToolbarBinding.bind(llheader);
 
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);

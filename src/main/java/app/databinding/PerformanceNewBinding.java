@@ -15,11 +15,11 @@ import com.velletra.sales.R;
 public final class PerformanceNewBinding {
   private final LinearLayout root;
 
-  public final ProductHeaderBinding header;
+  public final ToolbarBinding header;
 
   public final TabViewPagerBinding content;
 
-  private PerformanceNewBinding(LinearLayout root, ProductHeaderBinding header,
+  private PerformanceNewBinding(LinearLayout root, ToolbarBinding header,
       TabViewPagerBinding content) {
     this.root = root;
     this.header = header;
@@ -54,7 +54,7 @@ public final class PerformanceNewBinding {
       if (llheader == null) {
         break missingId;
       }
-      ProductHeaderBinding binding_llheader = ProductHeaderBinding.bind(llheader);
+      ToolbarBinding binding_llheader = ToolbarBinding.bind(llheader);
 
       // The body include is found by llview and bound as TabViewPagerBinding. Its inner views come
       // from that binding, not from this root.

@@ -29,7 +29,7 @@ public final class ProductsListNewBinding {
   public final LinearLayout llProductTable;
 
   @NonNull
-  public final ProductHeaderBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final CustomButtonRoboto btnGotoCart;
@@ -39,7 +39,7 @@ public final class ProductsListNewBinding {
 
   private ProductsListNewBinding(@NonNull LinearLayout rootView,
       @NonNull TableLayout accountSummaryTable, @NonNull LinearLayout llProductTable,
-      @NonNull ProductHeaderBinding header, @NonNull CustomButtonRoboto btnGotoCart,
+      @NonNull ToolbarBinding header, @NonNull CustomButtonRoboto btnGotoCart,
       @NonNull SearchView searchView) {
     this.rootView = rootView;
     this.accountSummaryTable = accountSummaryTable;
@@ -90,14 +90,14 @@ public final class ProductsListNewBinding {
 
       id = R.id.llheader;
       // Only the header's root is checked here, as a plain View. The views inside it are left to
-      // ProductHeaderBinding.bind.
+      // ToolbarBinding.bind.
       View llheader = ViewBindings.findChildViewById(rootView, id);
       if (llheader == null) {
         break missingId;
       }
       // This runs before the remaining lookups, so an exception from it surfaces before a missing
       // cart button or search view.
-      ProductHeaderBinding header = ProductHeaderBinding.bind(llheader);
+      ToolbarBinding header = ToolbarBinding.bind(llheader);
 
       // ProductsListBinding also uses pro_btnGotoCart and product_searchView.
       id = R.id.pro_btnGotoCart;

@@ -31,7 +31,7 @@ public final class ProfileBinding {
   public final CustomButtonRoboto btnEdit;
 
   @NonNull
-  public final ProfileHeaderBinding profileHeader;
+  public final ProfileContentBinding profileHeader;
 
   @NonNull
   public final ImageView imgProfile;
@@ -46,7 +46,7 @@ public final class ProfileBinding {
   public final CollapsingToolbarLayout toolbarLayout;
 
   private ProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull CustomButtonRoboto btnEdit, @NonNull ProfileHeaderBinding profileHeader,
+      @NonNull CustomButtonRoboto btnEdit, @NonNull ProfileContentBinding profileHeader,
       @NonNull ImageView imgProfile, @NonNull ImageView imgProfileBlur, @NonNull Toolbar toolbar,
       @NonNull CollapsingToolbarLayout toolbarLayout) {
     this.rootView = rootView;
@@ -101,13 +101,13 @@ public final class ProfileBinding {
 
       id = R.id.llProfile;
       // Only the header root is checked here, as a plain View. Its inner views are left to
-      // ProfileHeaderBinding.bind.
+      // ProfileContentBinding.bind.
       View llProfile = ViewBindings.findChildViewById(rootView, id);
       if (llProfile == null) {
         break missingId;
       }
       // This is called before the image and toolbar lookups, so an exception from it comes first.
-      ProfileHeaderBinding profileHeader = ProfileHeaderBinding.bind(llProfile);
+      ProfileContentBinding profileHeader = ProfileContentBinding.bind(llProfile);
 
       id = R.id.profile_imgProfile;
       ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);

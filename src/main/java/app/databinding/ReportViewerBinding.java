@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.velletra.sales.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_report_viewer, with the included header wrapped in its own ToolbarBinding.
@@ -76,7 +77,7 @@ public final class ReportViewerBinding {
     int id;
     missingId: {
       id = R.id.llheader;
-      View header = ViewLookup.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -85,19 +86,19 @@ public final class ReportViewerBinding {
       ToolbarBinding binding_header = ToolbarBinding.bind(header);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBarCard;
-      LinearLayout progressBarCard = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout progressBarCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarCard == null) {
         break missingId;
       }
 
       id = R.id.tvProgressPercent;
-      TextView tvProgressPercent = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvProgressPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressPercent == null) {
         break missingId;
       }
@@ -105,7 +106,7 @@ public final class ReportViewerBinding {
       id = R.id.webview;
       // The field is named webview but the view must be a PDFView; any other class in the layout
       // fails this cast with ClassCastException.
-      PDFView webview = (PDFView) ViewLookup.findChildViewById(rootView, id);
+      PDFView webview = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.velletra.sales.custom.CustomButtonRoboto;
 import com.velletra.sales.custom.CustomFontEditRegular;
 import com.velletra.sales.custom.CustomFontTextViewRegular;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_request, with the included header wrapped as a ToolbarBinding.
@@ -87,14 +88,14 @@ public final class RequestBinding {
       // The header is checked first, so when it is missing no later view is looked up and only
       // llheader is named.
       id = R.id.llheader;
-      View header = ViewLookup.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ToolbarBinding binding_header = ToolbarBinding.bind(header);
 
       id = R.id.request_btnSubmit;
-      CustomButtonRoboto btnSubmit = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnSubmit = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -102,25 +103,25 @@ public final class RequestBinding {
       id = R.id.request_spDealer;
       // spDealer must be a CustomFontTextViewRegular in the layout; any other view class throws
       // ClassCastException instead of the missing-view error.
-      CustomFontTextViewRegular spDealer = (CustomFontTextViewRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontTextViewRegular spDealer = (CustomFontTextViewRegular) ViewBindings.findChildViewById(rootView, id);
       if (spDealer == null) {
         break missingId;
       }
 
       id = R.id.request_tvDocument;
-      CustomFontEditRegular tvDocument = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular tvDocument = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvDocument == null) {
         break missingId;
       }
 
       id = R.id.request_tvMeeting;
-      CustomFontEditRegular tvMeeting = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular tvMeeting = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvMeeting == null) {
         break missingId;
       }
 
       id = R.id.request_tvSales;
-      CustomFontEditRegular tvSales = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular tvSales = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvSales == null) {
         break missingId;
       }
@@ -128,7 +129,7 @@ public final class RequestBinding {
       // The id is spelled request_tvSuggession while the field is tvSuggestion; each side must
       // keep its own spelling when either is renamed.
       id = R.id.request_tvSuggession;
-      CustomFontEditRegular tvSuggestion = (CustomFontEditRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontEditRegular tvSuggestion = (CustomFontEditRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestion == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.velletra.sales.custom.CustomButtonRoboto;
 import com.velletra.sales.custom.CustomFontTextViewRegular;
 import com.velletra.sales.custom.CustomTextViewRoboto;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_route; all five are required and non-null after bind.
@@ -79,25 +80,25 @@ public final class RouteBinding {
       // The five lookups run in field order and stop at the first absent id, which is the only one
       // reported.
       id = R.id.route_btnStart;
-      CustomButtonRoboto btnStart = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnStart = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.route_btnStartVisit;
-      CustomButtonRoboto btnStartVisit = (CustomButtonRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomButtonRoboto btnStartVisit = (CustomButtonRoboto) ViewBindings.findChildViewById(rootView, id);
       if (btnStartVisit == null) {
         break missingId;
       }
 
       id = R.id.route_tvInfo;
-      CustomFontTextViewRegular tvInfo = (CustomFontTextViewRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontTextViewRegular tvInfo = (CustomFontTextViewRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.route_tvStartTime;
-      CustomFontTextViewRegular tvStartTime = (CustomFontTextViewRegular) ViewLookup.findChildViewById(rootView, id);
+      CustomFontTextViewRegular tvStartTime = (CustomFontTextViewRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class RouteBinding {
       // CustomFontTextViewRegular; a class mismatch throws ClassCastException, not the
       // missing-view error.
       id = R.id.route_tvStartTimeLabel;
-      CustomTextViewRoboto tvStartTimeLabel = (CustomTextViewRoboto) ViewLookup.findChildViewById(rootView, id);
+      CustomTextViewRoboto tvStartTimeLabel = (CustomTextViewRoboto) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeLabel == null) {
         break missingId;
       }

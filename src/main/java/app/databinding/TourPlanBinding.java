@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.velletra.sales.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_tour_plan: pager, tabs and toolbar.
@@ -67,13 +68,13 @@ public final class TourPlanBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -81,7 +82,7 @@ public final class TourPlanBinding {
       id = R.id.toolbar;
       // This is the androidx.appcompat Toolbar; a platform android.widget.Toolbar in the layout
       // would fail this cast.
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.download;
 
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -9,9 +10,9 @@ import android.util.Log;
 import com.velletra.sales.activity.Order.InvoiceViewerActivity;
 import com.velletra.sales.activity.ledger.ReportViewerActivity;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,10 +27,10 @@ import java.util.Map;
 import app.service.SalesApi;
 import app.session.SessionManager;
 
-import app.base.BaseActivity;
-import o8.e0_2;
+import base.BaseActivity;
+import okhttp3.ResponseBody;
 
-import com.velletra.sales.ServiceFactory;
+import network.ServiceFactory;
 
 /**
  * Starts a file download for an invoice, document or report and saves the response body under the
@@ -54,7 +55,7 @@ public class DocumentDownloader {
      * Returns true only after the body is fully written and flushed. A false return means no
      * callback is made.
      */
-    private boolean writeToDownloads(e0_2 body, String fileName, ResultCallback callback) {
+    private boolean writeToDownloads(ResponseBody body, String fileName, ResultCallback callback) {
         File directory = null;
         directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GVINSales");
 
@@ -92,8 +93,8 @@ public class DocumentDownloader {
             //Get the file stream from the response body
             byte[] fileReader = new byte[4096];
 
-            body.o();
-            in = body.a();
+            body.contentLength();
+            in = body.byteStream();
 
             out = new FileOutputStream(newFile);
 
@@ -115,7 +116,7 @@ public class DocumentDownloader {
 
             // A failing callback is only logged, so a file that was written still returns true.
             try {
-                callback.onFileSaved(newFile.getAbsolutePath());
+                callback.onResult(newFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -147,19 +148,19 @@ public class DocumentDownloader {
         // Progress is shown before the request and hidden in both the success and the failure
         // callback.
         InvoiceViewerActivity.getInstance().showProgress();
-        SalesApi apiService = ServiceFactory.createService(SalesApi.class);
+        SalesApi apiService = ServiceFactory.create(SalesApi.class);
         Map<String, String> data = new HashMap<>();
         data.put("isDownload", "true");
-        b_2<e0_2> printPaymentReceiptFile = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
+        Call<ResponseBody> printPaymentReceiptFile = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
                 data, "bill_copy", true);
 
-        printPaymentReceiptFile.o(new d_2<e0_2>() {
+        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a( b_2<e0_2> apiCall, t_2<e0_2> response) {
-                System.out.println("data url " + response.a());
+            public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
+                System.out.println("data url " + response.body());
                 InvoiceViewerActivity.getInstance().hideProgress();
 
-                String headerString = response.d().a("content-disposition");
+                String headerString = response.headers().get("content-disposition");
 
                 // Takes the text after the last '='. For example, attachment;
                 // filename="inv_12.pdf" gives inv_12.pdf once the quotes are removed. With no '=',
@@ -167,11 +168,11 @@ public class DocumentDownloader {
                 String fileName = headerString.substring(headerString.lastIndexOf("=") + 1);
                 fileName = fileName.replaceAll("\"", "");
 
-                writeToDownloads(response.a(), fileName, callback);
+                writeToDownloads(response.body(), fileName, callback);
             }
 
             @Override
-            public void b( b_2<e0_2> apiCall, Throwable t) {
+            public void onFailure( Call<ResponseBody> apiCall, Throwable t) {
                 InvoiceViewerActivity.getInstance().hideProgress();
 
             }
@@ -183,32 +184,32 @@ public class DocumentDownloader {
     public void downloadDocument(int orderId, Activity context, boolean isDownload,
                                  ResultCallback callback) {
         BaseActivity.getInstance().showProgress();
-        SalesApi apiService = ServiceFactory.createService(SalesApi.class);
+        SalesApi apiService = ServiceFactory.create(SalesApi.class);
 
 
-        b_2<e0_2> printPaymentReceiptFile = apiService.printPaymentReceiptFile(orderId, SessionManager.getInstance().getToken(context), isDownload);
+        Call<ResponseBody> printPaymentReceiptFile = apiService.printPaymentReceiptFile(orderId, SessionManager.getInstance().getToken(context), isDownload);
 
 
-        printPaymentReceiptFile.o(new d_2<e0_2>() {
+        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a( b_2<e0_2> apiCall, t_2<e0_2> response) {
+            public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 BaseActivity.getInstance().hideProgress();
 
-                String headerString = response.d().a("content-disposition");
+                String headerString = response.headers().get("content-disposition");
 
                 String fileName = headerString.substring(headerString.lastIndexOf("=") + 1);
                 fileName = fileName.replaceAll("\"", "");
 
-                writeToDownloads(response.a(), fileName, callback);
+                writeToDownloads(response.body(), fileName, callback);
             }
 
             @Override
-            public void b( b_2<e0_2> apiCall, Throwable t) {
+            public void onFailure( Call<ResponseBody> apiCall, Throwable t) {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
                 // Reads the call's b() result before a timeout is checked.
-                if (!apiCall.b()) {
+                if (!apiCall.isCanceled()) {
                     boolean isTimeout = t instanceof SocketTimeoutException;
                 }
             }
@@ -220,7 +221,7 @@ public class DocumentDownloader {
     public void downloadReport(String reportName, Context context, String year, String companyType,
                                String dealerID, ResultCallback callback) {
         ReportViewerActivity.getInstance().showProgress();
-        SalesApi apiService = ServiceFactory.createService(SalesApi.class);
+        SalesApi apiService = ServiceFactory.create(SalesApi.class);
 
         Map<String, String> data = new HashMap<>();
         data.put("year", year);
@@ -228,24 +229,24 @@ public class DocumentDownloader {
         data.put("dealer_id", dealerID);
         // The report filters travel as query data together with the download flag.
         data.put("isDownload", "true");
-        b_2<e0_2> printPaymentReceiptFile = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
+        Call<ResponseBody> printPaymentReceiptFile = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
 
-        printPaymentReceiptFile.o(new d_2<e0_2>() {
+        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a( b_2<e0_2> apiCall, t_2<e0_2> response) {
+            public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 ReportViewerActivity.getInstance().hideProgress();
 
 
-                String headerString = response.d().a("content-disposition");
+                String headerString = response.headers().get("content-disposition");
 
                 String fileName = headerString.substring(headerString.lastIndexOf("=") + 1);
                 fileName = fileName.replaceAll("\"", "");
 
-                writeToDownloads(response.a(), fileName, callback);
+                writeToDownloads(response.body(), fileName, callback);
             }
 
             @Override
-            public void b( b_2<e0_2> apiCall, Throwable t) {
+            public void onFailure( Call<ResponseBody> apiCall, Throwable t) {
                 ReportViewerActivity.getInstance().hideProgress();
 
             }

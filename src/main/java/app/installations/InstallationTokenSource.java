@@ -1,12 +1,14 @@
 package app.installations;
 
-import app.tasks.AsyncResult;
+import com.google.firebase.installations.InstallationTokenResult;
+
+import com.google.android.gms.tasks.Task;
 
 /**
- * Both the installation ID and its token are delivered asynchronously through AsyncResult.
+ * Both the installation ID and its token are delivered asynchronously through Task.
  */
 public interface InstallationTokenSource {
-    AsyncResult<com.google.firebase.installations.g_2> getToken(boolean refreshToken);
+    Task<InstallationTokenResult> getToken(boolean refreshToken);
 
-    AsyncResult<String> getId();
+    Task<String> getId();
 }

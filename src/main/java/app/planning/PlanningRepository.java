@@ -1,14 +1,17 @@
 package app.planning;
 
+import androidx.core.app.ActivityCompat;
+import retrofit2.Call;
+
 import android.content.Context;
 
 import com.velletra.sales.R;
 import com.velletra.sales.activity.planning.PlanningActivity;
 import com.velletra.sales.model.planning_model.PlanningModel;
 
-import dialog.RetryCallback;
-import g9.d_2;
-import g9.t_2;
+import callback.RetryCallback;
+import retrofit2.Callback;
+import retrofit2.Response;
 import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
@@ -29,14 +32,14 @@ public class PlanningRepository {
     public void fetchPlanning(String date, String token, int companyType, Context context, PlanningCallback callback) {
         PlanningActivity.getInstance().showLoading();
         ServiceFactory.create(SalesApi.class).getPlanning(SessionManager.getInstance().getToken(context), date, companyType, token)
-                .o(new d_2<PlanningModel>() {
+                .enqueue(new Callback<PlanningModel>() {
                     @Override
-                    public void a(g9.b_2<PlanningModel> call, t_2<PlanningModel> response) {
+                    public void onResponse(Call<PlanningModel> call, Response<PlanningModel> response) {
                         PlanningActivity.getInstance().hideLoading();
                         try {
-                            if (response.e() && response.a() != null) {
-                                if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                                    callback.onPlanningLoaded(response.a());
+                            if (response.isSuccessful() && response.body() != null) {
+                                if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                    callback.onPlanningLoaded(response.body());
                                 }
                             }
                         } catch (Exception ex) {
@@ -45,25 +48,25 @@ public class PlanningRepository {
                     }
 
                     @Override
-                    public void b(g9.b_2<PlanningModel> call, Throwable t) {
+                    public void onFailure(Call<PlanningModel> call, Throwable t) {
                         t.printStackTrace();
                         PlanningActivity.getInstance().hideLoading();
-                        if (!call.b() && t instanceof SocketTimeoutException) {
+                        if (!call.isCanceled() && t instanceof SocketTimeoutException) {
                             // Every dialog button leads to the same action on the activity.
                             PlanningActivity.getInstance().showRetryDialog(R.string.fail, R.string.socket_timeout, R.string.ok, R.string.cancel, new RetryCallback() {
                                 @Override
                                 public void onPositive() {
-                                    androidx.core.app.b_2.m(PlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(PlanningActivity.getInstance());
                                 }
 
                                 @Override
                                 public void onNegative() {
-                                    androidx.core.app.b_2.m(PlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(PlanningActivity.getInstance());
                                 }
 
                                 @Override
                                 public void onNeutral() {
-                                    androidx.core.app.b_2.m(PlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(PlanningActivity.getInstance());
                                 }
                             });
                         }

@@ -1,5 +1,8 @@
 package app.planning;
 
+import androidx.core.app.ActivityCompat;
+import retrofit2.Call;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,9 +12,9 @@ import com.velletra.sales.activity.planning.CreatePlanningActivity;
 import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.planning_product_model.DataItem;
 
-import dialog.RetryCallback;
-import g9.d_2;
-import g9.t_2;
+import callback.RetryCallback;
+import retrofit2.Callback;
+import retrofit2.Response;
 import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
@@ -66,38 +69,38 @@ public class PlanningSubmitter {
     public void submit(PlanningSubmitCallback book, int companyType) {
         CreatePlanningActivity.getInstance().showLoading();
         ServiceFactory.create(SalesApi.class).createPlanning(SessionManager.getInstance().getToken(MyApplication.getContext()), buildPayload(companyType))
-                .o(new d_2<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(g9.b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         CreatePlanningActivity.getInstance().hideLoading();
-                        if (response.e()) {
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString()))
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString()))
                                 book.onSubmitted();
                             else
-                                Toast.makeText(MyApplication.getContext(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MyApplication.getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void b(g9.b_2<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         CreatePlanningActivity.getInstance().hideLoading();
                         Log.d("tag", "Error:" + t.getMessage());
-                        if (!call.b() && t instanceof SocketTimeoutException) {
+                        if (!call.isCanceled() && t instanceof SocketTimeoutException) {
                             // Every dialog button leads to the same action on the activity.
                             CreatePlanningActivity.getInstance().showRetryDialog(R.string.fail, R.string.socket_timeout, R.string.ok, R.string.cancel, new RetryCallback() {
                                 @Override
                                 public void onPositive() {
-                                    androidx.core.app.b_2.m(CreatePlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(CreatePlanningActivity.getInstance());
                                 }
 
                                 @Override
                                 public void onNegative() {
-                                    androidx.core.app.b_2.m(CreatePlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(CreatePlanningActivity.getInstance());
                                 }
 
                                 @Override
                                 public void onNeutral() {
-                                    androidx.core.app.b_2.m(CreatePlanningActivity.getInstance());
+                                    ActivityCompat.finishAffinity(CreatePlanningActivity.getInstance());
                                 }
                             });
                         }

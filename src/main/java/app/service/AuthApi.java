@@ -1,14 +1,16 @@
 package app.service;
 
+import retrofit2.Call;
+
 import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.LoginResponse;
 import com.velletra.sales.model.ProfileModel;
 
-import i9.d_2;
-import i9.e_2;
-import i9.f_2;
-import i9.o_2;
-import i9.t_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -17,32 +19,32 @@ import java.util.Map;
  */
 public interface AuthApi {
 
-    @e_2
-    @o_2("changePassword")
-    g9.b_2<BaseResponse> changePassword(@t_2("token") String token,
-                                        @d_2 Map<String, String> data);
+    @FormUrlEncoded
+    @POST("changePassword")
+    Call<BaseResponse> changePassword(@Query("token") String token,
+                                        @FieldMap Map<String, String> data);
 
 
-    @e_2
-    @o_2("sendLoginOTP")
-    g9.b_2<LoginResponse> sendLoginOtp(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("sendLoginOTP")
+    Call<LoginResponse> sendLoginOtp(@FieldMap Map<String, String> params);
 
-    @e_2
-    @o_2("otpLogin")
-    g9.b_2<LoginResponse> otpLogin(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("otpLogin")
+    Call<LoginResponse> otpLogin(@FieldMap Map<String, String> params);
 
     /**
      * register declares BaseResponse<LoginResponse> as its result, while sendLoginOtp and otpLogin
      * declare LoginResponse directly.
      */
-    @e_2
-    @o_2("register")
-    g9.b_2<BaseResponse<LoginResponse>> register(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("register")
+    Call<BaseResponse<LoginResponse>> register(@FieldMap Map<String, String> params);
 
-    @f_2("getProfile")
-    g9.b_2<BaseResponse<ProfileModel>> getProfile(@t_2("token") String token);
+    @GET("getProfile")
+    Call<BaseResponse<ProfileModel>> getProfile(@Query("token") String token);
 
-    @f_2("getApiVersion")
-    g9.b_2<BaseResponse> getApiVersion();
+    @GET("getApiVersion")
+    Call<BaseResponse> getApiVersion();
 
 }

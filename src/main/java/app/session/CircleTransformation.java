@@ -1,20 +1,21 @@
 package app.session;
 
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import m7.e_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Circular crop transform — trims the source down to a square, then clips it with a
  * BitmapShader so images render as discs.
  */
-public class CircleTransformation implements e_2 {
+public class CircleTransformation implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // The shorter side sets the square, and the offsets centre it. For example, 300x200 gives
         // size 200, x 50, y 0.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -39,7 +40,7 @@ public class CircleTransformation implements e_2 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -7,7 +11,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m4.l_2;
 
 /**
  * An {@link androidx.appcompat.widget.AppCompatTextView} that, when the theme enables it, applies the
@@ -23,15 +26,15 @@ public class ThemedTextView extends AppCompatTextView {
     }
 
     public ThemedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The context handed to super is whatever l5.a_2.c returns for these arguments, and all
+        // The context handed to super is whatever MaterialThemeOverlay.c returns for these arguments, and all
         // later styling reads go through getContext().
-        super(l5.a_2.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyThemeStyle(attrs, defStyleAttr, 0);
     }
 
     private void applyLineHeight(Resources.Theme theme, int resId) {
-        TypedArray a = theme.obtainStyledAttributes(resId, l_2.D4);
-        int spacingAdd = resolveLineHeight(getContext(), a, l_2.F4, l_2.G4);
+        TypedArray a = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.D4);
+        int spacingAdd = resolveLineHeight(getContext(), a, com.google.android.material.R.styleable.F4, com.google.android.material.R.styleable.G4);
         a.recycle();
         // A negative result means no line height was found, so the current one is left alone.
         if (spacingAdd >= 0) {
@@ -40,14 +43,14 @@ public class ThemedTextView extends AppCompatTextView {
     }
 
     private static boolean isThemeEnabled(Context context) {
-        return e5.b_2.b(context, m4.b_2.a0, true);
+        return MaterialAttributes.b(context, com.google.android.material.R.attr.a0, true);
     }
 
     private static int findTextAppearanceId(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray styled = theme.obtainStyledAttributes(attrs, l_2.H4,
+        TypedArray styled = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.H4,
                 defStyleAttr, defStyleRes);
         // -1 stands for "no text appearance set"; applyThemeStyle checks for exactly this value.
-        int id = styled.getResourceId(l_2.I4, -1);
+        int id = styled.getResourceId(com.google.android.material.R.styleable.I4, -1);
         styled.recycle();
         return id;
     }
@@ -77,16 +80,16 @@ public class ThemedTextView extends AppCompatTextView {
         // Stops at the first value of zero or more, so earlier attributes win. For example, J4
         // unset and K4 at 20 gives 20. With no attributes it returns -1.
         for (int i = 0; i < attrs.length && result < 0; i++) {
-            result = e5.c_2.c(context, a, attrs[i], -1);
+            result = MaterialResources.c(context, a, attrs[i], -1);
         }
         return result;
     }
 
     private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attrs,
             int defStyleAttr, int defStyleRes) {
-        TypedArray a = theme.obtainStyledAttributes(attrs, l_2.H4,
+        TypedArray a = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.H4,
                 defStyleAttr, defStyleRes);
-        int spacingAdd = resolveLineHeight(context, a, l_2.J4, l_2.K4);
+        int spacingAdd = resolveLineHeight(context, a, com.google.android.material.R.styleable.J4, com.google.android.material.R.styleable.K4);
         a.recycle();
         // Any result other than -1 counts as a line height being present.
         return spacingAdd != -1;

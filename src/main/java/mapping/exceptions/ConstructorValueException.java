@@ -1,6 +1,7 @@
 package mapping.exceptions;
 
-import t1.j_2;
+
+import com.fasterxml.jackson.core.JsonParser;
 
 public class ConstructorValueException extends MismatchedInputException
 {
@@ -9,12 +10,12 @@ public class ConstructorValueException extends MismatchedInputException
      */
     protected final Object value;
     
-    public ConstructorValueException(j_2 p, String msg, Object val, Class<?> targetType) {
+    public ConstructorValueException(JsonParser p, String msg, Object val, Class<?> targetType) {
         super(p, msg, targetType);
         value = val;
     }
 
-    public static ConstructorValueException create(j_2 p, String msg,
+    public static ConstructorValueException create(JsonParser p, String msg,
                                                    Object value, Class<?> targetType) {
         return new ConstructorValueException(p, msg, value, targetType);
     }

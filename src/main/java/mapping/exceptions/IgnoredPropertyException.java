@@ -1,8 +1,10 @@
 package mapping.exceptions;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.util.Collection;
 
-import t1.j_2;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Exception indicating that an ignored property was encountered while
@@ -10,7 +12,7 @@ import t1.j_2;
  */
 public class IgnoredPropertyException extends KnownPropertiesException
 {
-    public IgnoredPropertyException(j_2 ctxt, String msg, t1.h_2 loc,
+    public IgnoredPropertyException(JsonParser ctxt, String msg, JsonLocation loc,
             Class<?> referringClass, String propName, Collection<Object> propertyIds) {
         super(ctxt, msg, loc, referringClass, propName, propertyIds);
     }
@@ -25,7 +27,7 @@ public class IgnoredPropertyException extends KnownPropertiesException
      *
      * @return Instance of exception created
      */
-    public static IgnoredPropertyException ofIgnoredField(j_2 ctxt,
+    public static IgnoredPropertyException ofIgnoredField(JsonParser ctxt,
             Object referrer, String propertyName,
             Collection<Object> propertyIds)
     {

@@ -1,9 +1,11 @@
 package mapping.exceptions;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.util.Collection;
 import java.util.Iterator;
 
-import t1.j_2;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Base exception that can expose the list of known properties of the target type.
@@ -25,7 +27,7 @@ public abstract class KnownPropertiesException extends MismatchedInputException
      */
     protected final Collection<Object> knownProperties;
 
-    protected KnownPropertiesException(j_2 ctxt, String msg, t1.h_2 loc,
+    protected KnownPropertiesException(JsonParser ctxt, String msg, JsonLocation loc,
                                        Class<?> referringClass, String propName, Collection<Object> propertyIds)
     {
         super(ctxt, msg, loc);

@@ -1,10 +1,14 @@
 package mapping.exceptions;
 
-import c2.l_2;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
-import t1.j_2;
+import com.fasterxml.jackson.databind.JsonMappingException;
 
-public class MismatchedInputException extends l_2
+import com.fasterxml.jackson.core.JsonParser;
+
+public class MismatchedInputException extends JsonMappingException
 {
     /**
      * Type that was expected
@@ -12,19 +16,19 @@ public class MismatchedInputException extends l_2
     protected Class<?> targetType;
 
     /**
-     * The null is cast so overload resolution picks the c2.j_2 constructor. A bare null would be
+     * The null is cast so overload resolution picks the JavaType constructor. A bare null would be
      * ambiguous among the three three-argument constructors.
      */
-    protected MismatchedInputException(j_2 p, String msg) {
-        this(p, msg, (c2.j_2) null);
+    protected MismatchedInputException(JsonParser p, String msg) {
+        this(p, msg, (JavaType) null);
     }
 
-    protected MismatchedInputException(j_2 p, String msg, c2.j_2 targetType) {
+    protected MismatchedInputException(JsonParser p, String msg, JavaType targetType) {
         super(p, msg);
-        this.targetType = t2.h_2.c0(targetType);
+        this.targetType = ClassUtil.c0(targetType);
     }
 
-    protected MismatchedInputException(j_2 p, String msg, Class<?> targetType) {
+    protected MismatchedInputException(JsonParser p, String msg, Class<?> targetType) {
         super(p, msg);
         this.targetType = targetType;
     }
@@ -32,7 +36,7 @@ public class MismatchedInputException extends l_2
     /**
      * Location-based construction leaves targetType null.
      */
-    protected MismatchedInputException(j_2 p, String msg, t1.h_2 loc) {
+    protected MismatchedInputException(JsonParser p, String msg, JsonLocation loc) {
         super(p, msg, loc);
     }
 
@@ -40,7 +44,7 @@ public class MismatchedInputException extends l_2
      * Creates the exception for the given expected type.
      * Construction alone does not cause an exception to be thrown.
      */
-    public static MismatchedInputException createFromType(j_2 p, c2.j_2 targetType, String msg) {
+    public static MismatchedInputException createFromType(JsonParser p, JavaType targetType, String msg) {
         return new MismatchedInputException(p, msg, targetType);
     }
 
@@ -48,7 +52,7 @@ public class MismatchedInputException extends l_2
      * Creates the exception for the given expected class.
      * Construction alone does not cause an exception to be thrown.
      */
-    public static MismatchedInputException createFromClass(j_2 p, Class<?> targetClass, String msg) {
+    public static MismatchedInputException createFromClass(JsonParser p, Class<?> targetClass, String msg) {
         return new MismatchedInputException(p, msg, targetClass);
     }
 
@@ -56,7 +60,7 @@ public class MismatchedInputException extends l_2
      * Overwrites any expected class set at construction. t must be non-null, and this is returned
      * for chaining.
      */
-    public MismatchedInputException withType(c2.j_2 t) {
+    public MismatchedInputException withType(JavaType t) {
         targetType = t.q();
         return this;
     }

@@ -1,8 +1,10 @@
 package mapping.exceptions;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.util.Collection;
 
-import t1.j_2;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Exception thrown when encountering an unrecognized field
@@ -10,7 +12,7 @@ import t1.j_2;
  */
 public class UnrecognizedFieldException extends KnownPropertiesException
 {
-    public UnrecognizedFieldException(j_2 ctxt, String msg, t1.h_2 loc,
+    public UnrecognizedFieldException(JsonParser ctxt, String msg, JsonLocation loc,
             Class<?> referringClass, String propName, Collection<Object> propertyIds) {
         super(ctxt, msg, loc, referringClass, propName, propertyIds);
     }
@@ -18,7 +20,7 @@ public class UnrecognizedFieldException extends KnownPropertiesException
     /**
      * Creates the exception for an unrecognized property of the given referrer.
      */
-    public static UnrecognizedFieldException ofUnrecognizedField(j_2 ctxt,
+    public static UnrecognizedFieldException ofUnrecognizedField(JsonParser ctxt,
             Object referrer, String propertyName, Collection<Object> propertyIds)
     {
         // A Class referrer is used directly, and instances give their runtime class. A null

@@ -1,27 +1,31 @@
 package mapping.exceptions;
 
-import c2.j_2;
-import c2.l_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.BeanDescription;
 
-import k2.r_2;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+
+import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
 
 /**
- * Records the type involved. When built from a property, it also keeps that property and the r_2
+ * Records the type involved. When built from a property, it also keeps that property and the BeanPropertyDefinition
  * argument, both transient, so after serialization only type is left.
  */
-public class ValueInstantiationException extends l_2
+public class ValueInstantiationException extends JsonMappingException
 {
     /**
      * Type involved; taken from the property when one is given.
      */
-    protected final j_2 type;
+    protected final JavaType type;
 
-    protected transient c2.c_2 property;
+    protected transient BeanDescription property;
     
-    protected transient r_2 instantiator;
+    protected transient BeanPropertyDefinition instantiator;
 
-    protected ValueInstantiationException(t1.g_2 ctxt, String msg, c2.c_2 prop,
-            r_2 inst) {
+    protected ValueInstantiationException(JsonGenerator ctxt, String msg, BeanDescription prop,
+            BeanPropertyDefinition inst) {
         super(ctxt, msg);
         // type is derived from prop.y(). With a null prop it stays null even when an instantiator
         // is given.
@@ -33,22 +37,22 @@ public class ValueInstantiationException extends l_2
     /**
      * Type-only construction: property and instantiator are always null here.
      */
-    protected ValueInstantiationException(t1.g_2 ctxt, String msg, j_2 t) {
+    protected ValueInstantiationException(JsonGenerator ctxt, String msg, JavaType t) {
         super(ctxt, msg);
         type = t;
         property = null;
         instantiator = null;
     }
     
-    protected ValueInstantiationException(t1.j_2 ctxt, String msg, c2.c_2 prop,
-            r_2 inst) {
+    protected ValueInstantiationException(JsonParser ctxt, String msg, BeanDescription prop,
+            BeanPropertyDefinition inst) {
         super(ctxt, msg);
         type = (prop == null) ? null : prop.y();
         property = prop;
         instantiator = inst;
     }
 
-    protected ValueInstantiationException(t1.j_2 ctxt, String msg, j_2 t) {
+    protected ValueInstantiationException(JsonParser ctxt, String msg, JavaType t) {
         super(ctxt, msg);
         type = t;
         property = null;
@@ -58,22 +62,22 @@ public class ValueInstantiationException extends l_2
     /**
      * The factory pairs differ only in the context class handed to the superclass.
      */
-    public static ValueInstantiationException createForInstance(t1.g_2 ctxt,
-            String msg, c2.c_2 prop, r_2 inst) {
+    public static ValueInstantiationException createForInstance(JsonGenerator ctxt,
+            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
         return new ValueInstantiationException(ctxt, msg, prop, inst);
     }
 
-    public static ValueInstantiationException createForProperty(t1.g_2 ctxt, String msg, j_2 type) {
+    public static ValueInstantiationException createForProperty(JsonGenerator ctxt, String msg, JavaType type) {
         return new ValueInstantiationException(ctxt, msg, type);
     }
 
-    public static ValueInstantiationException createForInstanceContext(t1.j_2 ctxt,
-            String msg, c2.c_2 prop, r_2 inst) {
+    public static ValueInstantiationException createForInstanceContext(JsonParser ctxt,
+            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
         return new ValueInstantiationException(ctxt, msg, prop, inst);
     }
 
-    public static ValueInstantiationException createForPropertyContext(t1.j_2 ctxt,
-            String msg, j_2 type) {
+    public static ValueInstantiationException createForPropertyContext(JsonParser ctxt,
+            String msg, JavaType type) {
         return new ValueInstantiationException(ctxt, msg, type);
     }
 }

@@ -1,24 +1,26 @@
 package mapping.exceptions;
 
-import c2.j_2;
-import c2.l_2;
+import com.fasterxml.jackson.core.JsonParser;
 
-public class WrappedValueException extends l_2
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+
+public class WrappedValueException extends JsonMappingException
 {
     /**
      * Type involved in the failure
      */
-    protected final j_2 type;
+    protected final JavaType type;
 
     /**
      * The cause t goes to the superclass so the original failure stays attached.
      */
-    protected WrappedValueException(t1.j_2 ctxt, String msg, j_2 type, Throwable t) {
+    protected WrappedValueException(JsonParser ctxt, String msg, JavaType type, Throwable t) {
         super(ctxt, msg, t);
         this.type = type;
     }
 
-    public static WrappedValueException wrap(t1.j_2 ctxt, String msg, j_2 type, Throwable t) {
+    public static WrappedValueException wrap(JsonParser ctxt, String msg, JavaType type, Throwable t) {
         return new WrappedValueException(ctxt, msg, type, t);
     }
 }

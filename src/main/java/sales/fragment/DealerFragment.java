@@ -1,5 +1,6 @@
 package sales.fragment;
 
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.velletra.app.network.ServiceFactory;
+import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
 import app.session.SessionManager;
@@ -32,9 +33,9 @@ import com.velletra.sales.model.Dealer;
 import com.velletra.sales.widget.DealerSelectListener;
 import com.velletra.sales.widget.LoadMoreListView;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
 
     private void fetchDealers() {
         swipeRefresh.setRefreshing(true);
-        final SalesApi salesApi = ServiceFactory.createService(SalesApi.class);
+        final SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("page", "" + page);
         // An empty query leaves out the search parameter, so the server returns the unfiltered
@@ -73,16 +74,16 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
         if (!query.equals("")) {
             queryMap.put("search", query);
         }
-        salesApi.getDealers(SessionManager.getInstance().getToken(y()), queryMap).o(new d_2<BaseResponse<List<Dealer>>>() {
+        salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), queryMap).enqueue(new Callback<BaseResponse<List<Dealer>>>() {
             @Override
-            public void a(b_2<BaseResponse<List<Dealer>>> call, t_2<BaseResponse<List<Dealer>>> response) {
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+            public void onResponse(Call<BaseResponse<List<Dealer>>> call, Response<BaseResponse<List<Dealer>>> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                         // The spinner is cleared only when the status is a success. The error and
                         // failure branches leave it as is.
                         if (swipeRefresh != null) {
-                            if (swipeRefresh.h()) {
+                            if (swipeRefresh.isRefreshing()) {
                                 swipeRefresh.setRefreshing(false);
                             }
                         }
@@ -91,23 +92,23 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                         // clear the lists in place rather than replacing them, so the same adapter
                         // keeps seeing the current data.
                         if (adapter == null) {
-                            Log.d("tag", "response:" + response.a().getMessage());
-                            dealers.addAll(response.a().getData());
-                            displayedDealers.addAll(response.a().getData());
+                            Log.d("tag", "response:" + response.body().getMessage());
+                            dealers.addAll(response.body().getData());
+                            displayedDealers.addAll(response.body().getData());
                             Log.d("tag", "Dealer List:" + dealers.size());
                             adapter = new DealerAdapter(displayedDealers);
                             listView.setAdapter(adapter);
 
                         } else {
                             // Load next page
-                            dealers.addAll(response.a().getData());
-                            displayedDealers.addAll(response.a().getData());
+                            dealers.addAll(response.body().getData());
+                            displayedDealers.addAll(response.body().getData());
                             adapter.notifyDataSetChanged();
                         }
 
                         // hasMore follows whether the latest page had any items. An empty page
                         // stops loadNextPage from requesting more.
-                        if (response.a().getData().size() > 0) {
+                        if (response.body().getData().size() > 0) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -115,7 +116,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                     } else {
                         // Status code 101 means the session expired. The session is cleared and
                         // the login screen replaces the task.
-                        if (response.a().getStatus_code() == 101) {
+                        if (response.body().getStatus_code() == 101) {
                             SessionManager.getInstance().clearSession(r());
                             new AlertDialog.Builder(r())
                                     .setTitle("Fail")
@@ -131,7 +132,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                                     }).create().show();
                             return;
                         }
-                        Toast.makeText(y(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(y(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         hasMore = false;
                     }
 
@@ -144,7 +145,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<Dealer>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<Dealer>>> call, Throwable t) {
 
                 try {
                     hasMore = false;
@@ -201,7 +202,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
 
     @Nullable
     @Override
-    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fr_order, container, false);
         searchView = view.findViewById(R.id.dealer_searchView);
         listView = view.findViewById(R.id.listViewDealer);
@@ -210,9 +211,9 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
         // does.
         listener = this;
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 // Text changes reload only when the box becomes empty. Any other typed text is
                 // applied on submit. Returning false leaves SearchView's default handling in
@@ -234,7 +235,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // A submitted query resets to page 1 and clears both lists before fetching.
                 query = s;
                 if (dealers != null) {
@@ -262,7 +263,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         super.E0();
     }
 
@@ -298,7 +299,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 // A recycled row is reused, and only its name text is set again.
-                convertView = I().inflate(R.layout.lay_dealer_list_row, null);
+                convertView = getLayoutInflater().inflate(R.layout.lay_dealer_list_row, null);
             }
             CustomFontTextViewRegular tvTitle = convertView.findViewById(R.id.txtDealerName);
             tvTitle.setText(dealers.get(position).getName());
@@ -312,9 +313,9 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
         // The dealer and the tracking flag are set in MyApplication before CategoryListActivity
         // starts.
         MyApplication.getInstance().setDealer(selectedDealer);
-        Intent intent = new Intent(r(), CategoryListActivity.class);
+        Intent intent = new Intent(getActivity(), CategoryListActivity.class);
         MyApplication.getInstance().setTracking(true);
-        r().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
 

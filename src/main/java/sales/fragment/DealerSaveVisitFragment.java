@@ -133,7 +133,7 @@ public class DealerSaveVisitFragment extends Fragment {
                 params.put("longitude",""+ MyApplication.getInstance().getLongitude());
 
                 ((VisitActivity)getActivity()).showProgress();
-                SalesApi api = ServiceFactory.createService(SalesApi.class);
+                SalesApi api = ServiceFactory.create(SalesApi.class);
                 api.addDealerVisit(SessionManager.getInstance().getToken(getActivity()),params).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -225,7 +225,7 @@ public class DealerSaveVisitFragment extends Fragment {
                 refreshLayout.setRefreshing(true);
             }
         });
-        SalesApi api = ServiceFactory.createService(SalesApi.class);
+        SalesApi api = ServiceFactory.create(SalesApi.class);
         Map<String , String> params= new HashMap<>();
         params.put("token",SessionManager.getInstance().getToken(getActivity()));
         params.put("page",""+page);

@@ -112,7 +112,7 @@ public class FieldVisitListFragment extends Fragment {
                 refreshLayout.setRefreshing(true);
             }
         });
-        SalesApi service = ServiceFactory.createService(SalesApi.class);
+        SalesApi service = ServiceFactory.create(SalesApi.class);
         // The page number is sent as a string, e.g. page 2 as "2".
         service.getVisits(SessionManager.getInstance().getToken(getActivity()),"" + page).enqueue(new Callback<BaseResponse<List<FarmerVisit>>>() {
             @Override

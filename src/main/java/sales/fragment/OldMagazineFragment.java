@@ -1,5 +1,7 @@
 package sales.fragment;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.OldMagazineAdapter;
-import com.velletra.app.network.ServiceFactory;
+import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
 import app.session.SessionManager;
@@ -27,9 +29,9 @@ import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.OldMagazine;
 import com.velletra.sales.widget.LoadMoreListView;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -57,9 +59,9 @@ public class OldMagazineFragment extends Fragment {
             }
         });
 
-        ServiceFactory.createService(SalesApi.class).getOldMagazines(SessionManager.getInstance().getToken(r()), ""+page). o(new d_2<BaseResponse<List<OldMagazine>>>() {
+        ServiceFactory.create(SalesApi.class).getOldMagazines(SessionManager.getInstance().getToken(getActivity()), ""+page). o(new Callback<BaseResponse<List<OldMagazine>>>() {
             @Override
-            public void a(b_2<BaseResponse<List<OldMagazine>>> call, t_2<BaseResponse<List<OldMagazine>>> response) {
+            public void onResponse(Call<BaseResponse<List<OldMagazine>>> call, Response<BaseResponse<List<OldMagazine>>> response) {
                 swipeRefresh.setRefreshing(false);
                 if (response.e()) {
                     if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
@@ -91,18 +93,18 @@ public class OldMagazineFragment extends Fragment {
                         // the login screen starts in a new task that drops the back stack.
                         if (response.a().getStatus_code() == 101) {
                             SessionManager.getInstance().clearSession(r());
-                            new androidx.appcompat.app.c_2.a_2(r())
-                                    .q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false)
-                                    .n("OK", new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(r())
+                                    .setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                             R1(new Intent(r(), LoginActivity.class)
                                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                             r().finish();
                                         }
-                                    }).a().show();
+                                    }).create().show();
                             return;
                         }
                         Log.d("tag", "Error:" + response.g().M());
@@ -113,7 +115,7 @@ public class OldMagazineFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<OldMagazine>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<OldMagazine>>> call, Throwable t) {
                 swipeRefresh.setRefreshing((false));
                 hasMore = false;
                 listView.onLoadMoreComplete();
@@ -132,7 +134,7 @@ public class OldMagazineFragment extends Fragment {
 
     @Nullable
     @Override
-    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fr_all_old_magazine, container, false);
         listView = rootView.findViewById(R.id.listViewItems);
         swipeRefresh = rootView.findViewById(R.id.swipeLayout);
@@ -155,9 +157,9 @@ public class OldMagazineFragment extends Fragment {
                 }
             }
         });
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 //reset page
                 if (magazines != null && magazines.size() > 0) {
                     magazines.clear();

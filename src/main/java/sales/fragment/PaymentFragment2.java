@@ -1,5 +1,6 @@
 package sales.fragment;
 
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import com.velletra.sales.model.OutStandingDue;
 import com.velletra.sales.widget.DealerSelectDialog;
 import com.velletra.sales.widget.DealerSelectListener;
 
-import app.api.ServiceFactory;
+import network.ServiceFactory;
 
 import app.service.SalesApi;
 
@@ -48,9 +49,9 @@ import app.session.AppUtils;
 import app.session.Result;
 import app.session.SessionManager;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lets a user record a dealer payment by NEFT, cheque or cash against one of two companies. The
@@ -130,9 +131,9 @@ public class PaymentFragment2 extends Fragment {
                 ((PaymentActivity1) getActivity()).showLoading();
                 // On a SUCCESS status the whole activity is finished. Any other status only shows
                 // the server message, and the dialog stays open for another try.
-                salesApi.verifyCashPayment(SessionManager.getInstance().getAuthToken(getActivity()), map).enqueue(new ApiCallback<BaseResponse>() {
+                salesApi.verifyCashPayment(SessionManager.getInstance().getToken(getActivity()), map).enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         ((PaymentActivity1) getActivity()).hideLoading();
                         if (response.isSuccessful()) {
                             // The toast appears whatever the status is, so a rejected code still
@@ -146,7 +147,7 @@ public class PaymentFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         ((PaymentActivity1) getActivity()).hideLoading();
 
                     }
@@ -204,11 +205,11 @@ public class PaymentFragment2 extends Fragment {
                 getActivity()).showLoading();
 
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
-        salesApi.makePayment(SessionManager.getInstance().getAuthToken(getActivity()), map).
+        salesApi.makePayment(SessionManager.getInstance().getToken(getActivity()), map).
 
-                enqueue(new ApiCallback<BaseResponse>() {
+                enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         ((PaymentActivity1) getActivity()).hideLoading();
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -270,7 +271,7 @@ public class PaymentFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         ((PaymentActivity1) getActivity()).hideLoading();
                     }
                 });
@@ -311,9 +312,9 @@ public class PaymentFragment2 extends Fragment {
         ((PaymentActivity1) getActivity()).showLoading();
 
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
-        salesApi.makePayment(SessionManager.getInstance().getAuthToken(getActivity()), map).enqueue(new ApiCallback<BaseResponse>() {
+        salesApi.makePayment(SessionManager.getInstance().getToken(getActivity()), map).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 ((PaymentActivity1) getActivity()).hideLoading();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -353,7 +354,7 @@ public class PaymentFragment2 extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 ((PaymentActivity1) getActivity()).hideLoading();
             }
         });
@@ -369,9 +370,9 @@ public class PaymentFragment2 extends Fragment {
         ((PaymentActivity1) getActivity()).showLoading();
 
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
-        salesApi.getOutstandingPayment(SessionManager.getInstance().getAuthToken(getActivity()), "" + selectedDealer.getId()).enqueue(new ApiCallback<BaseResponse<OutStandingDue>>() {
+        salesApi.getOutstandingPayment(SessionManager.getInstance().getToken(getActivity()), "" + selectedDealer.getId()).enqueue(new Callback<BaseResponse<OutStandingDue>>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse<OutStandingDue>> call, ApiResponse<BaseResponse<OutStandingDue>> response) {
+            public void onResponse(Call<BaseResponse<OutStandingDue>> call, Response<BaseResponse<OutStandingDue>> response) {
                 ((PaymentActivity1) getActivity()).hideLoading();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -409,7 +410,7 @@ public class PaymentFragment2 extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse<OutStandingDue>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<OutStandingDue>> call, Throwable t) {
                 Log.d("tag", "PlanningModel:" + t.getMessage());
                 ((PaymentActivity1) getActivity()).hideLoading();
             }

@@ -1,5 +1,8 @@
 package sales.fragment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -21,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.velletra.app.base.BaseActivity;
+import base.BaseActivity;
 import com.velletra.app.outstanding.OutstandingRepository;
 import app.session.DownloadTask;
 import app.session.FileShareHelper;
@@ -49,7 +52,7 @@ public class PdfReportFragment extends Fragment {
     private void loadPdf() {
         // The repository gets section_number plus one, so section 0 requests 1 and section 2
         // requests 3.
-        OutstandingRepository.getInstance().fetchOutstanding(r(), w().getInt("section_number") + 1, model -> onModelLoaded(model));
+        OutstandingRepository.getInstance().fetchOutstanding(getActivity(), getArguments().getInt("section_number") + 1, model -> onModelLoaded(model));
     }
 
     public static AgeWiseDueActivity getDueActivity() {
@@ -66,12 +69,12 @@ public class PdfReportFragment extends Fragment {
 
     private void shareFileAfterDownload(@NonNull String filePath) {
         BaseActivity.getInstance().hideProgress();
-        FileShareHelper.shareFile(filePath, r());
+        FileShareHelper.shareFile(filePath, getActivity());
     }
 
     private void shareFileAfterExport(@NonNull String filePath) {
         BaseActivity.getInstance().hideProgress();
-        FileShareHelper.shareFile(filePath, r());
+        FileShareHelper.shareFile(filePath, getActivity());
     }
 
     public static PdfReportFragment newInstance(int sectionNumber, String title) {
@@ -85,14 +88,14 @@ public class PdfReportFragment extends Fragment {
     }
 
     @Override
-    public void A0(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_report_viewer, menu);
         super.A0(menu, inflater);
     }
 
     @Nullable
     @Override
-    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         loadPdf();
         View view = inflater.inflate(R.layout.fragment_fr__age_wise_due, container, false);
         pdfView = view.findViewById(R.id.webview);
@@ -100,17 +103,17 @@ public class PdfReportFragment extends Fragment {
         progressText = view.findViewById(R.id.tvProgressPercent);
         // The host must be an AgeWiseDueActivity, or this cast throws ClassCastException. The
         // static field then holds the last host that created a view.
-        activity = (AgeWiseDueActivity) r();
+        activity = (AgeWiseDueActivity) getActivity();
         return view;
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         super.E0();
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_share:
@@ -120,12 +123,12 @@ public class PdfReportFragment extends Fragment {
                     BaseActivity.getInstance().showProgress();
                     new DownloadTask(pdfUrl, filePath -> shareFileAfterDownload(filePath)).execute();
                 } else {
-                    Log.d("Permission::::", "" + (androidx.core.content.a_2.a(r(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+                    Log.d("Permission::::", "" + (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
                     // Without the permission, this only requests it with code 121. No download
                     // starts on this tap.
-                    if (androidx.core.content.a_2.a(r(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // We don't have the permission, so we need to request it
-                        androidx.core.app.b_2.p(r(),
+                        ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 121);
                     } else {
@@ -145,7 +148,7 @@ public class PdfReportFragment extends Fragment {
             // doInBackground do not reach the toast.
             new PdfLoadTask().execute(pdfUrl);
         } catch (Exception ex) {
-            Toast.makeText(r(), "Failed to load Url :" + ex.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed to load Url :" + ex.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -171,7 +174,7 @@ public class PdfReportFragment extends Fragment {
 
         @Override
         protected void onPostExecute(InputStream result) {
-            pdfView.t(result).a();
+            pdfView.fromStream(result).load();
         }
     }
 }

@@ -38,16 +38,16 @@ public class PriceListFragment extends Fragment {
 
     private void loadDocuments() {
         // section_number is passed unchanged, and the first argument is always 1.
-        DocumentRepository.getInstance().fetchDocuments(1, w().getInt("section_number"), r(), model -> onDocumentsLoaded(model));
+        DocumentRepository.getInstance().fetchDocuments(1, getArguments().getInt("section_number"), getActivity(), model -> onDocumentsLoaded(model));
 
     }
 
     private void openDocumentDetail(int index) {
-        Intent intent = new Intent(r(), DocumentDetailActivity.class);
+        Intent intent = new Intent(getActivity(), DocumentDetailActivity.class);
         // The index comes from the adapter, which is built on items, so it points into the same
         // list.
         intent.putExtra("documentsData", items.get(index));
-        R1(intent);
+        startActivity(intent);
     }
 
     private void onDocumentsLoaded(DocumentModel model) {
@@ -55,7 +55,7 @@ public class PriceListFragment extends Fragment {
         // The first result builds the adapter on items. Later results are appended to that list.
         if (adapter == null) {
             items.addAll(model.getData());
-            adapter = new DocumentTitleAdapter(r(), items, index -> openDocumentDetail(index));
+            adapter = new DocumentTitleAdapter(getActivity(), items, index -> openDocumentDetail(index));
             listView.setAdapter(adapter);
         } else {
             items.addAll(model.getData());
@@ -76,14 +76,14 @@ public class PriceListFragment extends Fragment {
 
     @Nullable
     @Override
-    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(com.velletra.sales.R.layout.fragment_fr_price_list, container, false);
         listView = view.findViewById(com.velletra.sales.R.id.listViewItems);
         shareButton = view.findViewById(com.velletra.sales.R.id.btnShare);
         // The dialog is created once per fragment instance and reused when the view is created
         // again.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(r());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(Z(com.velletra.sales.R.string.please_wait));
         }
         loadDocuments();
@@ -91,7 +91,7 @@ public class PriceListFragment extends Fragment {
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         super.E0();
     }
 

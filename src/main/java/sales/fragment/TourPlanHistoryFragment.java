@@ -99,7 +99,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         super.E0();
     }
 

@@ -25,7 +25,7 @@ public class VisitContainerFragment extends Fragment {
 
         // A new FieldVisitListFragment is created on every call of onCreateView, including when
         // the view is recreated.
-        x().l().b(R.id.container, new FieldVisitListFragment()).i();
+        getChildFragmentManager().beginTransaction().add(R.id.container, new FieldVisitListFragment()).commit();
 
         return containerView;
     }

@@ -1,5 +1,9 @@
 package sales.fragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -20,10 +24,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.network.ServiceFactory;
+import network.ServiceFactory;
 import app.service.LocationTracker;
 import app.service.SalesApi;
 import app.session.AppUtils;
@@ -109,7 +113,7 @@ public class VisitFormFragment extends Fragment {
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // When permission is already granted, fetchLocation replaces this tracker.
-        locationTracker = new LocationTracker(r());
+        locationTracker = new LocationTracker(getActivity());
 
         if (hasLocationPermission()) {
 
@@ -123,7 +127,7 @@ public class VisitFormFragment extends Fragment {
         }
 
         // The picker opens straight away on every view creation.
-        new DatePickerDialog(r(), dateListener, year, month, day).show();
+        new DatePickerDialog(getActivity(), dateListener, year, month, day).show();
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +137,7 @@ public class VisitFormFragment extends Fragment {
                     AppUtils.hideKeyboard(r());
                     ((VisitActivity) r()).showProgress();
 
-                    SalesApi api = ServiceFactory.createService(SalesApi.class);
+                    SalesApi api = ServiceFactory.create(SalesApi.class);
 
                     HashMap<String, String> params = new HashMap<>();
                     params.put("farmer_name", nameField.getText().toString());
@@ -151,30 +155,30 @@ public class VisitFormFragment extends Fragment {
                     // Only pincode falls back to ""; the other address values may be null.
                     params.put("pincode", (pincode != null) ? pincode : "");
 
-                    api.addVisit(SessionManager.getInstance().getAuthToken(r()), params)
-                            .o(new g9.d_2<BaseResponse>() {
+                    api.addVisit(SessionManager.getInstance().getToken(r()), params)
+                            .o(new Callback<BaseResponse>() {
                                 @Override
-                                public void a(g9.b_2<BaseResponse> call, g9.t_2<BaseResponse> response) {
+                                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     ((VisitActivity) r()).hideProgress();
-                                    Log.d("tag", "On PlanningModel:" + response.g().M());
+                                    Log.d("tag", "On PlanningModel:" + response.raw().M());
                                     // When the response check fails, progress is hidden and no
                                     // message is shown.
-                                    if (response.e()) {
+                                    if (response.isSuccessful()) {
                                         // A null status throws NullPointerException here.
-                                        if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                                            Toast.makeText(r(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                        if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                            Toast.makeText(r(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                             G().T0();
-                                        } else if (response.a().getStatus_code() == 101) {
+                                        } else if (response.body().getStatus_code() == 101) {
 
                                             // Status code 101 clears the session first, then shows
                                             // a dialog that cannot be cancelled and leads to
                                             // login.
                                             SessionManager.getInstance().clearSession(r());
                                             new AlertDialog.Builder(r())
-                                                    .q("Fail")
-                                                    .h("Session is expire. Please login to continue")
-                                                    .d(false)
-                                                    .n("OK", new DialogInterface.OnClickListener() {
+                                                    .setTitle("Fail")
+                                                    .setMessage("Session is expire. Please login to continue")
+                                                    .setCancelable(false)
+                                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
@@ -183,15 +187,15 @@ public class VisitFormFragment extends Fragment {
                                                             startActivity(new Intent(r(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                                             r().finish();
                                                         }
-                                                    }).a().show();
+                                                    }).create().show();
                                         } else {
-                                            Toast.makeText(r(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(r(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void b(g9.b_2<BaseResponse> call, Throwable t) {
+                                public void onFailure(Call<BaseResponse> call, Throwable t) {
                                     ((VisitActivity) r()).hideProgress();
                                     // A failure is only logged; the user sees no message.
                                     Log.d("tag", "Error:" + t.getMessage());
@@ -218,21 +222,21 @@ public class VisitFormFragment extends Fragment {
 
     private boolean hasLocationPermission() {
         // Only fine location is checked and requested.
-        return a_2.a(r(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestLocationPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(r(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Toast.makeText(r(), "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            Toast.makeText(getActivity(), "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(r(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 
     private void fetchLocation() {
 
-        locationTracker = new LocationTracker(r());
+        locationTracker = new LocationTracker(getActivity());
         if (locationTracker.canGetLocation()) {
 
             // Coordinates are stored app-wide even if geocoding then fails.
@@ -241,7 +245,7 @@ public class VisitFormFragment extends Fragment {
 
             Geocoder geocoder;
             List<Address> addresses;
-            geocoder = new Geocoder(r(), Locale.getDefault());
+            geocoder = new Geocoder(getActivity(), Locale.getDefault());
             try {
                 // On IOException the address fields keep their earlier values, which are null on
                 // the first run.
@@ -322,7 +326,7 @@ public class VisitFormFragment extends Fragment {
     };
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         super.E0();
     }
 

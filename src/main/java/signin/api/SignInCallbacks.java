@@ -1,6 +1,8 @@
 package signin.api;
 
-public interface SignInCallbacks extends t3.a_2.f_2 {
+import com.google.android.gms.common.api.Api;
+
+public interface SignInCallbacks extends Api.Client {
 
     /**
      * Receives the sign-in response. onSignInFailed carries no detail about the cause.

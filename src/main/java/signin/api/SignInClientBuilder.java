@@ -1,14 +1,19 @@
 package signin.api;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
+
 import android.content.Context;
 import android.os.Looper;
 
-final class SignInClientBuilder extends t3.a_2.a_3 {
+final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final t3.a_2.f_2 a(Context paramContext, Looper paramLooper, v3.d_2 paramClientSettings, Object paramObject, t3.f_2.a_2 paramConnectionCallbacks, t3.f_2.b_2 paramConnectionFailedListener) {
+    public final Api.Client a(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, Object paramObject, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramConnectionFailedListener) {
         // The cast throws ClassCastException when the options object is not SignInOptions; null
         // passes.
         SignInOptions paramO = (SignInOptions) paramObject;
-        return new j4.a_2(paramContext, paramLooper, true, paramClientSettings, j4.a_2.j0(paramClientSettings), paramConnectionCallbacks, paramConnectionFailedListener);
+        return new SignInClientImpl(paramContext, paramLooper, true, paramClientSettings, SignInClientImpl.j0(paramClientSettings), paramConnectionCallbacks, paramConnectionFailedListener);
     }
 }

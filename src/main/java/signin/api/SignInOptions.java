@@ -1,12 +1,14 @@
 package signin.api;
 
-import v3.m_2;
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Value class compared field by field. Since every field receives a fixed default, all instances
  * equal each other and DEFAULT_OPTIONS.
  */
-public final class SignInOptions implements t3.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
     /**
      * Holds the same values the constructor always stores: false flags, null strings and null
      * timestamps.
@@ -47,14 +49,14 @@ public final class SignInOptions implements t3.a_2.d_2 {
             return false;
         } else {
             SignInOptions signInOptions = (SignInOptions)object;
-            // Booleans are boxed so every field goes through the same m_2.a call.
-            return m_2.a(Boolean.valueOf(this.forceRefresh), Boolean.valueOf(signInOptions.forceRefresh)) && m_2.a(Boolean.valueOf(this.offlineAccess), Boolean.valueOf(signInOptions.offlineAccess)) && m_2.a(this.serverClientId, signInOptions.serverClientId) && m_2.a(Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(signInOptions.idTokenRequested)) && m_2.a(Boolean.valueOf(this.forceCodeForRefresh), Boolean.valueOf(signInOptions.forceCodeForRefresh)) && m_2.a(this.accountName, signInOptions.accountName) && m_2.a(this.hostedDomain, signInOptions.hostedDomain) && m_2.a(this.requestedTimestamp, signInOptions.requestedTimestamp) && m_2.a(this.expiryTimestamp, signInOptions.expiryTimestamp);
+            // Booleans are boxed so every field goes through the same Objects.a call.
+            return Objects.a(Boolean.valueOf(this.forceRefresh), Boolean.valueOf(signInOptions.forceRefresh)) && Objects.a(Boolean.valueOf(this.offlineAccess), Boolean.valueOf(signInOptions.offlineAccess)) && Objects.a(this.serverClientId, signInOptions.serverClientId) && Objects.a(Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(signInOptions.idTokenRequested)) && Objects.a(Boolean.valueOf(this.forceCodeForRefresh), Boolean.valueOf(signInOptions.forceCodeForRefresh)) && Objects.a(this.accountName, signInOptions.accountName) && Objects.a(this.hostedDomain, signInOptions.hostedDomain) && Objects.a(this.requestedTimestamp, signInOptions.requestedTimestamp) && Objects.a(this.expiryTimestamp, signInOptions.expiryTimestamp);
         }
     }
 
     @Override
     public final int hashCode() {
         // Field order matches equals.
-        return m_2.b(new Object[]{Boolean.valueOf(this.forceRefresh), Boolean.valueOf(this.offlineAccess), this.serverClientId, Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(this.forceCodeForRefresh), this.accountName, this.hostedDomain, this.requestedTimestamp, this.expiryTimestamp});
+        return Objects.b(new Object[]{Boolean.valueOf(this.forceRefresh), Boolean.valueOf(this.offlineAccess), this.serverClientId, Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(this.forceCodeForRefresh), this.accountName, this.hostedDomain, this.requestedTimestamp, this.expiryTimestamp});
     }
 }

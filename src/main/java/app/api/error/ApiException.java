@@ -14,7 +14,7 @@ public class ApiException extends Exception {
   public ApiException(Status status) {
     // A null second part is replaced by an empty string, so the message never contains "null"
     // after the colon.
-    super(status.m() + ": " + (status.n() != null ? status.n() : ""));
+    super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
     this.status = status;
   }
 

@@ -1,11 +1,15 @@
 package app.api.error;
 
+import androidx.collection.ArrayMap;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ApiKey;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v3.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * An exception which reports which of the queried APIs are unavailable.
@@ -15,9 +19,9 @@ public class AvailabilityException extends Exception {
   /**
    * Keyed by API; each value is the availability reported for that API.
    */
-  private final k.a_2<u3.b_2<?>, s3.a_2> results;
+  private final ArrayMap<ApiKey<?>, ConnectionResult> results;
 
-  public AvailabilityException(k.a_2<u3.b_2<?>, s3.a_2> results) {
+  public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> results) {
     this.results = results;
   }
 
@@ -27,8 +31,8 @@ public class AvailabilityException extends Exception {
     boolean allApisAvailable = true;
     // The flag stays true only when p() is false for every entry. An empty map also leaves it
     // true.
-    for (u3.b_2<?> api : results.keySet()) {
-      s3.a_2 availability = n_2.h(results.get(api));
+    for (ApiKey<?> api : results.keySet()) {
+      ConnectionResult availability = Preconditions.h(results.get(api));
       allApisAvailable &= !availability.p();
       messages.add(api.b() + ": " + availability);
     }

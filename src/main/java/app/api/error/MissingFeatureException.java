@@ -1,17 +1,18 @@
 package app.api.error;
 
-import s3.c_2;
+
+import com.google.android.gms.common.Feature;
 
 /**
  * An error that occurs when a required feature is missing.
  */
 public final class MissingFeatureException extends UnsupportedOperationException {
-  private final c_2 feature;
+  private final Feature feature;
 
   /**
    * No message is passed to the superclass; getMessage() builds it from the feature instead.
    */
-  public MissingFeatureException(c_2 feature) {
+  public MissingFeatureException(Feature feature) {
     this.feature = feature;
   }
 

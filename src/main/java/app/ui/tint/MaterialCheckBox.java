@@ -1,31 +1,29 @@
 package app.ui.tint;
 
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.p_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import app.ui.resources.AttributeReader;
+import com.google.android.material.resources.MaterialResources;
 
-import app.ui.overlay.ThemeWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import app.ui.material.ResourceIds;
-import app.ui.material.StyleIds;
-import app.ui.material.ThemeAttrs;
 
-import app.ui.theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Checkbox that can tint its button with colors derived from three theme attributes, cached once
  * built.
  */
-public class MaterialCheckBox extends v_2 {
-    private static final int defaultStyleRes = StyleIds.materialCheckBox;
+public class MaterialCheckBox extends AppCompatCheckBox {
+    private static final int defaultStyleRes = com.google.android.material.R.style.materialCheckBox;
     /**
      * Row order must match the indexes of the colors array in getMaterialThemeColorsTintList. A
      * ColorStateList picks the first matching row.
@@ -41,20 +39,20 @@ public class MaterialCheckBox extends v_2 {
     private boolean materialThemeEnabled;
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.checkboxStyle);
+        this(context, attrs, com.google.android.material.R.attr.checkboxStyle);
     }
 
     public MaterialCheckBox(Context context, AttributeSet attrs, int defStyle) {
         // The context is wrapped before super runs, so getContext() below returns the themed
         // wrapper and attributes resolve against it.
-        super(ThemeWrapper.wrap(context, attrs, defStyle, defaultStyleRes), attrs, defStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyle, defaultStyleRes), attrs, defStyle);
         Context themedContext = getContext();
-        TypedArray attrsArray = p_2.i(themedContext, attrs, ResourceIds.materialCheckBox, defStyle, defaultStyleRes);
+        TypedArray attrsArray = ThemeEnforcement.i(themedContext, attrs, com.google.android.material.R.styleable.materialCheckBox, defStyle, defaultStyleRes);
         // An explicit tint is applied only when the attribute is present in XML or style.
-        if (attrsArray.hasValue(ResourceIds.materialCheckBoxTint)) {
-            c_2.d(this, AttributeReader.readColorStateList(themedContext, attrsArray, ResourceIds.materialCheckBoxTint));
+        if (attrsArray.hasValue(com.google.android.material.R.styleable.materialCheckBoxTint)) {
+            CompoundButtonCompat.d(this, MaterialResources.readColorStateList(themedContext, attrsArray, com.google.android.material.R.styleable.materialCheckBoxTint));
         }
-        this.materialThemeEnabled = attrsArray.getBoolean(ResourceIds.materialCheckBoxUseThemeColors, false);
+        this.materialThemeEnabled = attrsArray.getBoolean(com.google.android.material.R.styleable.materialCheckBoxUseThemeColors, false);
         attrsArray.recycle();
     }
 
@@ -64,17 +62,17 @@ public class MaterialCheckBox extends v_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTint == null) {
-            int background = ThemeColors.resolveViewColor(this, ThemeAttrs.checkedColor);
-            int foreground = ThemeColors.resolveViewColor(this, ThemeAttrs.uncheckedColor);
-            int primary = ThemeColors.resolveViewColor(this, ThemeAttrs.baseColor);
+            int background = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.checkedColor);
+            int foreground = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.uncheckedColor);
+            int primary = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.baseColor);
             int[][] states = stateSets;
             int[] colors = new int[states.length];
             // Per-state alpha factors are: enabled and checked 1.0, enabled and unchecked 0.54,
             // and both disabled states 0.38.
-            colors[0] = ThemeColors.blendWithAlpha(primary, background, 1.0f);
-            colors[1] = ThemeColors.blendWithAlpha(primary, foreground, 0.54f);
-            colors[2] = ThemeColors.blendWithAlpha(primary, foreground, 0.38f);
-            colors[3] = ThemeColors.blendWithAlpha(primary, foreground, 0.38f);
+            colors[0] = MaterialColors.blendWithAlpha(primary, background, 1.0f);
+            colors[1] = MaterialColors.blendWithAlpha(primary, foreground, 0.54f);
+            colors[2] = MaterialColors.blendWithAlpha(primary, foreground, 0.38f);
+            colors[3] = MaterialColors.blendWithAlpha(primary, foreground, 0.38f);
             this.materialTint = new ColorStateList(states, colors);
         }
         return this.materialTint;
@@ -83,9 +81,9 @@ public class MaterialCheckBox extends v_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Theme colors are applied at attach time, and only while c_2.b(this) is null, so a
+        // Theme colors are applied at attach time, and only while CompoundButtonCompat.b(this) is null, so a
         // non-null result there keeps its value.
-        if (this.materialThemeEnabled && c_2.b(this) == null) {
+        if (this.materialThemeEnabled && CompoundButtonCompat.b(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -96,6 +94,6 @@ public class MaterialCheckBox extends v_2 {
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.materialThemeEnabled = useMaterialThemeColors;
-        c_2.d(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.d(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -1,5 +1,7 @@
 package com.shockwave.pdfium;
 
+import androidx.collection.ArrayMap;
+
 import android.graphics.RectF;
 import android.os.ParcelFileDescriptor;
 
@@ -16,7 +18,7 @@ public class a_2 {
     long a;
     ParcelFileDescriptor b;
 
-    final Map<Integer, Long> c = new collection.KeyValueMap<>();
+    final Map<Integer, Long> c = new ArrayMap<>();
 
     a_2() {}
 

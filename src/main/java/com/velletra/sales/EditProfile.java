@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.BaseActivity;
 import app.databinding.EditProfileBinding;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.CircleTransformation;
 import app.session.ImageIntentHelper;
@@ -26,12 +27,12 @@ import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.ProfileModel;
 import com.squareup.picasso.Picasso;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import o8.c0_2;
-import o8.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,19 +98,19 @@ public class EditProfile extends BaseActivity {
 
             // Every response path in the callbacks below hides this dialog again.
             showProgressDialog();
-            b_2<BaseResponse<ProfileModel>> call;
+            Call<BaseResponse<ProfileModel>> call;
             SalesApi salesApi = ServiceFactory.create(SalesApi.class);
 
 
             // Both branches send the same four keys. With a new image they go as multipart text
             // parts next to a "profile" image part; otherwise they go as a plain string map.
             if (imageUri != null) {
-                Map<String, c0_2> params = new HashMap<>();
+                Map<String, RequestBody> params = new HashMap<>();
                 params.put("firstname", toTextRequestBody(binding.tvFirstname.getText().toString()));
                 params.put("lastname", toTextRequestBody(binding.tvLastname.getText().toString()));
                 params.put("email", toTextRequestBody(binding.tvEmail.getText().toString()));
                 params.put("mobile_number", toTextRequestBody(binding.tvMobile.getText().toString()));
-                call = salesApi.updateProfileWithImage(SessionManager.getInstance().getAuthToken(this), params,
+                call = salesApi.updateProfileWithImage(SessionManager.getInstance().getToken(this), params,
                         MultipartUtils.prepareImagePart("profile", imageUri));
             } else {
                 Map<String, String> params = new HashMap<>();
@@ -117,20 +118,20 @@ public class EditProfile extends BaseActivity {
                 params.put("lastname", binding.tvLastname.getText().toString());
                 params.put("email", binding.tvEmail.getText().toString());
                 params.put("mobile_number", binding.tvMobile.getText().toString());
-                call = salesApi.updateProfile(SessionManager.getInstance().getAuthToken(this), params);
+                call = salesApi.updateProfile(SessionManager.getInstance().getToken(this), params);
             }
 
-            call.o(new d_2<BaseResponse<ProfileModel>>() {
+            call.enqueue(new Callback<BaseResponse<ProfileModel>>() {
                 @Override
-                public void a(b_2<BaseResponse<ProfileModel>> call, t_2<BaseResponse<ProfileModel>> response) {
+                public void onResponse(Call<BaseResponse<ProfileModel>> call, Response<BaseResponse<ProfileModel>> response) {
                     hideProgressDialog();
                     // When response.e() is false, the dialog closes and no message is shown.
-                    if (response.e()) {
-                        if (response.a().getStatus().equals("success")) {
+                    if (response.isSuccessful()) {
+                        if (response.body().getStatus().equals("success")) {
 
                             // The profile is saved to the session before the dialog, so it is
                             // stored even if the user never taps Ok.
-                            ProfileModel updatedProfile = response.a().getData();
+                            ProfileModel updatedProfile = response.body().getData();
                             //update profile in session
                             SessionManager.getInstance().saveProfile(EditProfile.this, updatedProfile);
 
@@ -154,7 +155,7 @@ public class EditProfile extends BaseActivity {
                             // Status code 101 means the session has expired. The user is logged
                             // out first, then a non-cancelable dialog sends them to login on a
                             // cleared task, so Back cannot return here.
-                            if (response.a().getStatus_code() == 101) {
+                            if (response.body().getStatus_code() == 101) {
                                 SessionManager.getInstance().logout(getApplicationContext());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(EditProfile.this)
                                         .setTitle("Fail")
@@ -172,14 +173,14 @@ public class EditProfile extends BaseActivity {
                                         });
                                 builder.create().show();
                             } else
-                                Toast.makeText(EditProfile.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(EditProfile.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 }
 
                 @Override
-                public void b(b_2<BaseResponse<ProfileModel>> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<ProfileModel>> call, Throwable t) {
                     hideProgressDialog();
                     // A failure is only logged; the user just sees the progress dialog close.
                     Log.d("tag", "error:" + t.getMessage());
@@ -214,7 +215,7 @@ public class EditProfile extends BaseActivity {
     /**
      * Wraps one form value for the multipart request used when a new image was chosen.
      */
-    private c0_2 toTextRequestBody(String value) {
-        return c0_2.d(y_2.l, value);
+    private RequestBody toTextRequestBody(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 }

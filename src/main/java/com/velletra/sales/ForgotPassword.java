@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.BaseActivity;
 import app.databinding.ForgotPasswordBinding;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.AppUtils;
 import app.session.Result;
@@ -20,9 +21,9 @@ import app.session.SessionManager;
 
 import com.velletra.sales.model.BaseResponse;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,15 +75,15 @@ public class ForgotPassword extends BaseActivity {
             params.put("mobile_number", binding.editMobile.getText().toString());
             params.put("device_id", "123456");
 
-            b_2<BaseResponse> call;
-            call = salesApi.forgotPassword(SessionManager.getInstance().getAuthToken(ForgotPassword.this), params);
+            Call<BaseResponse> call;
+            call = salesApi.forgotPassword(SessionManager.getInstance().getToken(ForgotPassword.this), params);
             showProgressDialog();
-                call.o(new d_2<BaseResponse>() {
+                call.enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideProgressDialog();
-                        if (response.e()) {
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                 step = 2;
                                 binding.btnSubmit.setText("Update Password");
                                 Animation anim_scale = AnimationUtils.loadAnimation(ForgotPassword.this, R.anim.scale_down);
@@ -94,13 +95,13 @@ public class ForgotPassword extends BaseActivity {
                                 step= 1;
                                 binding.btnSubmit.setText("Submit");
                                 binding.layResetPass.setVisibility(View.GONE);
-                                Toast.makeText(ForgotPassword.this, response.f(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ForgotPassword.this, response.message(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideProgressDialog();
                         Toast.makeText(ForgotPassword.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                         // The step is left as it was, so a failure during step 2 hides the fields
@@ -144,18 +145,18 @@ public class ForgotPassword extends BaseActivity {
         params.put("password", binding.editPassword.getText().toString());
         params.put("repassword", binding.editRePass.getText().toString());
 
-        b_2<BaseResponse> call;
-        call = salesApi.resetPassword(SessionManager.getInstance().getAuthToken(ForgotPassword.this), params);
+        Call<BaseResponse> call;
+        call = salesApi.resetPassword(SessionManager.getInstance().getToken(ForgotPassword.this), params);
         showProgressDialog();
 
-        call.o(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgressDialog();
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                         binding.layResetPass.setVisibility(View.VISIBLE);
-                        Toast.makeText(ForgotPassword.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ForgotPassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // NEW_TASK with CLEAR_TASK starts LoginDashboard on a cleared task instead
                         // of stacking it above this screen.
                         Intent intent = new Intent(ForgotPassword.this, LoginDashboard.class);
@@ -165,13 +166,13 @@ public class ForgotPassword extends BaseActivity {
                         binding.layResetPass.setVisibility(View.GONE);
                         // Unlike the success path, this message comes from response.f() and not
                         // from the body's message.
-                        Toast.makeText(ForgotPassword.this, response.f(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ForgotPassword.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideProgressDialog();
                 Toast.makeText(ForgotPassword.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 binding.layResetPass.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import base.BaseActivity;
 import app.databinding.GfdaPlaceOrderBinding;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.AppUtils;
 import app.session.Result;
@@ -26,9 +27,9 @@ import com.velletra.sales.model.Dealer;
 import com.velletra.sales.model.DeliveryAddressModel;
 import com.velletra.sales.model.MFMSCodeResponse;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,17 +102,17 @@ public class GFDAPlaceOrder extends BaseActivity {
                 params.put("dealer_id", "" + MyApplication.getInstance().getDealer().getId());
                 Log.d("tag", "Params:" + params.toString());
                 SalesApi salesApi = ServiceFactory.create(SalesApi.class);
-                b_2<BaseResponse> call = salesApi.addGfdaOrder(SessionManager.getInstance().getAuthToken(GFDAPlaceOrder.this), params);
+                Call<BaseResponse> call = salesApi.addGfdaOrder(SessionManager.getInstance().getToken(GFDAPlaceOrder.this), params);
                 showProgressDialog();
-                call.o(new d_2<BaseResponse>() {
+                call.enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideProgressDialog();
-                        if (response.e()) {
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(GFDAPlaceOrder.this)
                                         .setTitle(R.string.app_name)
-                                        .setMessage(response.a().getMessage())
+                                        .setMessage(response.body().getMessage())
                                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -129,7 +130,7 @@ public class GFDAPlaceOrder extends BaseActivity {
                             } else {
                                 // Status code 101 means the session has expired. The user is
                                 // logged out before the dialog, and login opens on a cleared task.
-                                if (response.a().getStatus_code() == 101) {
+                                if (response.body().getStatus_code() == 101) {
                                     SessionManager.getInstance().logout(getApplicationContext());
                                     AlertDialog.Builder builder = new AlertDialog.Builder(GFDAPlaceOrder.this)
                                             .setTitle("Fail")
@@ -147,13 +148,13 @@ public class GFDAPlaceOrder extends BaseActivity {
                                             });
                                     builder.create().show();
                                 } else
-                                    Toast.makeText(GFDAPlaceOrder.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(GFDAPlaceOrder.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideProgressDialog();
                         // Unlike the fetches below, an order failure is shown to the user as well
                         // as logged.
@@ -171,10 +172,10 @@ public class GFDAPlaceOrder extends BaseActivity {
      */
     private void fetchDeliveryAddress() {
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
-        b_2<BaseResponse<DeliveryAddressModel>> call = salesApi.getDeliveryAddress(SessionManager.getInstance().getAuthToken(this), "" + dealer.getId());
-        call.o(new d_2<BaseResponse<DeliveryAddressModel>>() {
+        Call<BaseResponse<DeliveryAddressModel>> call = salesApi.getDeliveryAddress(SessionManager.getInstance().getToken(this), "" + dealer.getId());
+        call.o(new Callback<BaseResponse<DeliveryAddressModel>>() {
             @Override
-            public void a(b_2<BaseResponse<DeliveryAddressModel>> call, t_2<BaseResponse<DeliveryAddressModel>> response) {
+            public void onResponse(Call<BaseResponse<DeliveryAddressModel>> call, Response<BaseResponse<DeliveryAddressModel>> response) {
                 if (response.e()) {
                     if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
                         deliveryAddress = response.a().getData();
@@ -204,7 +205,7 @@ public class GFDAPlaceOrder extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<BaseResponse<DeliveryAddressModel>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<DeliveryAddressModel>> call, Throwable t) {
 
             }
         });
@@ -218,11 +219,11 @@ public class GFDAPlaceOrder extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("dealer_id", "" + dealer.getId());
 
-        b_2<BaseResponse<MFMSCodeResponse>> call = salesApi.getDealerMfsCode(SessionManager.getInstance().getAuthToken(this), params);
+        Call<BaseResponse<MFMSCodeResponse>> call = salesApi.getDealerMfsCode(SessionManager.getInstance().getToken(this), params);
 
-        call.o(new d_2<BaseResponse<MFMSCodeResponse>>() {
+        call.o(new Callback<BaseResponse<MFMSCodeResponse>>() {
             @Override
-            public void a(b_2<BaseResponse<MFMSCodeResponse>> call, t_2<BaseResponse<MFMSCodeResponse>> response) {
+            public void onResponse(Call<BaseResponse<MFMSCodeResponse>> call, Response<BaseResponse<MFMSCodeResponse>> response) {
                 if (response.e()) {
                     if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
                         // A null dealer value leaves both dealerCode and the field unchanged.
@@ -257,7 +258,7 @@ public class GFDAPlaceOrder extends BaseActivity {
 
             // A transport failure is ignored, so the MFS code field keeps whatever it held.
             @Override
-            public void b(b_2<BaseResponse<MFMSCodeResponse>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<MFMSCodeResponse>> call, Throwable t) {
 
             }
         });

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -28,7 +29,7 @@ import app.session.SessionManager;
 
 import base.BaseActivity;
 
-import client.ServiceFactory;
+import network.ServiceFactory;
 
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.model.BaseResponse;
@@ -37,9 +38,9 @@ import com.velletra.sales.model.MagazineModel;
 import com.velletra.sales.widget.FullscreenPagerDialog;
 import com.squareup.picasso.Picasso;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -74,10 +75,10 @@ public class Magazine extends BaseActivity {
         setContentView(binding.getRoot());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.magazine));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // All sections stay hidden until the response picks one. If the load fails or returns no
         // data, none of them appears.
@@ -129,9 +130,9 @@ public class Magazine extends BaseActivity {
         SalesApi service = ServiceFactory.create(SalesApi.class);
 
         showProgress();
-        service.getSubscribedMagazine(SessionManager.getInstance().getAuthToken(this)).enqueue(new ApiCallback<BaseResponse<MagazineModel>>() {
+        service.getSubscribedMagazine(SessionManager.getInstance().getToken(this)).enqueue(new Callback<BaseResponse<MagazineModel>>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse<MagazineModel>> call, ApiResponse<BaseResponse<MagazineModel>> response) {
+            public void onResponse(Call<BaseResponse<MagazineModel>> call, Response<BaseResponse<MagazineModel>> response) {
                 hideProgress();
                 // A non-successful HTTP response only hides the progress indicator, leaving the
                 // screen empty.
@@ -163,17 +164,17 @@ public class Magazine extends BaseActivity {
                     } else if (response.body().getStatus_code() == 101) {
                         SessionManager.getInstance().clearSession(getApplicationContext());
                         new AlertDialog.Builder(Magazine.this)
-                                .q("Fail")
-                                .h("Session is expire. Please login to continue")
-                                .d(false)
-                                .n("OK", (dialog, id) -> {
+                                .setTitle("Fail")
+                                .setMessage("Session is expire. Please login to continue")
+                                .setCancelable(false)
+                                .setPositiveButton("OK", (dialog, id) -> {
                                     dialog.dismiss();
                                     // CLEAR_TASK together with NEW_TASK drops the back stack, so
                                     // Back cannot return to screens from the cleared session.
                                     startActivity(new Intent(getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     finish();
                                 })
-                                .a().show();
+                                .create().show();
                     } else {
                         Toast.makeText(Magazine.this, "Failed to get data", Toast.LENGTH_SHORT).show();
                     }
@@ -181,7 +182,7 @@ public class Magazine extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse<MagazineModel>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<MagazineModel>> call, Throwable t) {
                 // Failure is only logged, and the screen stays blank.
                 hideProgress();
                 Log.d("tag", "Error:" + t.getMessage());

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -19,7 +20,7 @@ import app.session.SessionManager;
 
 import base.BaseActivity;
 
-import client.ServiceFactory;
+import network.ServiceFactory;
 
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.model.BaseResponse;
@@ -28,9 +29,9 @@ import com.velletra.sales.model.MagazineModel;
 import com.velletra.sales.widget.FarmerSelectDialog;
 import com.velletra.sales.widget.FarmerSelectListener;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,10 +57,10 @@ public class MagazineForm extends BaseActivity {
         setContentView(binding.getRoot());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.subscribe_magazine));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         readIntentData();
     }
@@ -141,7 +142,7 @@ public class MagazineForm extends BaseActivity {
      */
     private void submitSubscription() {
         SalesApi service = ServiceFactory.create(SalesApi.class);
-        String token = SessionManager.getInstance().getAuthToken(this);
+        String token = SessionManager.getInstance().getToken(this);
         showProgress();
         Map<String, String> map = new HashMap<>();
         map.put("name", binding.editName.getText().toString());
@@ -157,16 +158,16 @@ public class MagazineForm extends BaseActivity {
             // Appending "" turns the id into a string for the map.
             map.put("farmer_id", farmer.getId() + "");
         }
-        service.subscribeMagazine(token, map).enqueue(new ApiCallback<BaseResponse>() {
+        service.subscribeMagazine(token, map).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                         new AlertDialog.Builder(MagazineForm.this)
-                                .q("Magazine")
-                                .h(response.body().getMessage())
-                                .n("Ok", (dialog, id) -> {
+                                .setTitle("Magazine")
+                                .setMessage(response.body().getMessage())
+                                .setPositiveButton("Ok", (dialog, id) -> {
                                     dialog.dismiss();
                                     // On success the back stack is cleared so Back does not return
                                     // to the submitted form.
@@ -175,19 +176,19 @@ public class MagazineForm extends BaseActivity {
                                     startActivity(intent);
                                     finish();
                                 })
-                                .a().show();
+                                .create().show();
                     } else if (response.body().getStatus_code() == 101) {
                         SessionManager.getInstance().clearSession(getApplicationContext());
                         new AlertDialog.Builder(MagazineForm.this)
-                                .q("Fail")
-                                .h("Session is expire. Please login to continue")
-                                .d(false)
-                                .n("OK", (dialog, id) -> {
+                                .setTitle("Fail")
+                                .setMessage("Session is expire. Please login to continue")
+                                .setCancelable(false)
+                                .setPositiveButton("OK", (dialog, id) -> {
                                     dialog.dismiss();
                                     startActivity(new Intent(getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     finish();
                                 })
-                                .a().show();
+                                .create().show();
                     } else {
                         Toast.makeText(MagazineForm.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -198,7 +199,7 @@ public class MagazineForm extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // Failure only hides progress, and the form keeps its input so it can be
                 // resubmitted.
                 hideProgress();

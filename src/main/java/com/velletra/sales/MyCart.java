@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,9 +12,9 @@ import app.adapter.CartAdapter;
 import base.BaseActivity;
 import callback.RetryCallback;
 import app.databinding.ActivityMyCartBinding;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
@@ -102,9 +103,9 @@ public class MyCart extends BaseActivity implements DealerSession {
 
         showProgress();
         SalesApi service = ServiceFactory.create(SalesApi.class);
-        service.getCart(SessionManager.getInstance().getAuthToken(cartActivity)).enqueue(new ApiCallback<BaseResponse<List<Cart>>>() {
+        service.getCart(SessionManager.getInstance().getToken(cartActivity)).enqueue(new Callback<BaseResponse<List<Cart>>>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse<List<Cart>>> call, ApiResponse<BaseResponse<List<Cart>>> response) {
+            public void onResponse(Call<BaseResponse<List<Cart>>> call, Response<BaseResponse<List<Cart>>> response) {
                 hideProgress();
                 Log.d("tag","PlanningModel:" +response.errorBody().string());
                 if (response.isSuccessful()) {
@@ -168,7 +169,7 @@ public class MyCart extends BaseActivity implements DealerSession {
             // A network failure is only logged. Neither the list nor the empty-cart view becomes
             // visible.
             @Override
-            public void onFailure(ApiCall<BaseResponse<List<Cart>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<Cart>>> call, Throwable t) {
                 hideProgress();
                 Log.d("tag","Error:"+t.getMessage());
             }

@@ -49,15 +49,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.m());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         // Only a data payload produces a notification. A notification-only payload is just logged.
-        if (remoteMessage.l().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.l());
-            showNotification(remoteMessage.l().get("text"));
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
+            showNotification(remoteMessage.getData().get("text"));
         }
         //Check if message contains a notification payload
-        if (remoteMessage.n() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.n().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -80,15 +80,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .u(R.drawable.ic_g_vin)
-                .k("Example Store")
-                .j(message)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_g_vin)
+                .setContentTitle("Example Store")
+                .setContentText(message)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .setStyle(new NotificationCompat.c_2().h(message))
-                .i(pendingIntent);
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,9 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.OrderAdapter;
 import app.databinding.MyOrdersBinding;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import network.ServiceFactory;
 import app.service.SalesApi;
 import app.session.Result;
@@ -84,11 +85,11 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         self=this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = Q();
-        actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText(getString(R.string.my_orders));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
 
         binding.addSaleItemButton.setOnClickListener(view -> {
@@ -143,9 +144,9 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         }
         params.put("page",""+page);
         params.put("company_type","1");
-        service.getOrders(SessionManager.getInstance().getAuthToken(self),params).enqueue(new ApiCallback<BaseResponse<List<OrderModel>>>() {
+        service.getOrders(SessionManager.getInstance().getToken(self),params).enqueue(new Callback<BaseResponse<List<OrderModel>>>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse<List<OrderModel>>> call, ApiResponse<BaseResponse<List<OrderModel>>> response) {
+            public void onResponse(Call<BaseResponse<List<OrderModel>>> call, Response<BaseResponse<List<OrderModel>>> response) {
                 binding.swipeLayout.setRefreshing(false);
                 if(response.isSuccessful()){
                     if(response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -175,10 +176,10 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
                             SessionManager.getInstance().logout(getApplicationContext());
 
                             new AlertDialog.Builder(self)
-                                    .q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false)
-                                    .n("OK", (dialogInterface, i2)-> onSessionExpired(dialogInterface, i2)).a().show();
+                                    .setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", (dialogInterface, i2)-> onSessionExpired(dialogInterface, i2)).create().show();
                             // Returns without onLoadMoreComplete. The OK button leads to the login
                             // screen via onSessionExpired.
                             return;
@@ -198,7 +199,7 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse<List<OrderModel>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<OrderModel>>> call, Throwable t) {
                 binding.swipeLayout.setRefreshing(false);
                 hasMore=false;
                 binding.itemsList.onLoadMoreComplete();

@@ -22,19 +22,19 @@ public class OldMagazineActivity extends AppCompatActivity {
         activity = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = Q();
-        actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText(R.string.old_magazine);
 
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The magazine content lives entirely in OldMagazineFragment, placed into the container
         // view.
-        H().l().b(R.id.container, new OldMagazineFragment()).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new OldMagazineFragment()).commit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,9 +29,9 @@ import com.velletra.sales.widget.FarmerSelectListener;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,10 +55,10 @@ public class OldMagazineForm extends base.BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText(getString(R.string.old_magazine));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupListeners();
     }
@@ -143,7 +144,7 @@ public class OldMagazineForm extends base.BaseActivity {
     }
 
     private void placeOrder() {
-        SalesApi service = ServiceFactory.createService(SalesApi.class);
+        SalesApi service = ServiceFactory.create(SalesApi.class);
         showProgress();
 
         Map<String, String> params = new HashMap<>();
@@ -156,20 +157,20 @@ public class OldMagazineForm extends base.BaseActivity {
         params.put("delivery_type", deliveryType);
         if(selectedFarmer != null) params.put("farmer_id", "" + selectedFarmer.getId());
 
-        b_2<BaseResponse> call = service.subscribeOldMagazine(
+        Call<BaseResponse> call = service.subscribeOldMagazine(
                 SessionManager.getInstance().getToken(OldMagazineForm.this),
                 params
         );
-        call.o(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgress();
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                         new AlertDialog.Builder(OldMagazineForm.this)
-                                .q("Magazine")
-                                .h(response.a().getMessage())
-                                .n("Ok", new DialogInterface.OnClickListener() {
+                                .setTitle("Magazine")
+                                .setMessage(response.body().getMessage())
+                                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -178,17 +179,17 @@ public class OldMagazineForm extends base.BaseActivity {
                                         startActivity(intent);
                                         finish();
                                     }
-                                }).a().show();
+                                }).create().show();
 
                     } else {
                         // status code 101 means the session has expired
-                        if (response.a().getStatus_code() == 101) {
+                        if (response.body().getStatus_code() == 101) {
 
                             SessionManager.getInstance().clearSession(getApplicationContext());
 
-                            new AlertDialog.Builder(OldMagazineForm.this).q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false).n("OK", new android.content.DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(OldMagazineForm.this).setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false).setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                             startActivity(new Intent(getApplicationContext(), LoginActivity.class)
@@ -197,18 +198,18 @@ public class OldMagazineForm extends base.BaseActivity {
                                             finish();
                                         }
                                     }
-                                    ).a().show();
+                                    ).create().show();
                         } else {
-                            Toast.makeText(OldMagazineForm.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OldMagazineForm.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    Toast.makeText(OldMagazineForm.this, response.g().M() + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OldMagazineForm.this, response.raw().M() + "", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideProgress();
             }
         });

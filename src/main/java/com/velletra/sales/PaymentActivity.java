@@ -17,13 +17,13 @@ public class PaymentActivity extends base.BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText(getString(R.string.payments));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        H().l().b(R.id.frame_container,new PaymentFragment()).i();
+        getSupportFragmentManager().beginTransaction().b(R.id.frame_container,new PaymentFragment()).i();
 
     }
 

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,12 +28,12 @@ public class PaymentActivity1 extends base.BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText(R.string.payments);
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new PaymentPagerAdapter(H());
+        pagerAdapter = new PaymentPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -48,7 +49,7 @@ public class PaymentActivity1 extends base.BaseActivity {
     }
 
 
-    public class PaymentPagerAdapter extends r_2 {
+    public class PaymentPagerAdapter extends FragmentPagerAdapter {
 
         public PaymentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -56,7 +57,7 @@ public class PaymentActivity1 extends base.BaseActivity {
 
         // page title
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.new_payment);
@@ -70,7 +71,7 @@ public class PaymentActivity1 extends base.BaseActivity {
 
         // page fragment
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             if(position==0)
                 return PaymentFragment2.newInstance(position);
             else if(position==1)
@@ -82,7 +83,7 @@ public class PaymentActivity1 extends base.BaseActivity {
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return 3;
         }
     }

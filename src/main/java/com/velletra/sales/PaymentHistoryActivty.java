@@ -18,13 +18,13 @@ public class PaymentHistoryActivty extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText(getString(R.string.payments));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        H().l().b(R.id.frame_container,new PaymentHistoryFragment()).i();
+        getSupportFragmentManager().beginTransaction().b(R.id.frame_container,new PaymentHistoryFragment()).i();
 
     }
 

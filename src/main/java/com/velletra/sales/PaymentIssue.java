@@ -55,12 +55,12 @@ public class PaymentIssue extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(getString(R.string.label_cheque_issue));
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // A pull only reloads once a first successful load has set chequeReturns. That load can
@@ -123,7 +123,7 @@ public class PaymentIssue extends AppCompatActivity {
 
         SalesApi apiService = ServiceFactory.create(SalesApi.class);
         // The numeric dealer id is sent as text, for example 42 becomes "42".
-        apiService.getReturnCheques(SessionManager.getInstance().getAuthToken(this),dealer.getId()+"")
+        apiService.getReturnCheques(SessionManager.getInstance().getToken(this),dealer.getId()+"")
                 .enqueue(new Callback<BaseResponse<List<ChequeReturnResponse>>>() {
 
                     @Override
@@ -147,8 +147,8 @@ public class PaymentIssue extends AppCompatActivity {
 
 
                                 new AlertDialog.Builder(PaymentIssue.this)
-                                        .q("Fail")
-                                        .h("Session is expire. Please login to continue").d(false).n("OK", new DialogInterface.OnClickListener() {
+                                        .setTitle("Fail")
+                                        .setMessage("Session is expire. Please login to continue").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -160,7 +160,7 @@ public class PaymentIssue extends AppCompatActivity {
                                 })
 
 
-                                        .a().show();
+                                        .create().show();
                             }
                             else {
                                 Toast.makeText(PaymentIssue.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();

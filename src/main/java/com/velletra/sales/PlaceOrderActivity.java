@@ -50,12 +50,12 @@ public class PlaceOrderActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(getString(R.string.label_place_order));
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // The total falls back to 0 when the intent lacks the extra. It is only displayed and is
@@ -92,7 +92,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     body.put("delivery_address", binding.deliveryAddressEdit.getText().toString());
                     body.put("note", binding.noteEdit.getText().toString());
                     body.put("transport", binding.transportEdit.getText().toString());
-                    apiService.addOrder(SessionManager.getInstance().getAuthToken(PlaceOrderActivity.this), body)
+                    apiService.addOrder(SessionManager.getInstance().getToken(PlaceOrderActivity.this), body)
                             .enqueue(new Callback<BaseResponse>() {
 
                                 @Override
@@ -105,9 +105,9 @@ public class PlaceOrderActivity extends BaseActivity {
                                             // Only a 2xx reply with a success status leads home. A
                                             // 2xx reply with any other status shows nothing.
                                             new AlertDialog.Builder(PlaceOrderActivity.this)
-                                                    .q("Thank You")
-                                                    .h(response.body().getMessage()).n("Ok", (dialog, which) -> openHome(dialog, which))
-                                                    .a().show();
+                                                    .setTitle("Thank You")
+                                                    .setMessage(response.body().getMessage()).setPositiveButton("Ok", (dialog, which) -> openHome(dialog, which))
+                                                    .create().show();
                                         }
                                     } else if (response.body() != null && response.body().getStatus_code() == 101) {
                                         // 101: the session has expired, so the user has to log in again
@@ -115,9 +115,9 @@ public class PlaceOrderActivity extends BaseActivity {
 
 
                                         new AlertDialog.Builder(PlaceOrderActivity.this)
-                                                .q("Fail")
-                                                .h("Session is expire. Please login to continue").d(false).n("OK", (dialog, which) -> openLoginAfterOrder(dialog, which))
-                                                .a().show();
+                                                .setTitle("Fail")
+                                                .setMessage("Session is expire. Please login to continue").setCancelable(false).setPositiveButton("OK", (dialog, which) -> openLoginAfterOrder(dialog, which))
+                                                .create().show();
                                     } else {
                                         Toast.makeText(PlaceOrderActivity.this, "Place order failed", Toast.LENGTH_SHORT).show();
                                     }
@@ -150,7 +150,7 @@ public class PlaceOrderActivity extends BaseActivity {
 
     private void loadDeliveryAddress() {
         SalesApi apiService = ServiceFactory.create(SalesApi.class);
-        apiService.getDeliveryAddress(SessionManager.getInstance().getAuthToken(this), dealer.getId() + "")
+        apiService.getDeliveryAddress(SessionManager.getInstance().getToken(this), dealer.getId() + "")
                 .enqueue(new Callback<BaseResponse<DeliveryAddressModel>>() {
 
                     @Override
@@ -173,11 +173,11 @@ public class PlaceOrderActivity extends BaseActivity {
 
 
                                 new AlertDialog.Builder(PlaceOrderActivity.this)
-                                        .q("Fail")
-                                        .h("Session is expire. Please login to continue").d(false).n("OK", (dialog, which) -> redirectToLogin(dialog, which))
+                                        .setTitle("Fail")
+                                        .setMessage("Session is expire. Please login to continue").setCancelable(false).setPositiveButton("OK", (dialog, which) -> redirectToLogin(dialog, which))
 
 
-                                        .a().show();
+                                        .create().show();
                             }
                         }
                     }

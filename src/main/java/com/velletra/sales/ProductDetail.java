@@ -34,7 +34,7 @@ import com.velletra.sales.model.Suggest;
 import com.squareup.picasso.Picasso;
 
 import app.service.SalesApi;
-import network.ApiClient;
+import network.ServiceFactory;
 
 import app.databinding.ProductDetailBinding;
 
@@ -136,12 +136,12 @@ public class ProductDetail extends BaseActivity {
             // For single items, quantity and price come from the product itself; for other types
             // they come from the selected child.
             binding.tvQuantity.setText("" + product.getCartCount());
-            binding.tvPrice.setText(AppUtils.getCurrencySymbol() + " " + product.getDealerPrice());
+            binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getDealerPrice());
         } else {
             binding.unitList.setVisibility(View.VISIBLE);
             findViewById(R.id.divider1).setVisibility(View.VISIBLE);
             binding.tvQuantity.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
-            binding.tvPrice.setText(AppUtils.getCurrencySymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
+            binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
             // The adapter holds the same list instance as product, so counts written by the dialog
             // show up in it without copying.
             childUnitAdapter = new ChildUnitAdapter(this, product.getChildProducts());
@@ -243,7 +243,7 @@ public class ProductDetail extends BaseActivity {
      */
     private void addToCart() {
         showProgressDialog();
-        SalesApi api = ApiClient.createService(SalesApi.class);
+        SalesApi api = ServiceFactory.create(SalesApi.class);
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product.getId() + "");
         map.put("dealer_id", getIntent().getStringExtra("dealer"));
@@ -426,7 +426,7 @@ public class ProductDetail extends BaseActivity {
                     // Redraws all rows so that only the tapped one stays selected.
                     childUnitAdapter.notifyDataSetChanged();
                     binding.tvQuantity.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
-                    binding.tvPrice.setText(AppUtils.getCurrencySymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
+                    binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
                 }
             });
             return view;

@@ -26,7 +26,7 @@ import com.velletra.sales.widget.LoadMoreListView;
 import app.adapter.ProductListAdapter2;
 
 import app.service.SalesApi;
-import network.ApiClient;
+import network.ServiceFactory;
 
 import app.databinding.ProductsListBinding;
 
@@ -134,7 +134,7 @@ public class ProductsList extends BaseActivity implements DealerSession {
      */
     private void fetchProducts() {
         final SubCategoryModel category = (SubCategoryModel) getIntent().getSerializableExtra("category");
-        SalesApi api = ApiClient.createService(SalesApi.class);
+        SalesApi api = ServiceFactory.create(SalesApi.class);
         Map<String, String> map = new HashMap<>();
         map.put("token", SessionManager.getInstance().getToken(this));
         map.put("category_id", category.getId());

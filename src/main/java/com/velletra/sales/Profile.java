@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,9 +21,9 @@ import com.squareup.picasso.Picasso;
 
 import app.databinding.ProfileBinding;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.service.AuthApi;
 
@@ -59,29 +60,29 @@ public class Profile extends BaseActivity {
         // Load the profile with the session token
         ServiceFactory.create(AuthApi.class)
                 .getProfile(session.getToken(this))
-                .o(new d_2<BaseResponse<ProfileModel>>() {
+                .enqueue(new Callback<BaseResponse<ProfileModel>>() {
                     @Override
-                    public void a(b_2<BaseResponse<ProfileModel>> call, t_2<BaseResponse<ProfileModel>> response) {
+                    public void onResponse(Call<BaseResponse<ProfileModel>> call, Response<BaseResponse<ProfileModel>> response) {
                         hideLoading();
 
-                        if(response.e()){
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                                profileModel = response.a().getData();
+                        if(response.isSuccessful()){
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                profileModel = response.body().getData();
 
                                 bindProfile();
                             }
-                            else if(response.a().getStatus_code()== 101)
+                            else if(response.body().getStatus_code()== 101)
                             {
                                 // The session is cleared before the dialog is built, so it is gone
                                 // even if the user never presses OK.
                                 SessionManager.getInstance().logout(getApplicationContext());
 
                                 new AlertDialog.Builder(Profile.this)
-                                        .q("Fail")
-                                        .h("Session is expire. Please login to continue")
-                                        .d(false)
+                                        .setTitle("Fail")
+                                        .setMessage("Session is expire. Please login to continue")
+                                        .setCancelable(false)
 
-                                        .n("OK", new DialogInterface.OnClickListener() {
+                                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                                 // NEW_TASK with CLEAR_TASK empties the back stack,
@@ -91,16 +92,16 @@ public class Profile extends BaseActivity {
                                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                                 finish();
                                             }
-                                        }).a().show();
+                                        }).create().show();
                             }
                             else {
-                                Toast.makeText(Profile.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Profile.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse<ProfileModel>> call, Throwable throwable) {
+                    public void onFailure(Call<BaseResponse<ProfileModel>> call, Throwable throwable) {
                         hideLoading();
                         Log.d("tag", "Error:" + throwable.getMessage());
                     }
@@ -134,7 +135,7 @@ public class Profile extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         session = SessionManager.getInstance();
 
@@ -174,7 +175,7 @@ public class Profile extends BaseActivity {
      * One image URL feeds both the transformed avatar and the untransformed backdrop.
      */
     public void bindProfile(){
-        Picasso.h().m(profileModel.getProfile())
+        Picasso.get().load(profileModel.getProfile())
                 .j(new ImageTransformation())
                 .into(binding.imgProfile);
 
@@ -183,7 +184,7 @@ public class Profile extends BaseActivity {
         collapsingToolbarLayout.setTitle(profileModel.getFirstname() + " " + profileModel.getLastname());
 
         final ImageView backdrop = (ImageView) findViewById(R.id.profile_imgProfileBlur);
-        Picasso.h().m(profileModel.getProfile())
+        Picasso.get().load(profileModel.getProfile())
                 .into(backdrop);
 
         binding.profileHeader.tvEmail.setText(profileModel.getEmail());

@@ -1,5 +1,8 @@
 package com.velletra.sales;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,8 +21,8 @@ import com.velletra.sales.model.LoginResponse;
 
 import app.databinding.RegisterBinding;
 
-import g9.b_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.service.AuthApi;
 
@@ -34,7 +37,7 @@ import base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import l4.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sign-up screen. A successful registration logs the user in at once and opens the pending list
@@ -80,11 +83,11 @@ public class RegisterActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Register");
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,18 +99,18 @@ public class RegisterActivity extends BaseActivity {
                     // below.
                     if(SessionManager.getInstance().getValue(RegisterActivity.this,"notification_token").equals(""))
                     {
-                        FirebaseMessaging.l().o()
-                            .c(new l4.d_2<String>() {
+                        FirebaseMessaging.getInstance().getToken()
+                            .addOnCompleteListener(new OnCompleteListener<String>() {
                                 @Override
-                                public void a(i_2<String> task) {
+                                public void onComplete(Task<String> task) {
                                     // A failed fetch leaves the stored token empty, so the next
                                     // tap tries again.
-                                    if (!task.m()) {
+                                    if (!task.isSuccessful()) {
                                         return;
                                     }
 
                                     // Save the new messaging token
-                                    String token = task.i();
+                                    String token = task.getResult();
                                     SessionManager.getInstance().setValue(RegisterActivity.this,"notification_token",token);
                                 }
                             });
@@ -129,18 +132,18 @@ public class RegisterActivity extends BaseActivity {
 
                     ServiceFactory.create(AuthApi.class)
                             .register(params)
-                            .o(new g9.d_2<BaseResponse<LoginResponse>>() {
+                            .enqueue(new Callback<BaseResponse<LoginResponse>>() {
                                 @Override
-                                public void a(b_2<BaseResponse<LoginResponse>> call, t_2<BaseResponse<LoginResponse>> response) {
+                                public void onResponse(Call<BaseResponse<LoginResponse>> call, Response<BaseResponse<LoginResponse>> response) {
                                     hideLoading();
 
-                                    Log.d("tag", "PlanningModel:" + response.g().toString());
-                                    if (response.e()) {
-                                        if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                                    Log.d("tag", "PlanningModel:" + response.raw().toString());
+                                    if (response.isSuccessful()) {
+                                        if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                                             Toast.makeText(RegisterActivity.this, "Register Success", Toast.LENGTH_SHORT).show();
 
-                                            LoginResponse responceData = response.a().getData();
+                                            LoginResponse responceData = response.body().getData();
 
                                             Log.d("tag","Register success:"+responceData.getIsManger());
 
@@ -154,13 +157,13 @@ public class RegisterActivity extends BaseActivity {
                                             startActivity(new Intent(RegisterActivity.this, PendingListActivity.class));
                                             finish();
                                         } else {
-                                            Toast.makeText(RegisterActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(RegisterActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void b(b_2<BaseResponse<LoginResponse>> call, Throwable throwable) {
+                                public void onFailure(Call<BaseResponse<LoginResponse>> call, Throwable throwable) {
                                     hideLoading();
                                     Log.d("tag", "Error:" + throwable.getMessage());
                                 }

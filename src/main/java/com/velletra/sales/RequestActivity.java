@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import base.BaseActivity;
 
@@ -72,11 +73,11 @@ public class RequestActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.request));
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,27 +95,27 @@ public class RequestActivity extends BaseActivity {
 
                     ServiceFactory.create(SalesApi.class)
                             .sendRequest(SessionManager.getInstance().getToken(RequestActivity.this),params)
-                            .o(new d_2<BaseResponse>() {
+                            .o(new Callback<BaseResponse>() {
                                 @Override
-                                public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     hideLoading();
 
-                                    if (response.e()) {
-                                        if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                                            Toast.makeText(RequestActivity.this,response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                    if (response.isSuccessful()) {
+                                        if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                            Toast.makeText(RequestActivity.this,response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                             finish();
                                         }
-                                        else if(response.a().getStatus_code()== 101)
+                                        else if(response.body().getStatus_code()== 101)
                                         {
                                             // Logout runs before the dialog, so the session is
                                             // cleared even if OK is never pressed.
                                             SessionManager.getInstance().logout(getApplicationContext());
                                             new AlertDialog.Builder(RequestActivity.this)
-                                                    .q("Fail")
-                                                    .h("Session is expire. Please login to continue")
-                                                    .d(false)
+                                                    .setTitle("Fail")
+                                                    .setMessage("Session is expire. Please login to continue")
+                                                    .setCancelable(false)
 
-                                                    .n("OK", new DialogInterface.OnClickListener() {
+                                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
                                                             // NEW_TASK with CLEAR_TASK empties the back stack,
@@ -124,16 +125,16 @@ public class RequestActivity extends BaseActivity {
                                                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                                             finish();
                                                         }
-                                                    }).a().show();
+                                                    }).create().show();
                                         }
                                         else {
-                                            Toast.makeText(RequestActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(RequestActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void b(b_2<BaseResponse> call, Throwable throwable) {
+                                public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                                     hideLoading();
                                     Log.d("tag", "Error:" + throwable.getMessage());
                                 }

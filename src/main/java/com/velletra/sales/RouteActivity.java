@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -19,9 +20,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import base.BaseActivity;
 
@@ -42,13 +43,13 @@ public class RouteActivity extends BaseActivity {
 
         ServiceFactory.create(SalesApi.class)
                 .startRoute(SessionManager.getInstance().getToken(RouteActivity.this))
-                .o(new d_2<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
 
-                        if (response.e()) {
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                 Intent intent = new Intent( RouteActivity.this, VisitActivity.class);
                                 startActivity(intent);
                             }
@@ -56,7 +57,7 @@ public class RouteActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse> call, Throwable throwable) {
+                    public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                         hideLoading();
                     }
                 });
@@ -71,11 +72,11 @@ public class RouteActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Route");
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // All start controls begin hidden, before the first start request is sent.
         binding.tvStartTimeLabel.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import base.BaseActivity;
 
@@ -54,29 +55,29 @@ public class RouteListActivity extends BaseActivity {
 
         ServiceFactory.create(SalesApi.class)
                 .getRoutes(SessionManager.getInstance().getToken(RouteListActivity.this))
-                .o(new d_2<BaseResponse<List<RouteModel>>>() {
+                .enqueue(new Callback<BaseResponse<List<RouteModel>>>() {
                     @Override
-                    public void a(b_2<BaseResponse<List<RouteModel>>> call, t_2<BaseResponse<List<RouteModel>>> response) {
+                    public void onResponse(Call<BaseResponse<List<RouteModel>>> call, Response<BaseResponse<List<RouteModel>>> response) {
                         hideLoading();
 
-                        if (response.e()) {
-                            if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                                if(response.a().getData() != null && response.a().getData().size() > 0){
-                                    routes = response.a().getData();
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                if(response.body().getData() != null && response.body().getData().size() > 0){
+                                    routes = response.body().getData();
                                     listView.setAdapter(new RouteAdapter());
                                 }
                                 else {
                                     new AlertDialog.Builder(RouteListActivity.this)
-                                            .p(R.string.app_name)
-                                            .h("No routes found")
-                                            .n("Ok", new DialogInterface.OnClickListener() {
+                                            .setTitle(R.string.app_name)
+                                            .setMessage("No routes found")
+                                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     dialog.dismiss();
                                                     finish();
                                                 }
                                             })
-                                            .a()
+                                            .create()
                                             .show();
                                 }
                             }
@@ -84,7 +85,7 @@ public class RouteListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse<List<RouteModel>>> call, Throwable throwable) {
+                    public void onFailure(Call<BaseResponse<List<RouteModel>>> call, Throwable throwable) {
 
                     }
                 });
@@ -104,21 +105,21 @@ public class RouteListActivity extends BaseActivity {
 
         ServiceFactory.create(SalesApi.class)
                 .stopRoute(SessionManager.getInstance().getToken(RouteListActivity.this), ""+route.getId())
-                .o(new d_2<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
 
-                        if(response.e()){
-                            if(response.a().getStatus().equals(Result.SUCCESS.toString())){
-                                Toast.makeText(RouteListActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        if(response.isSuccessful()){
+                            if(response.body().getStatus().equals(Result.SUCCESS.toString())){
+                                Toast.makeText(RouteListActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 finish();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<BaseResponse> call, Throwable throwable) {
+                    public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                         hideLoading();
                     }
                 });
@@ -134,12 +135,12 @@ public class RouteListActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.route_list));
 
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fetchRoutes();
     }

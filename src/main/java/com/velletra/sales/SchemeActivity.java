@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +27,9 @@ import com.velletra.sales.widget.FullscreenImageDialog;
 import com.squareup.picasso.Picasso;
 
 import network.ServiceFactory;
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import base.BaseActivity;
 
 import java.util.List;
@@ -53,10 +54,10 @@ public class SchemeActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView tv = (TextView) findViewById(R.id.toolbar_title);
         tv.setText(getString(R.string.schemes));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadSchemes();
     }
@@ -72,11 +73,11 @@ public class SchemeActivity extends BaseActivity {
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         String token = SessionManager.getInstance().getToken(this);
 
-        b_2<BaseResponse<List<SchemeResponse>>> apiSchemeCall = salesApi.getSchemeList(token);
-        apiSchemeCall.o(new d_2<BaseResponse<List<SchemeResponse>>>() {
+        Call<BaseResponse<List<SchemeResponse>>> apiSchemeCall = salesApi.getSchemeList(token);
+        apiSchemeCall.o(new Callback<BaseResponse<List<SchemeResponse>>>() {
 
             @Override
-            public void a(b_2<BaseResponse<List<SchemeResponse>>> apiCall, t_2<BaseResponse<List<SchemeResponse>>> response) {
+            public void onResponse(Call<BaseResponse<List<SchemeResponse>>> apiCall, Response<BaseResponse<List<SchemeResponse>>> response) {
 
                 hideProgress();
                 if (response.e()) {
@@ -109,10 +110,10 @@ public class SchemeActivity extends BaseActivity {
                         SessionManager.getInstance().clearSession(getApplicationContext());
 
                         new AlertDialog.Builder(SchemeActivity.this)
-                                .q("Fail")
-                                .h("Session is expire. Please login to continue")
-                                .d(false)
-                                .n("OK", new DialogInterface.OnClickListener() {
+                                .setTitle("Fail")
+                                .setMessage("Session is expire. Please login to continue")
+                                .setCancelable(false)
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
 
                                         dialog.dismiss();
@@ -123,7 +124,7 @@ public class SchemeActivity extends BaseActivity {
                                         startActivity(intent);
                                         SchemeActivity.this.finish();
                                     }
-                                }).a().show();
+                                }).create().show();
                     } else {
 
                         // Any other non-success status only shows the server message, and the list
@@ -134,7 +135,7 @@ public class SchemeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<SchemeResponse>>> apiCall, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<SchemeResponse>>> apiCall, Throwable t) {
 
                 // On failure only the progress is hidden. No message is shown, and no adapter is
                 // set on the first load.

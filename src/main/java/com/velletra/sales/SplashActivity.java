@@ -1,5 +1,7 @@
 package com.velletra.sales;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,14 +27,14 @@ import app.session.FileShareHelper;
 import app.session.Result;
 import app.session.SessionManager;
 import network.ServiceFactory;
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import base.BaseActivity;
 
 import java.io.File;
 
-import l4.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Launch screen. It resets counters and the image folder, then checks the token and the version,
@@ -67,17 +69,17 @@ public class SplashActivity extends BaseActivity {
         if (MyApplication.getInstance().isNetworkAvailable()) {
 
             //Firebase token
-            FirebaseMessaging.l().o().c(new l4.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void a(i_2<String> task) {
+                public void onComplete(Task<String> task) {
                     // When m() is false this returns early, and any notification_token stored
                     // earlier stays as it was.
-                    if (!task.m()) {
+                    if (!task.isSuccessful()) {
 
                         return;
                     }
 
-                    String token = task.i();
+                    String token = task.getResult();
 
                     if (token != null) {
                         SessionManager.getInstance().putString(SplashActivity.this, "notification_token", token);
@@ -91,11 +93,11 @@ public class SplashActivity extends BaseActivity {
         } else {
             // With no network, startup stops here. The only button closes this screen.
             new AlertDialog.Builder(this)
-                    .p(R.string.app_name)
-                    .h("Please check your internet connection and restart app.")
-                    .d(false)
-                    .n("Exit", (dialog, which) -> exitApp(dialog, which))
-                    .a().show();
+                    .setTitle(R.string.app_name)
+                    .setMessage("Please check your internet connection and restart app.")
+                    .setCancelable(false)
+                    .setPositiveButton("Exit", (dialog, which) -> exitApp(dialog, which))
+                    .create().show();
         }
     }
 
@@ -110,15 +112,15 @@ public class SplashActivity extends BaseActivity {
 
         AuthApi authApi = ServiceFactory.create(AuthApi.class);
 
-        b_2<BaseResponse> call = authApi.getAppVersion();
-        call.o(new d_2<BaseResponse>() {
+        Call<BaseResponse> call = authApi.getAppVersion();
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> apiCall, t_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> apiCall, Response<BaseResponse> response) {
 
                 hideProgress();
-                if (response.e() && response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                if (response.isSuccessful() && response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
-                    if (response.a().getVersion().equals(FileShareHelper.getVersionName(getApplicationContext()))) {
+                    if (response.body().getVersion().equals(FileShareHelper.getVersionName(getApplicationContext()))) {
                         if (SessionManager.getInstance().isLoggedIn(SplashActivity.this)) {
 
                             if (mStatus)
@@ -135,17 +137,17 @@ public class SplashActivity extends BaseActivity {
 
                     } else {
                         new AlertDialog.Builder(SplashActivity.this)
-                                .p(R.string.app_name)
-                                .h("Please update your application from playstore.")
-                                .d(false)
-                                .n("Update", (dialog, which) -> openPlayStore(dialog, which))
-                                .a().show();
+                                .setTitle(R.string.app_name)
+                                .setMessage("Please update your application from playstore.")
+                                .setCancelable(false)
+                                .setPositiveButton("Update", (dialog, which) -> openPlayStore(dialog, which))
+                                .create().show();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> apiCall, Throwable t) {
+            public void onFailure(Call<BaseResponse> apiCall, Throwable t) {
 
                 hideProgress();
                 // A failed version call is treated like a rejected token: the user is logged out
@@ -199,15 +201,15 @@ public class SplashActivity extends BaseActivity {
         showProgress();
 
         SalesApi apiService =
-                ServiceFactory.getBuilder().a().b(SalesApi.class);
-        b_2<VersionModel> call = apiService.checkToken("testing", AppUtils.getAndroidId(this));
-        call.o(new d_2<VersionModel>() {
+                ServiceFactory.create(SalesApi.class);
+        Call<VersionModel> call = apiService.checkToken("testing", AppUtils.getAndroidId(this));
+        call.enqueue(new Callback<VersionModel>() {
             @Override
-            public void a(b_2<VersionModel> apiCall, t_2<VersionModel> response) {
-                Toast.makeText(SplashActivity.this, response.f(), Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<VersionModel> apiCall, Response<VersionModel> response) {
+                Toast.makeText(SplashActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 hideProgress();
-                if (response.e()) {
-                    VersionModel loginResponse = response.a();
+                if (response.isSuccessful()) {
+                    VersionModel loginResponse = response.body();
 
                     // Any status code other than 200 logs the user out. With 200, a pendingList
                     // value of 1 selects the pending list as the destination.
@@ -224,7 +226,7 @@ public class SplashActivity extends BaseActivity {
             }
             // A network failure ends the same way as a rejected token.
             @Override
-            public void b(b_2<VersionModel> apiCall, Throwable t) {
+            public void onFailure(Call<VersionModel> apiCall, Throwable t) {
                 hideProgress();
                 Log.d("loginResponse:3::", "123123");
                 SessionManager.getInstance().logout(SplashActivity.this);

@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.TodoListAdapter;
@@ -42,16 +43,16 @@ public class ToDoListActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView tv = (TextView) findViewById(R.id.toolbar_title);
         tv.setText(getString(R.string.todo_list));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager.setAdapter(new ToDoPagerAdapter(H()));
+        viewPager.setAdapter(new ToDoPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    class ToDoPagerAdapter extends r_2 {
+    class ToDoPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Title order must match the positions in s(): 0 is Pending and 1 is Done. The count comes
@@ -64,17 +65,17 @@ public class ToDoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new PendingListFragment();
             } else if (position == 1) {
@@ -121,7 +122,7 @@ public class ToDoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void S0() {
+        public void onResume() {
             super.S0();
 
             // dbHelper and listView stay null until onCreateView has run, so this guard skips
@@ -172,7 +173,7 @@ public class ToDoListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void S0() {
+        public void onResume() {
             super.S0();
 
             if (dbHelper != null && listView != null) {

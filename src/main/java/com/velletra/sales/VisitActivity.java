@@ -1,5 +1,6 @@
 package com.velletra.sales;
 
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +29,7 @@ public class VisitActivity extends BaseActivity {
     //endregion
 
     private void setupPager(ViewPager viewPager) {
-        VisitActivity.VisitPagerAdapter adapter = new VisitActivity.VisitPagerAdapter(H());
+        VisitActivity.VisitPagerAdapter adapter = new VisitActivity.VisitPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -36,15 +37,15 @@ public class VisitActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Pop a visible fragment's child back stack before leaving the activity
-        for (Fragment f : H().r0()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
 
             if (f.p0()) {
 
                 FragmentManager fm = f.x();
                 // At most one entry is popped per press, and the method returns right away. If no
                 // fragment has entries, Back goes to the activity.
-                if (fm.k0() > 0) {
-                    fm.T0();
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                     return;
                 }
             }
@@ -59,10 +60,10 @@ public class VisitActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Q().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView tv = (TextView) findViewById(R.id.toolbar_title);
         tv.setText(getString(R.string.visits));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         setupPager(viewPager);
@@ -83,7 +84,7 @@ public class VisitActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public class VisitPagerAdapter extends r_2 {
+    public class VisitPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Index 0 is the dealer visit tab, built by VisitContainerFragment2. Index 1 is the field
@@ -97,17 +98,17 @@ public class VisitActivity extends BaseActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
                 return VisitContainerFragment2.newInstance();
             } else if (i == 1) {

@@ -1,5 +1,7 @@
 package com.velletra.sales.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,14 +14,14 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.velletra.sales.MyApplication;
 import com.velletra.sales.R;
-import com.squareup.picasso.q_2;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import zoom.ZoomTouchListener;
 
@@ -33,13 +35,13 @@ import java.io.IOException;
  * Full-screen preview of the image whose address arrives in the "Imgurl" extra. It supports touch
  * zoom and a share action.
  */
-public class ImagePreview extends d_2 {
+public class ImagePreview extends AppCompatActivity {
 
 
     ImagePreviewBinding binding;
 
     private void loadImage() {
-        q_2.h().m(getIntent().getStringExtra("Imgurl")).c(R.drawable.ic_photo).h(R.drawable.ic_photo).e(binding.ivImage);
+        Picasso.get().load(getIntent().getStringExtra("Imgurl")).error(R.drawable.ic_photo).placeholder(R.drawable.ic_photo).into(binding.ivImage);
         // The zoom listener sits on the same view the image loads into, so zooming acts on
         // whatever has finished loading.
         binding.ivImage.setOnTouchListener(new ZoomTouchListener(binding.ivImage.getContext()));
@@ -59,15 +61,15 @@ public class ImagePreview extends d_2 {
             fileOutputStream.close();
             // This authority string must match the FileProvider authority declared for the app, or
             // no URI is produced for the file.
-            return FileProvider.f(MyApplication.getInstance(), "com.velletra.sales.fileprovider", file);
+            return FileProvider.getUriForFile(MyApplication.getInstance(), "com.velletra.sales.fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
     void setupToolbar() {
-        a0(binding.header.toolbar);
-        Q().r(true);
+        setSupportActionBar(binding.header.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.header.title.setText("");
 
     }
@@ -97,21 +99,21 @@ public class ImagePreview extends d_2 {
             // From Android 13 on, the storage permission is not needed here, because the file goes
             // to app-specific storage.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                q_2.h().m(getIntent().getStringExtra("Imgurl")).g(new y_2() {
+                Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(new Target() {
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onPrepareLoad(Drawable errorDrawable) {
                         // Do nothing
                     }
 
                     @Override
-                    public void b(Exception e, Drawable errorDrawable) {
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         // Do nothing
                     }
 
                     // Sharing starts only once the bitmap has loaded. The two failure callbacks
                     // above do nothing, so a failed load means no chooser is shown.
                     @Override
-                    public void c(Bitmap resource, q_2.e_2 from) {
+                    public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom from) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapAsUri(resource));
@@ -119,25 +121,25 @@ public class ImagePreview extends d_2 {
                     }
                 });
             } else {
-                if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // This tap only asks for the permission and does not share. The user has to
                     // tap share again after granting it.
-                    androidx.core.app.b_2.p(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
                 } else {
 
-                    q_2.h().m(getIntent().getStringExtra("Imgurl")).g(new y_2() {
+                    Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(new Target() {
                         @Override
-                        public void a(Drawable errorDrawable) {
+                        public void onPrepareLoad(Drawable errorDrawable) {
                             // Do nothing
                         }
 
                         @Override
-                        public void b(Exception e, Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             // Do nothing
                         }
 
                         @Override
-                        public void c(Bitmap resource, q_2.e_2 from) {
+                        public void onBitmapLoaded(Bitmap resource, Picasso.LoadedFrom from) {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapAsUri(resource));

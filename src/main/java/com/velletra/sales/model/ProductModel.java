@@ -1,16 +1,17 @@
 package com.velletra.sales.model;
 
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * <h>ProductModel</h>
@@ -37,8 +38,8 @@ import s1.PropertyOrder;
  */
 
 
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "id",
         "type",
         "name",
@@ -62,49 +63,49 @@ public class ProductModel implements Serializable {
     // repeats its field's key, so a key change must be made in all three places. No
     // serialVersionUID is declared, so Java computes one from the class shape, and it changes
     // whenever fields or methods change.
-    @Property("id")
+    @JsonProperty("id")
     private Integer id;
 
-    @Property("type")
+    @JsonProperty("type")
     private String type;
 
-    @Property("name")
+    @JsonProperty("name")
     private String name;
 
-    @Property("cname")
+    @JsonProperty("cname")
     private String cname;
 
-    @Property("description")
+    @JsonProperty("description")
     private String description;
 
     // price is an Integer, while dealerPrice and quantity are Strings, so arithmetic across them
     // needs parsing first.
-    @Property("price")
+    @JsonProperty("price")
     private Integer price;
 
-    @Property("dealer_price")
+    @JsonProperty("dealer_price")
     private String dealerPrice;
 
-    @Property("quantity")
+    @JsonProperty("quantity")
     private String quantity;
 
     // The three lists start as null, not empty, so readers must check for null before iterating.
-    @Property("suggests")
+    @JsonProperty("suggests")
     private List<Suggest> suggests = null;
 
-    @Property("child_products")
+    @JsonProperty("child_products")
     private List<ChildProduct> childProducts = null;
 
-    @Property("cart_count")
+    @JsonProperty("cart_count")
     private Integer cartCount;
 
-    @Property("is_cart_item")
+    @JsonProperty("is_cart_item")
     private Boolean isCartItem;
 
-    @Property("is_available")
+    @JsonProperty("is_available")
     private Boolean isAvailable;
 
-    @Property("images")
+    @JsonProperty("images")
     private List<Image> images = null;
 
     // These two fields carry no key annotation, unlike the rest. Neither is transient, so Java
@@ -117,20 +118,20 @@ public class ProductModel implements Serializable {
     // Built at construction, so setAdditionalProperty never meets a null map. Values may be any
     // Object, and Java serialization of a ProductModel throws NotSerializableException if one of
     // them is not Serializable.
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @Property("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @Property("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @Property("type")
+    @JsonProperty("type")
     public String getType() {
         return type;
     }
@@ -149,139 +150,139 @@ public class ProductModel implements Serializable {
         this.selectedChildPos = selectedChildPos;
     }
 
-    @Property("type")
+    @JsonProperty("type")
     public void setType(String type) {
         this.type = type;
     }
 
-    @Property("name")
+    @JsonProperty("name")
     public String getName() {
         return name;
     }
 
-    @Property("name")
+    @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @Property("cname")
+    @JsonProperty("cname")
     public String getCname() {
         return cname;
     }
 
-    @Property("cname")
+    @JsonProperty("cname")
     public void setCname(String cname) {
         this.cname = cname;
     }
 
-    @Property("description")
+    @JsonProperty("description")
     public String getDescription() {
         return description;
     }
 
-    @Property("description")
+    @JsonProperty("description")
     public void setDescription(String description) {
         this.description = description;
     }
 
-    @Property("price")
+    @JsonProperty("price")
     public Integer getPrice() {
         return price;
     }
 
-    @Property("price")
+    @JsonProperty("price")
     public void setPrice(Integer price) {
         this.price = price;
     }
 
-    @Property("dealer_price")
+    @JsonProperty("dealer_price")
     public String getDealerPrice() {
         return dealerPrice;
     }
 
-    @Property("dealer_price")
+    @JsonProperty("dealer_price")
     public void setDealerPrice(String dealerPrice) {
         this.dealerPrice = dealerPrice;
     }
 
-    @Property("quantity")
+    @JsonProperty("quantity")
     public String getQuantity() {
         return quantity;
     }
 
-    @Property("quantity")
+    @JsonProperty("quantity")
     public void setQuantity(String quantity) {
         this.quantity = quantity;
     }
 
-    @Property("suggests")
+    @JsonProperty("suggests")
     public List<Suggest> getSuggests() {
         return suggests;
     }
 
-    @Property("suggests")
+    @JsonProperty("suggests")
     public void setSuggests(List<Suggest> suggests) {
         this.suggests = suggests;
     }
 
-    @Property("child_products")
+    @JsonProperty("child_products")
     public List<ChildProduct> getChildProducts() {
         return childProducts;
     }
 
-    @Property("child_products")
+    @JsonProperty("child_products")
     public void setChildProducts(List<ChildProduct> childProducts) {
         this.childProducts = childProducts;
     }
 
-    @Property("cart_count")
+    @JsonProperty("cart_count")
     public Integer getCartCount() {
         return cartCount;
     }
 
-    @Property("cart_count")
+    @JsonProperty("cart_count")
     public void setCartCount(Integer cartCount) {
         this.cartCount = cartCount;
     }
 
-    @Property("is_cart_item")
+    @JsonProperty("is_cart_item")
     public Boolean getIsCartItem() {
         return isCartItem;
     }
 
-    @Property("is_cart_item")
+    @JsonProperty("is_cart_item")
     public void setIsCartItem(Boolean isCartItem) {
         this.isCartItem = isCartItem;
     }
 
-    @Property("is_available")
+    @JsonProperty("is_available")
     public Boolean getIsAvailable() {
         return isAvailable;
     }
 
-    @Property("is_available")
+    @JsonProperty("is_available")
     public void setIsAvailable(Boolean isAvailable) {
         this.isAvailable = isAvailable;
     }
 
-    @Property("images")
+    @JsonProperty("images")
     public List<Image> getImages() {
         return images;
     }
 
-    @Property("images")
+    @JsonProperty("images")
     public void setImages(List<Image> images) {
         this.images = images;
     }
 
     // Returns the live map, not a copy, so changes made through it change this object.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     // A repeated name replaces the earlier value, as HashMap.put does.
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -1,15 +1,16 @@
 package com.velletra.sales.model;
 
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * <h>ProfileModel</h>
@@ -30,8 +31,8 @@ import s1.PropertyOrder;
  * methods to set these both as well as additional properties
  */
 
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "firstname",
         "lastname",
         "mobile_number",
@@ -48,130 +49,130 @@ public class ProfileModel implements Serializable {
     // All fields are Strings, including mobileNumber and pincode, so leading zeros and formatting
     // are kept exactly as given. No setter checks their format. No serialVersionUID is declared,
     // so the computed one changes whenever the class shape changes.
-    @Property("firstname")
+    @JsonProperty("firstname")
     private String firstname;
-    @Property("lastname")
+    @JsonProperty("lastname")
     private String lastname;
-    @Property("mobile_number")
+    @JsonProperty("mobile_number")
     private String mobileNumber;
-    @Property("email")
+    @JsonProperty("email")
     private String email;
-    @Property("village")
+    @JsonProperty("village")
     private String village;
-    @Property("taluka")
+    @JsonProperty("taluka")
     private String taluka;
-    @Property("district")
+    @JsonProperty("district")
     private String district;
-    @Property("pincode")
+    @JsonProperty("pincode")
     private String pincode;
-    @Property("profile")
+    @JsonProperty("profile")
     private String profile;
 
 
     // Built at construction, so setAdditionalProperty never meets a null map. Java serialization
     // of this class throws NotSerializableException if any value here is not Serializable.
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @Property("firstname")
+    @JsonProperty("firstname")
     public String getFirstname() {
         return firstname;
     }
 
-    @Property("firstname")
+    @JsonProperty("firstname")
     public void setFirstname(String firstname) {
         this.firstname = firstname;
     }
 
-    @Property("lastname")
+    @JsonProperty("lastname")
     public String getLastname() {
         return lastname;
     }
 
-    @Property("lastname")
+    @JsonProperty("lastname")
     public void setLastname(String lastname) {
         this.lastname = lastname;
     }
 
-    @Property("mobile_number")
+    @JsonProperty("mobile_number")
     public String getMobileNumber() {
         return mobileNumber;
     }
 
-    @Property("mobile_number")
+    @JsonProperty("mobile_number")
     public void setMobileNumber(String mobileNumber) {
         this.mobileNumber = mobileNumber;
     }
 
-    @Property("email")
+    @JsonProperty("email")
     public String getEmail() {
         return email;
     }
 
-    @Property("email")
+    @JsonProperty("email")
     public void setEmail(String email) {
         this.email = email;
     }
 
-    @Property("village")
+    @JsonProperty("village")
     public String getVillage() {
         return village;
     }
 
-    @Property("village")
+    @JsonProperty("village")
     public void setVillage(String village) {
         this.village = village;
     }
 
-    @Property("taluka")
+    @JsonProperty("taluka")
     public String getTaluka() {
         return taluka;
     }
 
-    @Property("taluka")
+    @JsonProperty("taluka")
     public void setTaluka(String taluka) {
         this.taluka = taluka;
     }
 
-    @Property("district")
+    @JsonProperty("district")
     public String getDistrict() {
         return district;
     }
 
-    @Property("district")
+    @JsonProperty("district")
     public void setDistrict(String district) {
         this.district = district;
     }
 
-    @Property("pincode")
+    @JsonProperty("pincode")
     public String getPincode() {
         return pincode;
     }
 
-    @Property("pincode")
+    @JsonProperty("pincode")
     public void setPincode(String pincode) {
         this.pincode = pincode;
     }
 
-    @Property("profile")
+    @JsonProperty("profile")
     public String getProfile() {
         return profile;
     }
 
-    @Property("profile")
+    @JsonProperty("profile")
     public void setProfile(String profile) {
         this.profile = profile;
     }
 
 
     // Returns the live map, not a copy, so edits through it change this object.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     // A repeated name overwrites the earlier value.
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -1,14 +1,15 @@
 package com.velletra.sales.model;
 
+
 import java.util.HashMap;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * <h>RouteModel</h>
@@ -24,8 +25,8 @@ import s1.PropertyOrder;
  * methods to set these both as well as additional properties
  */
 
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "id",
         "route_name",
         "is_start",
@@ -37,35 +38,35 @@ public class RouteModel {
     // Not Serializable, unlike ProductModel and ProfileModel. is_start and start_time keep
     // underscored Java names. Their accessors carry no key annotation, so their keys are set only
     // on the fields.
-    @Property("id")
+    @JsonProperty("id")
     private Integer id;
-    @Property("route_name")
+    @JsonProperty("route_name")
     private String routeName;
     // An Integer, not a Boolean, and null until set.
-    @Property("is_start")
+    @JsonProperty("is_start")
     private Integer is_start;
-    @Property("start_time")
+    @JsonProperty("start_time")
     private String start_time;
 
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @Property("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @Property("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @Property("route_name")
+    @JsonProperty("route_name")
     public String getRouteName() {
         return routeName;
     }
 
-    @Property("route_name")
+    @JsonProperty("route_name")
     public void setRouteName(String routeName) {
         this.routeName = routeName;
     }
@@ -88,12 +89,12 @@ public class RouteModel {
 
     // Returns the live map, not a copy. A repeated name in setAdditionalProperty overwrites the
     // earlier value.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

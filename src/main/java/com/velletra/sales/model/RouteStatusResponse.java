@@ -1,62 +1,63 @@
 package com.velletra.sales.model;
 
+
 import java.util.HashMap;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Uses the same is_start and start_time keys as RouteModel but with camel-case accessors. isStart
  * is an Integer and startTime a String, and both are null until set.
  */
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "is_start",
         "start_time",
 })
 
 public class RouteStatusResponse {
 
-    @Property("is_start")
+    @JsonProperty("is_start")
     private Integer isStart;
-    @Property("start_time")
+    @JsonProperty("start_time")
     private String startTime;
 
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @Property("is_start")
+    @JsonProperty("is_start")
     public Integer getIsStart() {
         return isStart;
     }
 
-    @Property("is_start")
+    @JsonProperty("is_start")
     public void setIsStart(Integer isStart) {
         this.isStart = isStart;
     }
 
-    @Property("start_time")
+    @JsonProperty("start_time")
     public String getStartTime() {
         return startTime;
     }
 
-    @Property("start_time")
+    @JsonProperty("start_time")
     public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
     // Returns the live map, not a copy.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -1,15 +1,16 @@
 package com.velletra.sales.model;
 
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * <h>RouteVisitListModel</h>
@@ -30,8 +31,8 @@ import s1.PropertyOrder;
  * methods to set these both as well as additional properties
  */
 
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "id",
         "address",
         "city",
@@ -47,128 +48,128 @@ public class RouteVisitListModel {
 
     // Not Serializable. pincode, latitude and longitude are Strings, so callers must parse the
     // coordinates before numeric use, and parsing fails on empty or malformed text.
-    @Property("id")
+    @JsonProperty("id")
     private Integer id;
-    @Property("address")
+    @JsonProperty("address")
     private String address;
-    @Property("city")
+    @JsonProperty("city")
     private String city;
-    @Property("state")
+    @JsonProperty("state")
     private String state;
-    @Property("country")
+    @JsonProperty("country")
     private String country;
-    @Property("pincode")
+    @JsonProperty("pincode")
     private String pincode;
-    @Property("latitude")
+    @JsonProperty("latitude")
     private String latitude;
-    @Property("longitude")
+    @JsonProperty("longitude")
     private String longitude;
     // Starts as null, not an empty list, so check for null before iterating.
-    @Property("dealers")
+    @JsonProperty("dealers")
     private List<Dealer> dealers = null;
 
     // Built at construction, so setAdditionalProperty never meets a null map.
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
-    @Property("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @Property("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @Property("address")
+    @JsonProperty("address")
     public String getAddress() {
         return address;
     }
 
-    @Property("address")
+    @JsonProperty("address")
     public void setAddress(String address) {
         this.address = address;
     }
 
-    @Property("city")
+    @JsonProperty("city")
     public String getCity() {
         return city;
     }
 
-    @Property("city")
+    @JsonProperty("city")
     public void setCity(String city) {
         this.city = city;
     }
 
-    @Property("state")
+    @JsonProperty("state")
     public String getState() {
         return state;
     }
 
-    @Property("state")
+    @JsonProperty("state")
     public void setState(String state) {
         this.state = state;
     }
 
-    @Property("country")
+    @JsonProperty("country")
     public String getCountry() {
         return country;
     }
 
-    @Property("country")
+    @JsonProperty("country")
     public void setCountry(String country) {
         this.country = country;
     }
 
-    @Property("pincode")
+    @JsonProperty("pincode")
     public String getPincode() {
         return pincode;
     }
 
-    @Property("pincode")
+    @JsonProperty("pincode")
     public void setPincode(String pincode) {
         this.pincode = pincode;
     }
 
-    @Property("latitude")
+    @JsonProperty("latitude")
     public String getLatitude() {
         return latitude;
     }
 
-    @Property("latitude")
+    @JsonProperty("latitude")
     public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    @Property("longitude")
+    @JsonProperty("longitude")
     public String getLongitude() {
         return longitude;
     }
 
-    @Property("longitude")
+    @JsonProperty("longitude")
     public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
-    @Property("dealers")
+    @JsonProperty("dealers")
     public List<Dealer> getDealers() {
         return dealers;
     }
 
-    @Property("dealers")
+    @JsonProperty("dealers")
     public void setDealers(List<Dealer> dealers) {
         this.dealers = dealers;
     }
 
     // Returns the live map, not a copy, so changes through it change this object.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     // A repeated name replaces the earlier value.
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

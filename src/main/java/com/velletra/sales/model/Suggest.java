@@ -1,22 +1,23 @@
 package com.velletra.sales.model;
 
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import s1.AnyGetter;
-import s1.AnySetter;
-import s1.Extra;
-import s1.Include;
-import s1.Property;
-import s1.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Serializable because ProductModel holds a list of these. A non-Serializable element in a
  * non-empty suggests list would make serializing a ProductModel throw NotSerializableException.
  */
-@Include(Include.Mode.NON_NULL)
-@PropertyOrder({
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
         "id",
         "min_quantity",
         "max_quantity",
@@ -25,70 +26,70 @@ import s1.PropertyOrder;
 
 public class Suggest implements Serializable {
 
-    @Property("id")
+    @JsonProperty("id")
     private Integer id;
 
     // The three quantities are Strings, so comparing min, max and suggested needs parsing. Nothing
     // here checks that min is not above max.
-    @Property("min_quantity")
+    @JsonProperty("min_quantity")
     private String minQuantity;
 
-    @Property("max_quantity")
+    @JsonProperty("max_quantity")
     private String maxQuantity;
 
-    @Property("suggested_quantity")
+    @JsonProperty("suggested_quantity")
     private String suggestedQuantity;
 
-    @Extra
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    @Property("id")
+    @JsonProperty("id")
     public Integer getId() {
         return id;
     }
 
-    @Property("id")
+    @JsonProperty("id")
     public void setId(Integer id) {
         this.id = id;
     }
 
-    @Property("min_quantity")
+    @JsonProperty("min_quantity")
     public String getMinQuantity() {
         return minQuantity;
     }
 
-    @Property("min_quantity")
+    @JsonProperty("min_quantity")
     public void setMinQuantity(String minQuantity) {
         this.minQuantity = minQuantity;
     }
 
-    @Property("max_quantity")
+    @JsonProperty("max_quantity")
     public String getMaxQuantity() {
         return maxQuantity;
     }
 
-    @Property("max_quantity")
+    @JsonProperty("max_quantity")
     public void setMaxQuantity(String maxQuantity) {
         this.maxQuantity = maxQuantity;
     }
 
-    @Property("suggested_quantity")
+    @JsonProperty("suggested_quantity")
     public String getSuggestedQuantity() {
         return suggestedQuantity;
     }
 
-    @Property("suggested_quantity")
+    @JsonProperty("suggested_quantity")
     public void setSuggestedQuantity(String suggestedQuantity) {
         this.suggestedQuantity = suggestedQuantity;
     }
 
     // Returns the live map, not a copy.
-    @AnyGetter
+    @JsonAnyGetter
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
-    @AnySetter
+    @JsonAnySetter
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
     }

@@ -1,5 +1,6 @@
 package com.velletra.sales.widget;
 
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,9 +32,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,12 +99,12 @@ public class DealerSelectDialog extends Dialog {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 // Each text change starts over at page 1 and clears the shown rows, so the new
                 // query's results are not appended to the old ones. Empty text sends no search
                 // parameter.
@@ -144,7 +145,7 @@ public class DealerSelectDialog extends Dialog {
             page++;
             loadDealers();
         } else {
-            listView.onLoadComplete();
+            listView.onLoadMoreComplete();
         }
     }
 
@@ -171,40 +172,40 @@ public class DealerSelectDialog extends Dialog {
     private void loadDealers() {
         refreshLayout.setRefreshing(true);
 
-        SalesApi salesApi = ServiceFactory.createService(SalesApi.class);
+        SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // An empty query sends only the page number, so the whole dealer list is paged.
         if (!query.equals("")) {
             params.put("search", query);
         }
-        salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), params).o(new d_2<BaseResponse<List<Dealer>>>() {
+        salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), params).enqueue(new Callback<BaseResponse<List<Dealer>>>() {
             @Override
-            public void a(b_2<BaseResponse<List<Dealer>>> call, t_2<BaseResponse<List<Dealer>>> response) {
+            public void onResponse(Call<BaseResponse<List<Dealer>>> call, Response<BaseResponse<List<Dealer>>> response) {
 
                 refreshLayout.setRefreshing(false);
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
 
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                         // The first successful page becomes dealers and backs the adapter. Because
                         // dealers is never set back to null, every later load takes the addAll
                         // path.
                         if (dealers == null) {
-                            Log.d("tag", "response:" + response.a().getMessage());
-                            dealers = response.a().getData();
+                            Log.d("tag", "response:" + response.body().getMessage());
+                            dealers = response.body().getData();
                             Log.d("tag", "Dealer List:" + dealers.size());
-                            adapter = new DealerAdapter(response.a().getData());
+                            adapter = new DealerAdapter(response.body().getData());
                             listView.setAdapter(adapter);
                         } else {
-                            dealers.addAll(response.a().getData());
+                            dealers.addAll(response.body().getData());
                             adapter.notifyDataSetChanged();
                         }
 
                         // Only an empty page ends paging. A short non-empty page still allows
                         // another request.
-                        if (response.a().getData().size() > 0) {
+                        if (response.body().getData().size() > 0) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -214,13 +215,13 @@ public class DealerSelectDialog extends Dialog {
 
                         // Status code 101 clears the session and opens login as a new task. The
                         // finish() cast requires context to be an Activity.
-                        if (response.a().getStatus_code() == 101) {
+                        if (response.body().getStatus_code() == 101) {
                             SessionManager.getInstance().clearSession(context);
                             new androidx.appcompat.app.AlertDialog.Builder(context)
-                                    .q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false)
-                                    .n("OK", new DialogInterface.OnClickListener() {
+                                    .setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
@@ -230,11 +231,11 @@ public class DealerSelectDialog extends Dialog {
                                             ((Activity) context).finish();
                                         }
                                     })
-                                    .a().show();
+                                    .create().show();
                             // Returns before onLoadComplete, so the list's loading flag stays set.
                             return;
                         } else {
-                            Toast.makeText(getContext(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             hasMore = false;
                         }
 
@@ -247,14 +248,14 @@ public class DealerSelectDialog extends Dialog {
 
                 // Reached on every path except the status 101 return. It releases the load lock
                 // and hides the footer.
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<Dealer>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<Dealer>>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
                 Log.d("tag", "Error:" + t.getMessage());
             }
         });

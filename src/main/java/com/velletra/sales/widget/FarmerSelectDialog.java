@@ -1,5 +1,6 @@
 package com.velletra.sales.widget;
 
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,12 +90,12 @@ public class FarmerSelectDialog extends Dialog {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 // Each text change resets to page 1 and clears the shown rows before loading.
                 // Empty text sends no search parameter.
                 query = newText;
@@ -159,15 +160,15 @@ public class FarmerSelectDialog extends Dialog {
     private void loadFarmers() {
         refreshLayout.setRefreshing(true);
 
-        SalesApi salesApi = ServiceFactory.createService(SalesApi.class);
+        SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         if (!query.equals("")) {
             params.put("search", query);
         }
-        salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params).o(new d_2<BaseResponse<List<FarmerModel>>>() {
+        salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params).o(new Callback<BaseResponse<List<FarmerModel>>>() {
             @Override
-            public void a(b_2<BaseResponse<List<FarmerModel>>> call, t_2<BaseResponse<List<FarmerModel>>> response) {
+            public void onResponse(Call<BaseResponse<List<FarmerModel>>> call, Response<BaseResponse<List<FarmerModel>>> response) {
 
                 refreshLayout.setRefreshing(false);
 
@@ -212,7 +213,7 @@ public class FarmerSelectDialog extends Dialog {
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<FarmerModel>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<FarmerModel>>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
                 listView.onLoadComplete();

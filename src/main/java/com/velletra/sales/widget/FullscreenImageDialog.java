@@ -40,7 +40,7 @@ public class FullscreenImageDialog extends Dialog {
 
         PhotoView photoView = findViewById(R.id.photoView);
 
-        Picasso.h().m(imageUrl).e(photoView);
+        Picasso.get().load(imageUrl).into(photoView);
 
         ((ImageView)findViewById(R.id.btnBack)).setOnClickListener(this::onBackClick);
     }

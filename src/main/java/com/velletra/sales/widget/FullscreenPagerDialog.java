@@ -85,19 +85,19 @@ public class FullscreenPagerDialog extends Dialog {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public boolean i(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The item layout's root must be a LinearLayout, or this cast and the one in a throw
             // ClassCastException.
             return view == ((LinearLayout) object);
         }
 
         @Override
-        public Object h(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflated without attaching, then added to the container by hand. The returned view
             // is the object later compared in i and removed in a.
@@ -106,14 +106,14 @@ public class FullscreenPagerDialog extends Dialog {
             PhotoView imgView = (PhotoView) itemView.findViewById(R.id.photoViewDialog);
 
 
-            Picasso.h().m(images.get(position).getPath()).e(imgView);
+            Picasso.get().m(images.get(position).getPath()).e(imgView);
 
             container.addView(itemView);
             return itemView;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
     }

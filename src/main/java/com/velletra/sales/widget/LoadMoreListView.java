@@ -15,7 +15,7 @@ import com.velletra.sales.R;
 
 /**
  * A ListView with a progress footer that asks its OnLoadMoreListener for the next page once the
- * last row is on screen. The loading flag allows one request at a time until onLoadComplete is
+ * last row is on screen. The loading flag allows one request at a time until onLoadMoreComplete is
  * called.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
@@ -60,7 +60,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      * Must run after every request ends, whether it succeeded or failed. Otherwise loading stays
      * true and no further page is ever requested.
      */
-    public void onLoadComplete() {
+    public void onLoadMoreComplete() {
         loading = false;
         progressBar.setVisibility(View.GONE);
     }

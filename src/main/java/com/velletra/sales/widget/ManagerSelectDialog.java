@@ -1,5 +1,6 @@
 package com.velletra.sales.widget;
 
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,9 +31,9 @@ import app.session.SessionManager;
 
 import network.ServiceFactory;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class ManagerSelectDialog extends Dialog {
     private void loadManagers() {
         swipeRefresh.setRefreshing(true);
 
-        SalesApi api = ServiceFactory.get(SalesApi.class);
+        SalesApi api = ServiceFactory.create(SalesApi.class);
 
         Map<String, String> param = new HashMap<>();
 
@@ -103,11 +104,11 @@ public class ManagerSelectDialog extends Dialog {
             param.put("search", query);
         }
 
-        ApiCall<BaseResponse<List<ManagerItem>>> call = api.getManagers(SessionManager.getInstance().getToken(getContext()), param);
+        Call<BaseResponse<List<ManagerItem>>> call = api.getManagers(SessionManager.getInstance().getToken(getContext()), param);
 
-        call.enqueue(new ApiCallback<BaseResponse<List<ManagerItem>>>() {
+        call.enqueue(new Callback<BaseResponse<List<ManagerItem>>>() {
             @Override
-            public void onSuccess(ApiCall<BaseResponse<List<ManagerItem>>> call, ApiResponse<BaseResponse<List<ManagerItem>>> response) {
+            public void onSuccess(Call<BaseResponse<List<ManagerItem>>> call, Response<BaseResponse<List<ManagerItem>>> response) {
 
                 swipeRefresh.setRefreshing(false);
 
@@ -146,11 +147,11 @@ public class ManagerSelectDialog extends Dialog {
                             SessionManager.getInstance().logout(contextOf(ManagerSelectDialog.this));
 
                             new androidx.appcompat.app.AlertDialog.Builder(contextOf(ManagerSelectDialog.this))
-                                    .q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false)
-                                    .n("OK", (dialog, id) -> logoutAndRedirect(dialog,id))
-                                    .a().show();
+                                    .setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", (dialog, id) -> logoutAndRedirect(dialog,id))
+                                    .create().show();
 
                             // Returns without calling onLoadComplete. The alert's OK button
                             // finishes the host Activity.
@@ -170,7 +171,7 @@ public class ManagerSelectDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse<List<ManagerItem>>> call, Throwable throwable) {
+            public void onFailure(Call<BaseResponse<List<ManagerItem>>> call, Throwable throwable) {
                 swipeRefresh.setRefreshing(false);
                 // A network failure also stops paging. onLoadComplete is still called so the list
                 // is told the load ended.
@@ -268,12 +269,12 @@ public class ManagerSelectDialog extends Dialog {
         searchView.setOnSearchClickListener(this::onSearchClick);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 query = newText;
 
                 if(managers!=null) {

@@ -1,5 +1,7 @@
 package com.velletra.sales.activity.AddDealer;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import com.velletra.sales.R;
 import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.district_model.DataItem;
 import com.velletra.sales.model.district_model.DistrictModel;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.Picasso;
 
 import app.databinding.AddDealersBinding;
 import app.adapter.DistrictAdapter;
@@ -30,8 +32,8 @@ import district.PartyRegistrar;
 
 import base.BaseActivity;
 
-import o8.c0_2;
-import o8.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 
@@ -51,7 +53,7 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
 
     private void loadImage(Uri imageUri, ImageView imageView,int placeholderImage) {
         Log.d("Path:::",""+MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)).getAbsolutePath());
-        com.bumptech.glide.b_2.u(this).t(MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)))
+        Glide.with(this).t(MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)))
                 .X(placeholderImage)
                 .j(placeholderImage)
                 .w0(imageView);
@@ -61,10 +63,10 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
 
 
     void initViews(){
-        a0(binding.header.toolbar);
+        setSupportActionBar(binding.header.toolbar);
         binding.header.title.setText(getString(R.string.add_deals));
-        Q().r(true);
-        Q().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setTitle(getString(R.string.add_deals));
         binding.fertiliserLicenseLabel.setSelected(true);
         // This activity is both the context and the callback: onDistrictLoaded fills the spinner,
@@ -187,27 +189,27 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
      */
     void submitDealer(){
         PartyRegistrar partyRegistrar= new PartyRegistrar();
-        c0_2 partyName = MultipartUtils.textPart("party_name", binding.partyName.getText().toString().trim());
-        c0_2 ownerName = MultipartUtils.textPart("owner_name", binding.ownerName.getText().toString().trim());
-        c0_2 city = MultipartUtils.textPart("city", binding.city.getText().toString().trim());
-        c0_2 address = MultipartUtils.textPart("address", binding.address.getText().toString().trim());
+        RequestBody partyName = MultipartUtils.textPart("party_name", binding.partyName.getText().toString().trim());
+        RequestBody ownerName = MultipartUtils.textPart("owner_name", binding.ownerName.getText().toString().trim());
+        RequestBody city = MultipartUtils.textPart("city", binding.city.getText().toString().trim());
+        RequestBody address = MultipartUtils.textPart("address", binding.address.getText().toString().trim());
         // The spinner position is used as an index into dataItems. The adapter must therefore list
         // districts in the same order as dataItems.
-        c0_2 districtId = MultipartUtils.textPart("district_id",  String.valueOf(dataItems.get(binding.district.getSelectedItemPosition()).getId()));
-        c0_2 mobileNumber = MultipartUtils.textPart("mobile_number", binding.mobileNo.getText().toString().trim());
-        c0_2 email = MultipartUtils.textPart("email", binding.email.getText().toString().trim());
-        c0_2 transport = MultipartUtils.textPart("transport", binding.transport.getText().toString().trim());
-        c0_2 gstCode = MultipartUtils.textPart("gst_code", binding.gstField.getText().toString().trim());
-        c0_2 ownerType = MultipartUtils.textPart("owner_type", binding.ownerType.getText().toString().trim());
-        c0_2 pincode = MultipartUtils.textPart("pincode", binding.pincode.getText().toString().trim());
+        RequestBody districtId = MultipartUtils.textPart("district_id",  String.valueOf(dataItems.get(binding.district.getSelectedItemPosition()).getId()));
+        RequestBody mobileNumber = MultipartUtils.textPart("mobile_number", binding.mobileNo.getText().toString().trim());
+        RequestBody email = MultipartUtils.textPart("email", binding.email.getText().toString().trim());
+        RequestBody transport = MultipartUtils.textPart("transport", binding.transport.getText().toString().trim());
+        RequestBody gstCode = MultipartUtils.textPart("gst_code", binding.gstField.getText().toString().trim());
+        RequestBody ownerType = MultipartUtils.textPart("owner_type", binding.ownerType.getText().toString().trim());
+        RequestBody pincode = MultipartUtils.textPart("pincode", binding.pincode.getText().toString().trim());
 
-        y_2.c_2 cheque1 = MultipartUtils.filePart("security_cheque_1", securityCheque1Uri);
-        y_2.c_2 cheque2 = MultipartUtils.filePart("security_cheque_2", securityCheque2Uri);
-        y_2.c_2 cheque3 = securityCheque3Uri != null ? MultipartUtils.filePart("security_cheque_3", securityCheque3Uri) : null;
-        y_2.c_2 visitingCard = visitingCardUri != null ? MultipartUtils.filePart("visiting_card", visitingCardUri) : null;
-        y_2.c_2 fertilizerLicense = MultipartUtils.filePart("fertiliser_license", fertiliserLicenseUri);
-        y_2.c_2 shopImage = shopImageUri != null ? MultipartUtils.filePart("shop_image", shopImageUri) : null;
-        y_2.c_2 profileImage = profileUri != null ? MultipartUtils.filePart("profile", profileUri) : null;
+        MultipartBody.Part cheque1 = MultipartUtils.filePart("security_cheque_1", securityCheque1Uri);
+        MultipartBody.Part cheque2 = MultipartUtils.filePart("security_cheque_2", securityCheque2Uri);
+        MultipartBody.Part cheque3 = securityCheque3Uri != null ? MultipartUtils.filePart("security_cheque_3", securityCheque3Uri) : null;
+        MultipartBody.Part visitingCard = visitingCardUri != null ? MultipartUtils.filePart("visiting_card", visitingCardUri) : null;
+        MultipartBody.Part fertilizerLicense = MultipartUtils.filePart("fertiliser_license", fertiliserLicenseUri);
+        MultipartBody.Part shopImage = shopImageUri != null ? MultipartUtils.filePart("shop_image", shopImageUri) : null;
+        MultipartBody.Part profileImage = profileUri != null ? MultipartUtils.filePart("profile", profileUri) : null;
 
         partyRegistrar.registerParty(this,this,partyName,ownerName,city,address,districtId,mobileNumber,email,
                 transport,gstCode,ownerType,pincode,cheque1,cheque2,cheque3,visitingCard,fertilizerLicense,shopImage,profileImage);
@@ -303,7 +305,7 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
                 profileUri=uri;
                 // The profile preview is cropped to a circle, unlike the other previews, and uses
                 // the same placeholder for loading and error.
-                q_2.h().l(MultipartUtils.toFile(this,UriUtils.getFilePath(this,profileUri))).j(new CircleTransformation()).h(R.drawable.owner_image_placeholder).c(R.drawable.owner_image_placeholder).e(binding.profileImage);
+                Picasso.get().l(MultipartUtils.toFile(this,UriUtils.getFilePath(this,profileUri))).j(new CircleTransformation()).h(R.drawable.owner_image_placeholder).c(R.drawable.owner_image_placeholder).e(binding.profileImage);
 
                 break;
 

@@ -41,10 +41,10 @@ public class OrderDetail extends BaseActivity {
         binding.tvDealerName.setText(": " + order.getDealer_name());
         binding.tvCreatedAt.setText(": " + order.getCreatedAt());
         binding.tvTransactionId.setText(": " + order.getTransactionId());
-        binding.tvSubtotal.setText(": " + AppUtils.getCurrencySymbol() + " " + order.getSubtotal());
+        binding.tvSubtotal.setText(": " + AppUtils.getRupeeSymbol() + " " + order.getSubtotal());
         // Only the grand total is forced to two decimals, e.g. 1234.5 shows as "1234.50". The
         // subtotal prints as stored. The default locale decides the decimal separator.
-        binding.tvGrandTotal.setText(String.format(": " + AppUtils.getCurrencySymbol() + " %.2f", order.getGrandtotal()));
+        binding.tvGrandTotal.setText(String.format(": " + AppUtils.getRupeeSymbol() + " %.2f", order.getGrandtotal()));
         binding.tvChallanNumber.setText(": " + order.getChallanNumber());
         binding.tvTransportName.setText(": " + order.getTransportName());
         binding.tvBillNumber.setText(": " + order.getBillNumber());

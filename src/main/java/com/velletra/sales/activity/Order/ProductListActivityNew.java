@@ -1,5 +1,7 @@
 package com.velletra.sales.activity.Order;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,9 +41,9 @@ import com.velletra.sales.model.Suggest;
 
 import network.ServiceFactory;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import base.BaseActivity;
 
@@ -84,48 +86,48 @@ public class ProductListActivityNew extends BaseActivity {
         postParameters.put("dealer_id", getIntent().getStringExtra("dealer"));
         postParameters.put("search", searchQuery);
 
-        ser.getProducts(postParameters).o(new d_2<BaseResponse<List<ProductModel>>>() {
+        ser.getProducts(postParameters).enqueue(new Callback<BaseResponse<List<ProductModel>>>() {
             @Override
-            public void a(b_2<BaseResponse<List<ProductModel>>> apiCall, t_2<BaseResponse<List<ProductModel>>> response) {
-                if (response.e()) {
-                    if (response.a().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
+            public void onResponse(Call<BaseResponse<List<ProductModel>>> apiCall, Response<BaseResponse<List<ProductModel>>> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
 
                         // Each load replaces the whole list with the returned page rather than
                         // appending to it. Row indices captured in showProducts are therefore only
                         // valid until the next load.
                         productList.clear();
-                        productList.addAll(response.a().getData());
+                        productList.addAll(response.body().getData());
 
                         showProducts();
 
                     } else {
                         // Status code 101 clears the session, and confirming the dialog opens
                         // LoginActivity and finishes this screen.
-                        if (response.a().getStatus_code() == 101) {
+                        if (response.body().getStatus_code() == 101) {
                             hideLoading();
                             SessionManager.getInstance().logout(getApplicationContext());
-                            new androidx.appcompat.app.c_2.a_2(ProductListActivityNew.this).q("Fail").h("Session is expire. Please login to continue").d(false).n("OK", (dialog, button) -> {
+                            new AlertDialog.Builder(ProductListActivityNew.this).setTitle("Fail").setMessage("Session is expire. Please login to continue").setCancelable(false).setPositiveButton("OK", (dialog, button) -> {
                                 dialog.dismiss();
                                 ProductListActivityNew.this.startActivity(new Intent(ProductListActivityNew.this.getApplicationContext(), LoginActivity.class).setFlags(268468224));
                                 ProductListActivityNew.this.finish();
-                            }).a().show();
+                            }).create().show();
                         } else {
                             hideLoading();
                             // loading is cleared only on a non-session error status and on a
                             // thrown failure.
                             loading = false;
-                            Toast.makeText(ProductListActivityNew.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ProductListActivityNew.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
                     hideLoading();
-                    Log.d("tag", "error:" + response.g().M());
+                    Log.d("tag", "error:" + response.raw().M());
                     Toast.makeText(ProductListActivityNew.this, "Failed to get data", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse<List<ProductModel>>> apiCall, Throwable t) {
+            public void onFailure(Call<BaseResponse<List<ProductModel>>> apiCall, Throwable t) {
                 hideLoading();
                 Toast.makeText(ProductListActivityNew.this, "Failed to get data", Toast.LENGTH_SHORT).show();
                 Log.d("tag", "Error:" + t.getMessage());
@@ -202,14 +204,14 @@ public class ProductListActivityNew extends BaseActivity {
 
         // Here the token goes as its own argument, while loadProducts puts it in the form
         // parameters.
-        ser.addCart(SessionManager.getInstance().getToken(this), postParameters).o(new d_2<BaseResponse>() {
+        ser.addCart(SessionManager.getInstance().getToken(this), postParameters).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> apiCall, t_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> apiCall, Response<BaseResponse> response) {
 
                 hideLoading();
 
-                if (response.e()) {
-                    if (response.a().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
                         Toast.makeText(ProductListActivityNew.this, "Product Added To Cart", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -217,7 +219,7 @@ public class ProductListActivityNew extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<BaseResponse> apiCall, Throwable t) {
+            public void onFailure(Call<BaseResponse> apiCall, Throwable t) {
                 hideLoading();
             }
         });
@@ -231,17 +233,17 @@ public class ProductListActivityNew extends BaseActivity {
         binding = ProductsListNewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
 
-        a0(binding.header.toolbar);
-        Q().s(false);
-        Q().v(getString(R.string.products));
+        setSupportActionBar(binding.header.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().v(getString(R.string.products));
         TextView pagetitle = (TextView) findViewById(R.id.toolbar_title);
         pagetitle.setText(getString(R.string.products));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        binding.searchView.setOnQueryTextListener(new SearchView.m_2() {
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Only a query that has become empty reloads here, restoring the unfiltered list.
                 // Non-empty text is not sent until the other callback runs.
                 if (s.length() == 0) {
@@ -256,7 +258,7 @@ public class ProductListActivityNew extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // A submitted query restarts from page 1 with the list cleared before the request
                 // goes out.
                 searchQuery = s;

@@ -47,9 +47,9 @@ public class OurProductActivity extends BaseActivity {
         binding.webView.loadUrl("https://www.acme.example/#portfolio");
     }
     void setupToolbar() {
-        a0(binding.header.toolbar);
+        setSupportActionBar(binding.header.toolbar);
         binding.header.titleView.setText(getString(R.string.label_our_product));
-        Q().s(false);
-        Q().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -87,9 +87,9 @@ public class DocumentDetailActivity extends BaseActivity {
         // The starting intent must carry a DocumentDataItem under "documentsData"; the title and
         // the image URLs both come from it.
         documentItem = (DocumentDataItem) getIntent().getSerializableExtra("documentsData");
-        a0(toolbar);
-        Q().r(true);
-        Q().v("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         titleView.setText(documentItem.getTitle());
         populateImages();
     }

@@ -1,11 +1,12 @@
 package com.velletra.sales.activity.documents;
 
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velletra.sales.R;
 
@@ -28,9 +29,9 @@ public class DocumentsActivity extends BaseActivity {
     }
     private void setupViewPager() {
         binding.toolbar.setTitle(R.string.label_our_product);
-        a0(binding.toolbar);
-        Q().r(true);
-        pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(H());
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // d() returns 2, so both tab pages are kept alive when switching between them.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.d());
@@ -45,20 +46,20 @@ public class DocumentsActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public class DocumentsPagerAdapter extends r_2 {
+    public class DocumentsPagerAdapter extends FragmentPagerAdapter {
         public DocumentsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
         // page title
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0: {
                     return getString(R.string.gvin_product);
@@ -72,7 +73,7 @@ public class DocumentsActivity extends BaseActivity {
 
         // page fragment
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             // The fragment gets a 1-based index (the first tab gets 1) and the tab title; a
             // position past 1 would make f return null and toString throw, so d and the switch in
             // f must change together.

@@ -14,7 +14,7 @@ import com.velletra.sales.R;
 import com.velletra.sales.model.Dealer;
 import com.velletra.sales.widget.DealerSelectDialog;
 
-import api.ServiceFactory;
+import network.ServiceFactory;
 
 import app.databinding.ExportBinding;
 
@@ -52,10 +52,10 @@ public class LedgerActivity extends BaseActivity {
         binding=ExportBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a0(toolbar);
-        Q().s(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(getString(R.string.label_ledger));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
     }
 
@@ -117,7 +117,7 @@ public class LedgerActivity extends BaseActivity {
         body.put("year", binding.spYear.getSelectedItem().toString());
         body.put("company_type", "" + companyType);
         body.put("dealer_id", "" + selectedDealer.getId());
-        service.exportOrder(SessionManager.getInstance().getToken(this), body).o(new ReportCallback(this));
+        service.exportOrder(SessionManager.getInstance().getToken(this), body).enqueue(new ReportCallback(this));
     }
 
     private void onDealerSelected(Dealer dealer) {

@@ -107,8 +107,8 @@ public class ReportViewerActivity extends BaseActivity {
     }
 
     void setupToolbar() {
-        a0(binding.header.toolbar);
-        Q().r(true);
+        setSupportActionBar(binding.header.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.header.titleView.setText("");
     }
 
@@ -137,7 +137,7 @@ public class ReportViewerActivity extends BaseActivity {
         @Override
         protected void onPostExecute(InputStream inputStream) {
             // show the downloaded report in the viewer
-            binding.webview.t(inputStream).a();
+            binding.webview.fromStream(inputStream).load();
         }
     }
 }

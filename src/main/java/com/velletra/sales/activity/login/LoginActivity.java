@@ -1,5 +1,8 @@
 package com.velletra.sales.activity.login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velletra.sales.ForgotPassword;
@@ -23,7 +26,7 @@ import callback.RetryCallback;
 
 import app.databinding.LoginBinding;
 
-import g9.t_2;
+import retrofit2.Response;
 
 import network.ServiceFactory;
 
@@ -36,8 +39,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import l4.d_2;
-import l4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Login screen. It validates the mobile number and posts it to the login endpoint. On a success
@@ -53,11 +56,11 @@ public class LoginActivity extends BaseActivity {
         binding = LoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a0(toolbar);
-        Q().s(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((TextView) this.findViewById(R.id.toolbar_title)).setText(getString(R.string.label_login));
-        Q().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The signup button comes from the shared layout and is hidden on this screen.
         findViewById(R.id.login_btnSignup).setVisibility(View.GONE);
@@ -77,19 +80,19 @@ public class LoginActivity extends BaseActivity {
                     AppUtils.hideKeyboard(LoginActivity.this);
                     showProgress();
 
-                    AuthApi apiService = ServiceFactory.createService(AuthApi.class);
+                    AuthApi apiService = ServiceFactory.create(AuthApi.class);
                     Map<String, String> map = new HashMap<>();
                     String notificationToken = SessionManager.getInstance().getString(LoginActivity.this, "notification_token");
                     if (notificationToken.equals("")) {
                         // No stored token yet: request one and store it when it arrives
-                        FirebaseMessaging.l().o().c(new d_2<String>() {
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                             @Override
-                            public void a(i_2<String> task) {
-                                if (!task.m()) {
+                            public void onComplete(Task<String> task) {
+                                if (!task.isSuccessful()) {
                                     return;
                                 }
 
-                                String token = task.i();
+                                String token = task.getResult();
 
                                 SessionManager.getInstance().putString(LoginActivity.this, "notification_token", token);
                             }
@@ -98,24 +101,24 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     map.put("mobile_number", binding.editMobile.getText().toString());
-                    map.put("device_id", AppUtils.getDeviceId(LoginActivity.this));
+                    map.put("device_id", AppUtils.getAndroidId(LoginActivity.this));
                     // The key is always sent, with an empty value when no token is stored.
                     map.put("notification_token", notificationToken != null && notificationToken.length() > 0 ? notificationToken : "");
                     map.put("platform", "1");
                     map.put("info", buildInfo(binding.editMobile.getText().toString()));
 
-                    apiService.login(map).o(new g9.d_2<LoginResponse>() {
+                    apiService.login(map).o(new Callback<LoginResponse>() {
                         @Override
-                        public void a(g9.b_2<LoginResponse> call, t_2<LoginResponse> response) {
+                        public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                             hideProgress();
 
                             System.out.println("data response " + call.toString());
                             // This toast runs before the status check, so the server message
                             // appears for every response that reaches this callback, failed or
                             // not.
-                            Toast.makeText(LoginActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (response.e()) {
-                                LoginResponse loginResponse = response.a();
+                            Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (response.isSuccessful()) {
+                                LoginResponse loginResponse = response.body();
                                 //noinspection ConstantConditions
                                 if (loginResponse.getStatus().equals(Result.SUCCESS.toString())) {
                                     Intent intent = new Intent(LoginActivity.this, LoginOtp.class);
@@ -132,28 +135,28 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b(g9.b_2<LoginResponse> call, Throwable t) {
+                        public void onFailure(Call<LoginResponse> call, Throwable t) {
                             hideProgress();
                             // Only timeouts get a dialog, and only when call.b() is false. Other
                             // failures just end the progress indicator.
-                            if (!call.b()) {
+                            if (!call.isCanceled()) {
                                 if (t instanceof SocketTimeoutException) {
                                     // The dialog goes to whichever activity is current when the
                                     // failure arrives, which may not be this one.
                                     BaseActivity.getCurrentActivity().showDialog(R.string.fail, R.string.socket_timeout, R.string.ok, R.string.cancel, new RetryCallback() {
                                         @Override
                                         public void onPositiveClick() {
-                                            b_2.m(BaseActivity.getCurrentActivity());
+                                            ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                                         }
 
                                         @Override
                                         public void onNegativeClick() {
-                                            b_2.m(BaseActivity.getCurrentActivity());
+                                            ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                                         }
 
                                         @Override
                                         public void onDismiss() {
-                                            b_2.m(BaseActivity.getCurrentActivity());
+                                            ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                                         }
                                     });
                                 }

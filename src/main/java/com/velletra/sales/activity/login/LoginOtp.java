@@ -1,12 +1,15 @@
 package com.velletra.sales.activity.login;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velletra.sales.HomeActivity;
@@ -22,7 +25,7 @@ import callback.RetryCallback;
 
 import databinding.LoginOtpBinding;
 
-import g9.t_2;
+import retrofit2.Response;
 
 import network.ServiceFactory;
 
@@ -34,8 +37,8 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l4.d_2;
-import l4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * OTP entry screen with an on-screen keypad. Each key appends to otpInput, which is mirrored into
@@ -186,21 +189,21 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
     public void verifyOtp() {
         AppUtils.hideKeyboard(this);
         showProgress();
-        AuthApi apiService = ServiceFactory.createService(AuthApi.class);
+        AuthApi apiService = ServiceFactory.create(AuthApi.class);
         Map<String, String> map = new HashMap<>();
         String notificationToken = SessionManager.getInstance().getString(this, "notification_token");
         // Same token lookup as the login screen. The request above stores a token only when its
         // callback later succeeds.
         if (notificationToken.equals("")) {
             // No stored token yet: request one and store it when it arrives
-            FirebaseMessaging.l().o().c(new d_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void a(i_2<String> task) {
-                    if (!task.m()) {
+                public void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         return;
                     }
 
-                    String token = task.i();
+                    String token = task.getResult();
 
                     SessionManager.getInstance().putString(LoginOtp.this, "notification_token", token);
                 }
@@ -212,7 +215,7 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
         // it.
         map.put("mobile_number", getIntent().getStringExtra("mobile_number"));
         map.put("verification_code", binding.otpInput.getText().toString());
-        map.put("device_id", AppUtils.getDeviceId(this));
+        map.put("device_id", AppUtils.getAndroidId(this));
         // Unlike the login request, this sends the stored value as read, with no empty-string
         // fallback.
         map.put("notification_token", notificationToken);
@@ -220,16 +223,16 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
         map.put("verification_code", binding.otpInput.getText().toString());
         map.put("info", buildInfo(getIntent().getStringExtra("mobile_number")));
 
-        apiService.verifyOtp(map).o(new g9.d_2<LoginResponse>() {
+        apiService.verifyOtp(map).o(new Callback<LoginResponse>() {
             @Override
-            public void a(g9.b_2<LoginResponse> call, t_2<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideProgress();
                 // This toast shows for every response reaching this callback, before the status is
                 // checked.
-                Toast.makeText(LoginOtp.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
-                if (response.e()) {
-                    Log.d("tag", "PlanningModel:" + response.g().toString());
-                    LoginResponse loginResponse = response.a();
+                Toast.makeText(LoginOtp.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful()) {
+                    Log.d("tag", "PlanningModel:" + response.raw().toString());
+                    LoginResponse loginResponse = response.body();
                     //noinspection ConstantConditions
                     if (loginResponse.getStatus().equals(Result.SUCCESS.toString())) {
                         Log.d("tag", "PlanningModel:" + loginResponse.toString());
@@ -253,28 +256,28 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void b(g9.b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideProgress();
                 // Only timeouts get a dialog, and only when call.b() is false. Other failures only
                 // hide the progress indicator.
-                if (!call.b()) {
+                if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
                         // This dialog is shown on this activity, whereas the login screen shows
                         // its timeout dialog on the current activity.
                         showDialog(R.string.fail, R.string.socket_timeout, R.string.ok, R.string.cancel, new RetryCallback() {
                             @Override
                             public void onPositiveClick() {
-                                b_2.m(BaseActivity.getCurrentActivity());
+                                ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                             }
 
                             @Override
                             public void onNegativeClick() {
-                                b_2.m(BaseActivity.getCurrentActivity());
+                                ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                             }
 
                             @Override
                             public void onDismiss() {
-                                b_2.m(BaseActivity.getCurrentActivity());
+                                ActivityCompat.finishAffinity(BaseActivity.getCurrentActivity());
                             }
                         });
                     }

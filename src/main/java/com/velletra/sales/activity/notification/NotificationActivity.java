@@ -1,5 +1,6 @@
 package com.velletra.sales.activity.notification;
 
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,9 +20,9 @@ import app.adapter.PendingListAdapter;
 
 import app.databinding.NotificationBinding;
 
-import g9.b_2;
-import g9.d_2;
-import g9.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -86,8 +87,8 @@ public class NotificationActivity extends BaseActivity {
 
     private void setupViews() {
 
-        a0(binding.toolbar);
-        Q().r(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Your Task");
     }
 
@@ -133,30 +134,30 @@ public class NotificationActivity extends BaseActivity {
 
         showProgress();
         SalesApi api;
-        api = ServiceFactory.createService(SalesApi.class);
+        api = ServiceFactory.create(SalesApi.class);
         String sessionToken = SessionManager.getInstance().getToken(this);
         // The item is read before the request is sent, so the reply goes to the row the user saw
         // even if the list is reloaded meanwhile.
         final PendingListDataItem data = pendingItems.get(position);
-        api.replyTask(sessionToken, data.getId(), comment.trim()).o(new d_2<BaseResponse>() {
+        api.replyTask(sessionToken, data.getId(), comment.trim()).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, t_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgress();
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     // On success the list is emptied and fetched again, so the screen matches the
                     // server.
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                         pendingItems.clear();
                         refreshList(NotificationActivity.this);
-                        Toast.makeText(NotificationActivity.this, "" + response.a().getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationActivity.this, "" + response.body().getMessage().toString(), Toast.LENGTH_SHORT).show();
 
-                    } else if(response.a().getStatus_code() == 101){
+                    } else if(response.body().getStatus_code() == 101){
                         SessionManager.getInstance().clearSession(NotificationActivity.this);
                         new AlertDialog.Builder(NotificationActivity.this)
-                                .q("Fail")
-                                .h("Session is expire. Please login to continue")
-                                .d(false)
-                                .n("OK", new DialogInterface.OnClickListener() {
+                                .setTitle("Fail")
+                                .setMessage("Session is expire. Please login to continue")
+                                .setCancelable(false)
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -167,13 +168,13 @@ public class NotificationActivity extends BaseActivity {
                                         finish();
                                     }
                                 })
-                                .a()
+                                .create()
                                 .show();
                     }
                         else {
                         // Any other status shows the server message and leaves for the home
                         // screen.
-                        Toast.makeText(NotificationActivity.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NotificationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(NotificationActivity.this, HomeActivity.class));
                         finish();
                      }
@@ -181,7 +182,7 @@ public class NotificationActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
             }
         });
     }

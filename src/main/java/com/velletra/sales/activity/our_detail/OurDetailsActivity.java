@@ -1,11 +1,12 @@
 package com.velletra.sales.activity.our_detail;
 
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velletra.sales.R;
 
@@ -43,9 +44,9 @@ public class OurDetailsActivity extends BaseActivity {
 
     private void setupViews() {
         binding.toolbar.setTitle(R.string.lbl_our_detail);
-        a0(binding.toolbar);
-        Q().r(true);
-        pagerAdapter = new DetailsPagerAdapter(H());
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new DetailsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // The offscreen limit equals the page count (2), so both pages stay alive once created and
         // switching tabs does not rebuild them.
@@ -53,7 +54,7 @@ public class OurDetailsActivity extends BaseActivity {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    public class DetailsPagerAdapter extends r_2 {
+    public class DetailsPagerAdapter extends FragmentPagerAdapter {
         public DetailsPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -117,7 +117,7 @@ public class OutstandingActivity extends BaseActivity {
     }
 
     void setupToolbar(){
-        a0(binding.header.toolbar);
-        Q().v("Outstanding");
+        setSupportActionBar(binding.header.toolbar);
+        getSupportActionBar().setTitle("Outstanding");
     }
 }

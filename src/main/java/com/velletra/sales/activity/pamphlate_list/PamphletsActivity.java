@@ -1,11 +1,12 @@
 package com.velletra.sales.activity.pamphlate_list;
 
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velletra.sales.R;
 
@@ -13,7 +14,7 @@ import base.BaseActivity;
 
 import app.databinding.DocumentsBinding;
 
-import app.pamphlet.PriceListFragment;
+import sales.fragment.PriceListFragment;
 
 /**
  * Two tabs of price lists, each page a PriceListFragment.
@@ -43,9 +44,9 @@ public class PamphletsActivity extends BaseActivity {
 
     private void setupViews() {
         binding.toolbar.setTitle(R.string.lbl_pamphlet);
-        a0(binding.toolbar);
-        Q().r(true);
-        pagerAdapter = new PamphletsPagerAdapter(H());
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        pagerAdapter = new PamphletsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // The offscreen limit equals the page count (2), so both pages stay alive after first
         // creation.
@@ -53,7 +54,7 @@ public class PamphletsActivity extends BaseActivity {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    public class PamphletsPagerAdapter extends r_2 {
+    public class PamphletsPagerAdapter extends FragmentPagerAdapter {
         public PamphletsPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -1,5 +1,7 @@
 package com.velletra.sales.activity.payment;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -102,7 +104,7 @@ public class ReceiptViewerActivity extends BaseActivity {
                 // Below Android 13 this branch only requests the permission, with request code
                 // 121. No download is started here, so a later share tap performs it once the
                 // permission is granted.
-                if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
                 } else {
                     DocumentDownloader.getInstance().download(payment.getId(), this, true, new ResultCallback() {
@@ -147,7 +149,7 @@ public class ReceiptViewerActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(InputStream result) {
-            binding.webview.t(result).a();
+            binding.webview.fromStream(result).load();
         }
     }
 
@@ -162,8 +164,8 @@ public class ReceiptViewerActivity extends BaseActivity {
     }
 
     void setupToolbar() {
-        a0(binding.header.toolbar);
-        Q().r(true);
+        setSupportActionBar(binding.header.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The header title is left blank on this screen.
         binding.header.title.setText("");
     }

@@ -20,7 +20,7 @@ import app.adapter.PendingListAdapter;
 import base.BaseActivity;
 import app.databinding.PendingListBinding;
 import events.ModelEventBus;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -116,7 +116,7 @@ public class PendingListActivity extends BaseActivity {
      */
     private void rejectItem(String reason, int index) {
         showProgress();
-        ServiceFactory.create(SalesApi.class).replyTask(SessionManager.getInstance().getAccessToken(this), pendingItems.get(index).getId(), reason.trim()).enqueue(new Callback<BaseResponse>() {
+        ServiceFactory.create(SalesApi.class).replyTask(SessionManager.getInstance().getToken(this), pendingItems.get(index).getId(), reason.trim()).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgress();

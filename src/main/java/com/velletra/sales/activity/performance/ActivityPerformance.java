@@ -26,7 +26,7 @@ import app.adapter.PerformancePagerAdapter;
 import base.BaseActivity;
 import callback.RetryCallback;
 import app.databinding.PerformanceNewBinding;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -127,7 +127,7 @@ public class ActivityPerformance extends BaseActivity {
         //show progress and make API call
         showProgress();
         Log.d("adapter::3:", "" + filter);
-        ServiceFactory.create(SalesApi.class).getPerformance(SessionManager.getInstance().getAccessToken(this),
+        ServiceFactory.create(SalesApi.class).getPerformance(SessionManager.getInstance().getToken(this),
                 String.valueOf(selectedId), String.valueOf(filter != 0 ? filter : ""), selectedYear).enqueue(new Callback<PerformanceModel>() {
             @Override
             public void onResponse(Call<PerformanceModel> call, Response<PerformanceModel> response) {

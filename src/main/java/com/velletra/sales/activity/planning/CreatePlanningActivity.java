@@ -28,7 +28,7 @@ import app.adapter.ChildProductSpinnerAdapter;
 import base.BaseActivity;
 import callback.RetryCallback;
 import app.databinding.CreatePlanningBinding;
-import factory.ServiceFactory;
+import network.ServiceFactory;
 import app.planning.PlanningProductCallback;
 import planning.PlanningSubmitCallback;
 import app.planning.PlanningSubmitter;
@@ -153,7 +153,7 @@ public class CreatePlanningActivity extends BaseActivity {
         showProgress();
         SalesApi service = ServiceFactory.create(SalesApi.class);
 
-        service.getPlanningProducts(SessionManager.getInstance().getAccessToken(this), type).enqueue(new Callback<PlanningProductModel>() {
+        service.getPlanningProducts(SessionManager.getInstance().getToken(this), type).enqueue(new Callback<PlanningProductModel>() {
             @Override
             public void onResponse(Call<PlanningProductModel> call, Response<PlanningProductModel> response) {
                 if (response.isSuccessful()) {

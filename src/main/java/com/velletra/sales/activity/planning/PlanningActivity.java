@@ -133,8 +133,8 @@ public class PlanningActivity extends BaseActivity {
 
     private void initViews() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.toolbar.setTitle(R.string.label_planning);
         binding.emptyStateText.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class PlanningActivity extends BaseActivity {
 
     private void loadManagers() {
         showLoading();
-        SalesApi salesApi = ServiceFactory.createService(SalesApi.class);
+        SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         // page is still 1 when this runs from initViews.
         params.put("page", "" + page);
@@ -250,11 +250,11 @@ public class PlanningActivity extends BaseActivity {
                         if (response.body().getStatus_code() == 101) {
                             SessionManager.getInstance().clearSession(PlanningActivity.this);
                             new AlertDialog.Builder(PlanningActivity.this)
-                                    .q("Fail")
-                                    .h("Session is expire. Please login to continue")
-                                    .d(false)
-                                    .n("OK", (dialog, which) -> openLogin(dialog, which))
-                                    .a()
+                                    .setTitle("Fail")
+                                    .setMessage("Session is expire. Please login to continue")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", (dialog, which) -> openLogin(dialog, which))
+                                    .create()
                                     .show();
                         } else {
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class PlanningDetailActivity extends BaseActivity {
 
     private void initViews() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Without the extra, the screen treats the planning as collection and shows the collection
         // amount.
         isSales = getIntent().getBooleanExtra("isSales", false);

@@ -1,9 +1,10 @@
 package com.velletra.sales.model.document_model;
 
+
 import java.io.Serializable;
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Serializable, but image is typed as List, so the list instance held at runtime must itself be
@@ -11,19 +12,19 @@ import s1.u_2;
  */
 public class DocumentDataItem implements Serializable {
 
-	@u_2("image")
+	@JsonProperty("image")
 	private List<String> image;
 
-	@u_2("sharable")
+	@JsonProperty("sharable")
 	private int sharable;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
-	@u_2("product_name")
+	@JsonProperty("product_name")
 	private String product_name;
 
-	@u_2("title")
+	@JsonProperty("title")
 	private String title;
 
 	private boolean checked;

@@ -1,26 +1,27 @@
 package com.velletra.sales.model.pendinglist_model;
 
-import s1.u_2;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Not Serializable, unlike DocumentDataItem, so it cannot ride inside a serialized object graph.
  */
 public class PendingListDataItem {
 
-	@u_2("image")
+	@JsonProperty("image")
 	private String image;
 
-	@u_2("read_status")
+	@JsonProperty("read_status")
 	private int readStatus;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
 	/**
 	 * Typed Object, so any shape can land here. Callers must check its runtime type before
 	 * casting.
 	 */
-	@u_2("reply")
+	@JsonProperty("reply")
 	private Object reply;
 
 	public int getId() {

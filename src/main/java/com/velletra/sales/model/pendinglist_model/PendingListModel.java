@@ -1,8 +1,9 @@
 package com.velletra.sales.model.pendinglist_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Not Serializable. statusCode is an int here, while PerformanceResponseModel holds status_code as
@@ -14,32 +15,32 @@ public class PendingListModel {
 	 * The key and the accessor names share the spelling "peniding". Renaming one side alone breaks
 	 * the pairing.
 	 */
-	@u_2("outstanding_peniding")
+	@JsonProperty("outstanding_peniding")
 	private String outstandingPeniding;
 
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private int statusCode;
 
 	/**
 	 * pages and currentPage are ints and stay 0 until set, so a 0 here cannot be told apart from
 	 * an unset value.
 	 */
-	@u_2("pages")
+	@JsonProperty("pages")
 	private int pages;
 
 	/**
 	 * Stays null until set. Check for null before iterating.
 	 */
-	@u_2("data")
+	@JsonProperty("data")
 	private List<PendingListDataItem> data;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("current_page")
+	@JsonProperty("current_page")
 	private int currentPage;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
 	public int getCurrentPage() {

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.performance_model;
 
+
 import java.io.Serializable;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Holds the same keys as DataKrushilink, but the four money-like fields are Strings here and
@@ -10,50 +11,50 @@ import s1.u_2;
  */
 public class Data implements Serializable {
 
-	@u_2("total_field_visit")
+	@JsonProperty("total_field_visit")
 	private int totalFieldVisit;
 
-	@u_2("total_day_presents")
+	@JsonProperty("total_day_presents")
 	private int totalDayPresents;
 
-	@u_2("date")
+	@JsonProperty("date")
 	private String date;
 
 	/**
 	 * A String here, but an int in DataKrushilink under the same key.
 	 */
-	@u_2("planning_collection")
+	@JsonProperty("planning_collection")
 	private String planning_collection;
 
-	@u_2("total_payment_collect")
+	@JsonProperty("total_payment_collect")
 	private String totalPaymentCollect;
 
-	@u_2("planning_order")
+	@JsonProperty("planning_order")
 	private int planning_order;
 
-	@u_2("sales_value")
+	@JsonProperty("sales_value")
 	private String salesValue;
 
-	@u_2("total_field_visit_demo")
+	@JsonProperty("total_field_visit_demo")
 	private int totalFieldVisitDemo;
 
-	@u_2("total_order_amount")
+	@JsonProperty("total_order_amount")
 	private String totalOrderAmount;
 
-	@u_2("total_order")
+	@JsonProperty("total_order")
 	private int totalOrder;
 
-	@u_2("total_dealer_visit")
+	@JsonProperty("total_dealer_visit")
 	private int totalDealerVisit;
 
-	@u_2("total_payment")
+	@JsonProperty("total_payment")
 	private int totalPayment;
 
 	/**
 	 * The leading digit makes this name unusable as a Java identifier start, so the field keeps
 	 * the underscore form.
 	 */
-	@u_2("total_orders_5k")
+	@JsonProperty("total_orders_5k")
 	private int total_orders_5k;
 
 	public String getDate() {

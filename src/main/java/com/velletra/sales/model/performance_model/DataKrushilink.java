@@ -1,8 +1,9 @@
 package com.velletra.sales.model.performance_model;
 
+
 import java.io.Serializable;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * The same keys as Data, with amounts typed double. For example, a salesValue of 1500 prints in
@@ -10,50 +11,50 @@ import s1.u_2;
  */
 public class DataKrushilink implements Serializable{
 
-	@u_2("total_field_visit")
+	@JsonProperty("total_field_visit")
 	private int totalFieldVisit;
 
-	@u_2("total_day_presents")
+	@JsonProperty("total_day_presents")
 	private int totalDayPresents;
 
-	@u_2("date")
+	@JsonProperty("date")
 	private String date;
 
 	/**
 	 * An int here, while Data keeps planning_collection as a String.
 	 */
-	@u_2("planning_collection")
+	@JsonProperty("planning_collection")
 	private int planning_collection;
 
 	/**
 	 * A double, so sums of collected amounts can pick up binary rounding. For example, 0.1 + 0.2
 	 * gives 0.30000000000000004.
 	 */
-	@u_2("total_payment_collect")
+	@JsonProperty("total_payment_collect")
 	private double totalPaymentCollect;
 
-	@u_2("planning_order")
+	@JsonProperty("planning_order")
 	private int planning_order;
 
-	@u_2("sales_value")
+	@JsonProperty("sales_value")
 	private double salesValue;
 
-	@u_2("total_field_visit_demo")
+	@JsonProperty("total_field_visit_demo")
 	private int totalFieldVisitDemo;
 
-	@u_2("total_order_amount")
+	@JsonProperty("total_order_amount")
 	private double totalOrderAmount;
 
-	@u_2("total_order")
+	@JsonProperty("total_order")
 	private int totalOrder;
 
-	@u_2("total_dealer_visit")
+	@JsonProperty("total_dealer_visit")
 	private int totalDealerVisit;
 
-	@u_2("total_payment")
+	@JsonProperty("total_payment")
 	private int totalPayment;
 
-	@u_2("total_orders_5k")
+	@JsonProperty("total_orders_5k")
 	private int total_orders_5k;
 
 	public String getDate() {
@@ -107,7 +108,7 @@ public class DataKrushilink implements Serializable{
 	/**
 	 * The same key also sits on the field and on the setter below. Rename all three together.
 	 */
-	@u_2("total_orders_5k")
+	@JsonProperty("total_orders_5k")
 	public int getTotal_orders_5k() {
 		return total_orders_5k;
 	}
@@ -160,7 +161,7 @@ public class DataKrushilink implements Serializable{
 		this.totalPaymentCollect = totalPaymentCollect;
 	}
 
-	@u_2("total_orders_5k")
+	@JsonProperty("total_orders_5k")
 	public void setTotal_orders_5k(int total_orders_5k) {
 		this.total_orders_5k = total_orders_5k;
 	}

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.performance_model;
 
+
 import java.io.Serializable;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Serializing this works only because Data and DataKrushilink both implement Serializable. A new
@@ -14,22 +15,22 @@ public class PerformanceResponseModel implements Serializable {
 	 * data and dataKrushilink are independent, and either may be null until set. Check each one
 	 * before reading its totals.
 	 */
-	@u_2("data_krushilink")
+	@JsonProperty("data_krushilink")
 	private DataKrushilink dataKrushilink;
 
-	@u_2("data")
+	@JsonProperty("data")
 	private Data data;
 
 	/**
 	 * A String here, unlike the int status_code in PendingListModel. Compare it as text.
 	 */
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private String statusCode;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
 	public Data getData() {

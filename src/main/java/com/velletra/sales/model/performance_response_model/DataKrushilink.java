@@ -1,6 +1,7 @@
 package com.velletra.sales.model.performance_response_model;
 
-import s1.u_2;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Has the same fields, annotation strings and accessors as Data, but the two classes are separate.
@@ -12,43 +13,43 @@ public class DataKrushilink{
 	/**
 	 * Keep these annotation strings in step with the labels in toString below.
 	 */
-	@u_2("date")
+	@JsonProperty("date")
 	private String date;
 
-	@u_2("planning_collection")
+	@JsonProperty("planning_collection")
 	private String planningCollection;
 
-	@u_2("planning_order")
+	@JsonProperty("planning_order")
 	private String planningOrder;
 
-	@u_2("sales_value")
+	@JsonProperty("sales_value")
 	private String salesValue;
 
-	@u_2("total_day_presents")
+	@JsonProperty("total_day_presents")
 	private String totalDayPresents;
 
-	@u_2("total_dealer_visit")
+	@JsonProperty("total_dealer_visit")
 	private String totalDealerVisit;
 
-	@u_2("total_field_visit")
+	@JsonProperty("total_field_visit")
 	private String totalFieldVisit;
 
-	@u_2("total_field_visit_demo")
+	@JsonProperty("total_field_visit_demo")
 	private String totalFieldVisitDemo;
 
-	@u_2("total_order")
+	@JsonProperty("total_order")
 	private String totalOrder;
 
-	@u_2("total_order_amount")
+	@JsonProperty("total_order_amount")
 	private String totalOrderAmount;
 
-	@u_2("total_orders_5k")
+	@JsonProperty("total_orders_5k")
 	private String totalOrders5k;
 
-	@u_2("total_payment")
+	@JsonProperty("total_payment")
 	private String totalPayment;
 
-	@u_2("total_payment_collect")
+	@JsonProperty("total_payment_collect")
 	private String totalPaymentCollect;
 
 	/**

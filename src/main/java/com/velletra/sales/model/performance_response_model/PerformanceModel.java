@@ -1,8 +1,9 @@
 package com.velletra.sales.model.performance_response_model;
 
+
 import java.io.Serializable;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Wraps one Data block and one DataKrushilink block with a status. Either block may be null if
@@ -10,22 +11,22 @@ import s1.u_2;
  */
 public class PerformanceModel implements Serializable {
 
-	@u_2("data")
+	@JsonProperty("data")
 	private Data data;
 
-	@u_2("data_krushilink")
+	@JsonProperty("data_krushilink")
 	private DataKrushilink dataKrushilink;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
 	/**
 	 * An int, so it reads 0 when never set, unlike the String fields, which read null.
 	 */
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private int statusCode;
 
 	public Data getData(){

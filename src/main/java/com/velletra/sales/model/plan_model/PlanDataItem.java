@@ -1,22 +1,23 @@
 package com.velletra.sales.model.plan_model;
 
-import s1.u_2;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One plan entry. The plan text and createdAt are Strings kept exactly as set.
  */
 public class PlanDataItem {
 
-    @u_2("created_at")
+    @JsonProperty("created_at")
     private String createdAt;
 
     /**
      * Primitive int, so a missing id reads 0.
      */
-    @u_2("id")
+    @JsonProperty("id")
     private int id;
 
-    @u_2("plan")
+    @JsonProperty("plan")
     private String plan;
 
 

@@ -1,34 +1,35 @@
 package com.velletra.sales.model.plan_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One page of plan entries. currentPage and pages are ints and default to 0 when absent.
  */
 public class PlanModel {
 
-	@u_2("current_page")
+	@JsonProperty("current_page")
 	private int currentPage;
 
 	/**
 	 * May be null if never set. The getter and setter share this same list reference, so changes
 	 * made through either are visible to the other.
 	 */
-	@u_2("data")
+	@JsonProperty("data")
 	private List<PlanDataItem> data;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("pages")
+	@JsonProperty("pages")
 	private int pages;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private int statusCode;
 
 	public int getCurrentPage(){

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.planning_model;
 
+
 import java.io.Serializable;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One planning entry. It is Serializable, but collectionAmount is typed Object and can hold a
@@ -10,36 +11,36 @@ import s1.u_2;
  */
 public class PlanningDataItem implements Serializable {
 
-    @u_2("calculation")
+    @JsonProperty("calculation")
     private String calculation;
 
     /**
      * Primitive int, so an absent value reads 0.
      */
-    @u_2("company_type")
+    @JsonProperty("company_type")
     private int companyType;
 
-    @u_2("month")
+    @JsonProperty("month")
     private String month;
 
     /**
      * Declared as Object, so whatever value was assigned is kept with its own type. Callers must
      * check its type before casting.
      */
-    @u_2("collection_amount")
+    @JsonProperty("collection_amount")
     private Object collectionAmount;
 
     /**
      * A String here, whereas CreatePlanningSalesDataItem keeps percentage as an int, so converting
      * between the two needs parsing.
      */
-    @u_2("percentage")
+    @JsonProperty("percentage")
     private String percentage;
 
-    @u_2("id")
+    @JsonProperty("id")
     private int id;
 
-    @u_2("type")
+    @JsonProperty("type")
     private String type;
 
     public String getCalculation() {

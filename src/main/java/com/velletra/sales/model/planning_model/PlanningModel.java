@@ -1,8 +1,9 @@
 package com.velletra.sales.model.planning_model;
 
+
 import java.util.ArrayList;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One page of planning entries. Unlike PlanModel, data is declared as the concrete ArrayList type,
@@ -10,28 +11,28 @@ import s1.u_2;
  */
 public class PlanningModel {
 
-	@u_2("current_page")
+	@JsonProperty("current_page")
 	private int currentPage;
 
 	/**
 	 * May be null if never set. The same reference is shared with callers of getData and setData.
 	 */
-	@u_2("data")
+	@JsonProperty("data")
 	private ArrayList<PlanningDataItem> data;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("pages")
+	@JsonProperty("pages")
 	private int pages;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
 	/**
 	 * An int, so it reads 0 when never set.
 	 */
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private int statusCode;
 
 	public int getCurrentPage(){

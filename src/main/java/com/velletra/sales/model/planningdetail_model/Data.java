@@ -1,8 +1,9 @@
 package com.velletra.sales.model.planningdetail_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Plain holder with no checks. Each setter stores its argument as given, so a list passed to
@@ -10,36 +11,36 @@ import s1.u_2;
  */
 public class Data{
 
-	@u_2("calculation")
+	@JsonProperty("calculation")
 	private int calculation;
 
 	/**
 	 * Typed Object, so the value may be a number, text or null. Check its runtime type before
 	 * using it as an amount.
 	 */
-	@u_2("collection_amount")
+	@JsonProperty("collection_amount")
 	private Object collectionAmount;
 
-	@u_2("company_type")
+	@JsonProperty("company_type")
 	private int companyType;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
-	@u_2("month")
+	@JsonProperty("month")
 	private String month;
 
 	/**
 	 * percentage is kept as text, so any arithmetic needs parsing first and must handle null or
 	 * non-numeric values.
 	 */
-	@u_2("percentage")
+	@JsonProperty("percentage")
 	private String percentage;
 
-	@u_2("products")
+	@JsonProperty("products")
 	private List<ProductsItem> products;
 
-	@u_2("type")
+	@JsonProperty("type")
 	private String type;
 
 	public int getCalculation(){

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.product_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Unset fields read as 0, false or null. An unset price reads as 0, not as missing, and an unset
@@ -10,38 +11,38 @@ import s1.u_2;
  */
 public class ChildProductsItem{
 
-	@u_2("cart_count")
+	@JsonProperty("cart_count")
 	private int cartCount;
 
-	@u_2("suggests")
+	@JsonProperty("suggests")
 	private List<SuggestsItem> suggests;
 
-	@u_2("total")
+	@JsonProperty("total")
 	private int total;
 
-	@u_2("option_value_id")
+	@JsonProperty("option_value_id")
 	private int optionValueId;
 
-	@u_2("option_value_title")
+	@JsonProperty("option_value_title")
 	private String optionValueTitle;
 
 	/**
 	 * dealer_price and mrp are ints here, while ProductDataItem holds dealer_price and price as
 	 * Object. Code moving values between the two must convert them.
 	 */
-	@u_2("dealer_price")
+	@JsonProperty("dealer_price")
 	private int dealerPrice;
 
-	@u_2("mrp")
+	@JsonProperty("mrp")
 	private int mrp;
 
-	@u_2("is_cart_item")
+	@JsonProperty("is_cart_item")
 	private boolean isCartItem;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
-	@u_2("is_available")
+	@JsonProperty("is_available")
 	private boolean isAvailable;
 
 	public int getCartCount(){

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.product_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Holds a product with nested child products, images and suggestions. Nothing here keeps total,
@@ -10,57 +11,57 @@ import s1.u_2;
  */
 public class ProductDataItem{
 
-	@u_2("cart_count")
+	@JsonProperty("cart_count")
 	private int cartCount;
 
-	@u_2("images")
+	@JsonProperty("images")
 	private List<ImagesItem> images;
 
 	/**
 	 * quantity, dealer_price and price are Object, so each may hold a number, text or null. Check
 	 * the runtime type before any arithmetic.
 	 */
-	@u_2("quantity")
+	@JsonProperty("quantity")
 	private Object quantity;
 
-	@u_2("cname")
+	@JsonProperty("cname")
 	private String cname;
 
-	@u_2("description")
+	@JsonProperty("description")
 	private String description;
 
-	@u_2("dealer_price")
+	@JsonProperty("dealer_price")
 	private Object dealerPrice;
 
-	@u_2("type")
+	@JsonProperty("type")
 	private String type;
 
-	@u_2("is_available")
+	@JsonProperty("is_available")
 	private boolean isAvailable;
 
-	@u_2("suggests")
+	@JsonProperty("suggests")
 	private List<SuggestsItem> suggests;
 
-	@u_2("price")
+	@JsonProperty("price")
 	private Object price;
 
-	@u_2("name")
+	@JsonProperty("name")
 	private String name;
 
-	@u_2("is_cart_item")
+	@JsonProperty("is_cart_item")
 	private boolean isCartItem;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
 	/**
 	 * childProducts stays null until set, so iterate only after a null check. The setter keeps the
 	 * given list itself, so later changes to it show here.
 	 */
-	@u_2("child_products")
+	@JsonProperty("child_products")
 	private List<ChildProductsItem> childProducts;
 
-	@u_2("total")
+	@JsonProperty("total")
 	private int total;
 
 	public int getCartCount(){

@@ -1,8 +1,9 @@
 package com.velletra.sales.model.product_model;
 
+
 import java.util.List;
 
-import s1.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * current_page and pages are ints that read 0 when unset. A value of 0 therefore cannot tell "not
@@ -10,26 +11,26 @@ import s1.u_2;
  */
 public class ProductModel{
 
-	@u_2("current_page")
+	@JsonProperty("current_page")
 	private int currentPage;
 
-	@u_2("data")
+	@JsonProperty("data")
 	private List<ProductDataItem> data;
 
-	@u_2("message")
+	@JsonProperty("message")
 	private String message;
 
-	@u_2("pages")
+	@JsonProperty("pages")
 	private int pages;
 
-	@u_2("status")
+	@JsonProperty("status")
 	private String status;
 
 	/**
 	 * statusCode is text here but an int in VersionModel. Compare it with equals, not ==, and
 	 * parse it before any numeric check.
 	 */
-	@u_2("status_code")
+	@JsonProperty("status_code")
 	private String statusCode;
 
 	public int getCurrentPage(){

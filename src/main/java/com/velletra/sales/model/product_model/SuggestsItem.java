@@ -1,6 +1,7 @@
 package com.velletra.sales.model.product_model;
 
-import s1.u_2;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class SuggestsItem{
 
@@ -8,16 +9,16 @@ public class SuggestsItem{
 	 * All three quantities are strings. Parse them before comparing, since as text "10" sorts
 	 * before "9".
 	 */
-	@u_2("suggested_quantity")
+	@JsonProperty("suggested_quantity")
 	private String suggestedQuantity;
 
-	@u_2("max_quantity")
+	@JsonProperty("max_quantity")
 	private String maxQuantity;
 
-	@u_2("min_quantity")
+	@JsonProperty("min_quantity")
 	private String minQuantity;
 
-	@u_2("id")
+	@JsonProperty("id")
 	private int id;
 
 	public String getSuggestedQuantity(){

@@ -1,35 +1,36 @@
 package com.velletra.sales.model.version_model;
 
-import s1.u_2;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class VersionModel {
 
-    @u_2("pending_list")
+    @JsonProperty("pending_list")
     private int pendingList;
 
-    @u_2("status_code")
+    @JsonProperty("status_code")
     private int statusCode;
 
-    @u_2("profile")
+    @JsonProperty("profile")
     private String profile;
 
     /**
      * This annotation string is camelCase while the others are snake_case, so keep its exact
      * spelling when editing. The value is an int, not a boolean, so test it against a number.
      */
-    @u_2("isManager")
+    @JsonProperty("isManager")
     private int isManager;
 
-    @u_2("message")
+    @JsonProperty("message")
     private String message;
 
-    @u_2("status")
+    @JsonProperty("status")
     private String status;
 
-    @u_2("is_checkout_5k")
+    @JsonProperty("is_checkout_5k")
     private int is_checkout_5k;
 
-    @u_2("username")
+    @JsonProperty("username")
     private String username;
 
     public void setIsManager(int isManager){
@@ -106,12 +107,12 @@ public class VersionModel {
      * The same annotation string sits on the field and on both accessors. If one copy changes,
      * change all three so they stay identical.
      */
-    @u_2("is_checkout_5k")
+    @JsonProperty("is_checkout_5k")
     public int getIs_checkout_5k() {
         return is_checkout_5k;
     }
 
-    @u_2("is_checkout_5k")
+    @JsonProperty("is_checkout_5k")
     public void setIs_checkout_5k(int is_checkout_5k) {
         this.is_checkout_5k = is_checkout_5k;
     }

@@ -1,0 +1,4 @@
+package com.velletra.sales.model;
+
+public class FarmerVisit {
+}

@@ -1,0 +1,4 @@
+package com.velletra.sales.model.district_model;
+
+public class DistrictModel {
+}

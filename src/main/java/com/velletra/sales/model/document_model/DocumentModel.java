@@ -1,0 +1,4 @@
+package com.velletra.sales.model.document_model;
+
+public class DocumentModel {
+}

@@ -1,0 +1,4 @@
+package com.velletra.sales.model.manager_list_model;
+
+public class ManagerItem {
+}

@@ -1,0 +1,4 @@
+package com.velletra.sales.model.outstanding_model;
+
+public class OutstandingModel {
+}

@@ -1,0 +1,4 @@
+package com.velletra.sales.model.planningdetail_model;
+
+public class ProductsItem {
+}

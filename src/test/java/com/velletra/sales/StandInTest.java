@@ -1,0 +1,78 @@
+package com.velletra.sales;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import app.session.SessionManager;
+import standin.StandInServer;
+
+/**
+ * Base of the tests: the backend stand-in on the port of the app's base_url, back to its seed data
+ * before each test, and the waits a screen needs for its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected static StandInServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(8765);
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    /** A signed-in session for the seed user with this mobile, as the sign-in screens leave it. */
+    protected static ObjectNode signIn(String mobile) {
+        ObjectNode user = server.find("users", "mobile_number", mobile);
+        String token = server.newSession(user);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance().putString(context, "token", token);
+        SessionManager.getInstance().setLoggedIn(context);
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** The next activity started from the app, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the data binding library's own mapper (androidx.databinding.library.baseAdapters),
+// which the app's mapper lists as a dependency. The library has no layouts of its own.
+package androidx.databinding.library.baseAdapters;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+}
