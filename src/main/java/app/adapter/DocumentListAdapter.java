@@ -15,6 +15,9 @@ import com.velletra.sales.R;
 import com.velletra.sales.activity.ImagePreview;
 import com.squareup.picasso.Picasso;
 
+import app.session.DownloadTask;
+import app.session.FileShareHelper;
+
 import java.io.File;
 import java.util.List;
 
@@ -89,15 +92,16 @@ public class DocumentListAdapter extends BaseAdapter {
     }
 
     private void openDocument(int position, View v) {
-        throw null;
+        FileShareHelper.shareFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/"
+                + paths.get(position).substring(paths.get(position).lastIndexOf('/') + 1), activity);
     }
 
     private void downloadDocument(int position, View v) {
-        throw null;
+        new DownloadTask(paths.get(position), filePath -> FileShareHelper.shareFile(filePath, activity)).execute();
     }
 
     private void toggleSelection(int position, View v) {
-        throw null;
+        v.setSelected(!v.isSelected());
     }
 
     /**

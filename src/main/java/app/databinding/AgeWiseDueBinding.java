@@ -19,7 +19,7 @@ import com.velletra.sales.R;
 public final class AgeWiseDueBinding {
   private final LinearLayout root;
 
-  public final ViewPager pager;
+  public final ViewPager viewPager;
 
   public final TabLayout tabLayout;
 
@@ -28,7 +28,7 @@ public final class AgeWiseDueBinding {
   private AgeWiseDueBinding(LinearLayout root, ViewPager pager, TabLayout tabLayout,
       Toolbar toolbar) {
     this.root = root;
-    this.pager = pager;
+    this.viewPager = pager;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
   }

@@ -80,17 +80,17 @@ public class PdfReportFragment extends Fragment {
     public static PdfReportFragment newInstance(int sectionNumber, String title) {
         Bundle args = new Bundle();
         PdfReportFragment fragment = new PdfReportFragment();
-        fragment.H1(true);
+        fragment.setHasOptionsMenu(true);
         args.putInt("section_number", sectionNumber);
         args.putString("section_title", title);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_report_viewer, menu);
-        super.A0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Nullable
@@ -109,7 +109,7 @@ public class PdfReportFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PdfReportFragment extends Fragment {
                 break;
 
         }
-        return super.L0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     void loadPdfStream(String pdfUrl) {

@@ -70,7 +70,7 @@ public class PriceListFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
         args.putString("section_title", title);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class PriceListFragment extends Fragment {
         // again.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setMessage(Z(com.velletra.sales.R.string.please_wait));
+            progressDialog.setMessage(getString(com.velletra.sales.R.string.please_wait));
         }
         loadDocuments();
         return view;
@@ -92,7 +92,7 @@ public class PriceListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.E0();
+        super.onDestroyView();
     }
 
 }

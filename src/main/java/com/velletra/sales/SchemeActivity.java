@@ -74,14 +74,14 @@ public class SchemeActivity extends BaseActivity {
         String token = SessionManager.getInstance().getToken(this);
 
         Call<BaseResponse<List<SchemeResponse>>> apiSchemeCall = salesApi.getSchemeList(token);
-        apiSchemeCall.o(new Callback<BaseResponse<List<SchemeResponse>>>() {
+        apiSchemeCall.enqueue(new Callback<BaseResponse<List<SchemeResponse>>>() {
 
             @Override
             public void onResponse(Call<BaseResponse<List<SchemeResponse>>> apiCall, Response<BaseResponse<List<SchemeResponse>>> response) {
 
                 hideProgress();
-                if (response.e()) {
-                    BaseResponse<List<SchemeResponse>> obj = response.a();
+                if (response.isSuccessful()) {
+                    BaseResponse<List<SchemeResponse>> obj = response.body();
 
                     if (obj.getStatus().equals(Result.SUCCESS.toString())) {
                         // The adapter is created only after schemes is set, because getCount and

@@ -48,7 +48,7 @@ public class OurProductActivity extends BaseActivity {
     }
     void setupToolbar() {
         setSupportActionBar(binding.header.toolbar);
-        binding.header.titleView.setText(getString(R.string.label_our_product));
+        binding.header.titleText.setText(getString(R.string.label_our_product));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

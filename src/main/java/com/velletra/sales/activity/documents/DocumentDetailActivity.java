@@ -79,6 +79,7 @@ public class DocumentDetailActivity extends BaseActivity {
         shareButton = (Button) findViewById(R.id.btnShare);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = findViewById(R.id.toolbar_title);
+        shareButton.setOnClickListener(v -> new ImageDownloadTask().execute(imageUrls.get(0)));
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));

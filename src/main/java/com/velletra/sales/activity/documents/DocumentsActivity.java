@@ -34,7 +34,7 @@ public class DocumentsActivity extends BaseActivity {
         pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // d() returns 2, so both tab pages are kept alive when switching between them.
-        binding.viewPager.setOffscreenPageLimit(pagerAdapter.d());
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
@@ -77,7 +77,7 @@ public class DocumentsActivity extends BaseActivity {
             // The fragment gets a 1-based index (the first tab gets 1) and the tab title; a
             // position past 1 would make f return null and toString throw, so d and the switch in
             // f must change together.
-            return PriceListFragment.newInstance(position + 1, f(position).toString());
+            return PriceListFragment.newInstance(position + 1, getPageTitle(position).toString());
         }
     }
 }

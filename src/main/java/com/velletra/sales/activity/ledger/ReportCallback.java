@@ -33,7 +33,7 @@ class ReportCallback implements Callback<BaseResponse> {
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         ledgerActivity.hideProgress();
-        Log.d("response:::::", response.body().getPdf_url() + "");
+        Log.d("response:::::", response.body() != null ? response.body().getPdf_url() + "" : "");
         if (response.isSuccessful()) {
             if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                 Toast.makeText(ledgerActivity, response.body().getMessage(), Toast.LENGTH_SHORT).show();

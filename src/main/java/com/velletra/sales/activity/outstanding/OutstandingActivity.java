@@ -19,7 +19,7 @@ import base.BaseActivity;
 import app.databinding.OutstandingBinding;
 
 import outstanding.OutstandingCallback;
-import outstanding.OutstandingRepository;
+import com.velletra.app.outstanding.OutstandingRepository;
 
 /**
  * Shows the outstanding document returned by the repository inside a WebView.
