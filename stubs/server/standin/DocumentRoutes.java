@@ -1,10 +1,222 @@
-// Part of the backend stand-in (see StandInServer): the endpoints of issue 9.
+// Part of the backend stand-in (see StandInServer): the endpoints of issue 9 -- documents (price
+// lists, pamphlets, our details) and schemes with the pictures they point at, the ledger and the
+// outstanding statements as PDFs written from the stand-in's data.
 package standin;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 final class DocumentRoutes {
+    /** Where the app reaches the stand-in (the app's base_url): the files' addresses start with it. */
+    static final String BASE = "http://127.0.0.1:8765/api/";
+    static final String[] COMPANIES = {"All companies", "Acme Goods", "Acme Farm Network"};
+
     private DocumentRoutes() {
     }
 
     static void register(StandInServer server) {
+        // With type and company: the documents of that kind (1 price lists and pamphlets, 2 our
+        // details) and company. Without: the schemes.
+        server.authed("GET", "getSchemeList", request -> {
+            ArrayNode out = StandInServer.JSON.createArrayNode();
+            if (request.get("type").isEmpty()) {
+                for (JsonNode scheme : server.list("schemes")) {
+                    out.add(((ObjectNode) scheme.deepCopy()).put("image", BASE + scheme.path("image").asText()));
+                }
+                return StandInServer.Reply.ok("Schemes", out);
+            }
+            int type = request.getInt("type", 0);
+            int company = request.getInt("company", 0);
+            for (JsonNode document : server.list("documents")) {
+                if (document.path("type").asInt() == type && document.path("company").asInt() == company) {
+                    ObjectNode copy = document.deepCopy();
+                    ArrayNode images = copy.putArray("image");
+                    for (JsonNode image : document.path("image")) {
+                        images.add(BASE + image.asText());
+                    }
+                    out.add(copy);
+                }
+            }
+            return StandInServer.Reply.ok(out.size() + " documents", out);
+        });
+
+        // The pictures the documents and schemes point at: a small PNG drawn for the name.
+        server.route("GET", "files/{name}", request -> StandInServer.Reply.file(request.get("name"), png(request.get("name"))));
+
+        // The ledger of a dealer for a year range ("2024-2025") and company: its address, or with
+        // isDownload=true the PDF itself.
+        server.authed("POST", "exportOrder", request -> {
+            String refused = checkLedger(server, request.get("year"), request.get("company_type"), request.get("dealer_id"));
+            if (refused != null) {
+                return StandInServer.Reply.fail(refused);
+            }
+            if ("true".equals(request.get("isDownload"))) {
+                return StandInServer.Reply.file(ledgerName(request), ledger(server, request));
+            }
+            return StandInServer.Reply.ok("Ledger is ready", null).with("pdf_url", BASE + "ledger/" + enc(request.get("dealer_id"))
+                    + "/" + enc(request.get("year")) + "/" + enc(request.get("company_type")) + "/" + ledgerName(request));
+        });
+        server.route("GET", "ledger/{dealer_id}/{year}/{company_type}/{name}", request -> {
+            String refused = checkLedger(server, request.get("year"), request.get("company_type"), request.get("dealer_id"));
+            return refused != null ? StandInServer.Reply.fail(refused) : StandInServer.Reply.file(ledgerName(request), ledger(server, request));
+        });
+
+        // The outstanding statement of the signed-in user's dealers: for all companies, or with
+        // company_type the age-wise dues of that company. The reply's data is the PDF's address.
+        server.authed("GET", "getOutstandingPdf", request -> {
+            int company = request.getInt("company_type", 0);
+            if (company < 0 || company >= COMPANIES.length) {
+                return StandInServer.Reply.fail("Unknown company");
+            }
+            return StandInServer.Reply.ok("Outstanding", BASE + "outstanding/" + request.user.path("id").asText()
+                    + "/" + company + "/" + outstandingName(company));
+        });
+        server.route("GET", "outstanding/{user_id}/{company_type}/{name}", request -> {
+            int company = request.getInt("company_type", 0);
+            if (company < 0 || company >= COMPANIES.length) {
+                return StandInServer.Reply.fail("Unknown company");
+            }
+            return StandInServer.Reply.file(outstandingName(company), outstanding(server, company, request.get("user_id")));
+        });
+    }
+
+    private static String checkLedger(StandInServer server, String year, String company, String dealerId) {
+        if (!year.matches("\\d{4}-\\d{4}")) {
+            return "Please select a year";
+        }
+        if (!company.equals("1") && !company.equals("2")) {
+            return "Please select a company";
+        }
+        if (dealerId.isEmpty() || server.find("dealers", "id", dealerId) == null) {
+            return "Please select dealer";
+        }
+        return null;
+    }
+
+    private static String outstandingName(int company) {
+        return (company == 0 ? "outstanding" : "age_wise_due_" + company) + ".pdf";
+    }
+
+    private static String ledgerName(StandInServer.Request request) {
+        return "ledger_" + request.get("dealer_id") + "_" + request.get("year") + ".pdf";
+    }
+
+    /** The dealer's orders (debit) and payments (credit) of that company dated within April to March. */
+    private static byte[] ledger(StandInServer server, StandInServer.Request request) {
+        ObjectNode dealer = server.find("dealers", "id", request.get("dealer_id"));
+        int company = request.getInt("company_type", 0);
+        int from = Integer.parseInt(request.get("year").substring(0, 4));
+        LocalDate start = LocalDate.of(from, 4, 1);
+        LocalDate end = LocalDate.of(from + 1, 3, 31);
+        List<String> lines = new ArrayList<>();
+        lines.add("Dealer: " + dealer.path("name").asText());
+        lines.add("Company: " + COMPANIES[company] + "    Year: " + request.get("year"));
+        double balance = 0;
+        for (String key : new String[]{"orders", "payments"}) {
+            for (JsonNode entry : server.list(key)) {
+                LocalDate date = date(entry);
+                if (!entry.path("dealer_id").asText().equals(request.get("dealer_id"))
+                        || (entry.has("company_type") && entry.path("company_type").asInt() != company)
+                        || date == null || date.isBefore(start) || date.isAfter(end)) {
+                    continue;
+                }
+                double amount = amount(entry);
+                balance += key.equals("orders") ? amount : -amount;
+                lines.add(date + "  " + (key.equals("orders") ? "Order " : "Payment ") + entry.path("id").asText()
+                        + "  " + (key.equals("orders") ? "Dr " : "Cr ") + String.format("%.2f", amount));
+            }
+        }
+        if (lines.size() == 2) {
+            lines.add("No entries in this year.");
+        }
+        lines.add("Closing balance: " + String.format("%.2f", balance));
+        return Pdf.write("Ledger", lines);
+    }
+
+    /** Each dealer's due; by company, split by the age of its unpaid orders. */
+    private static byte[] outstanding(StandInServer server, int company, String userId) {
+        List<String> lines = new ArrayList<>();
+        double total = 0;
+        for (JsonNode dealer : server.list("dealers")) {
+            if (dealer.has("user_id") && !dealer.path("user_id").asText().equals(userId)) {
+                continue;
+            }
+            if (company == 0) {
+                double due = dealer.path("due_amount").asDouble();
+                total += due;
+                lines.add(dealer.path("name").asText() + ": " + String.format("%.2f", due));
+                continue;
+            }
+            double[] ages = new double[4];
+            for (JsonNode order : server.list("orders")) {
+                LocalDate date = date(order);
+                if (order.path("dealer_id").asText().equals(dealer.path("id").asText()) && date != null
+                        && order.path("company_type").asInt(company) == company) {
+                    long days = java.time.temporal.ChronoUnit.DAYS.between(date, LocalDate.now());
+                    ages[days <= 30 ? 0 : days <= 60 ? 1 : days <= 90 ? 2 : 3] += amount(order);
+                }
+            }
+            double due = ages[0] + ages[1] + ages[2] + ages[3];
+            total += due;
+            lines.add(dealer.path("name").asText() + ": 0-30 " + String.format("%.2f", ages[0]) + ", 31-60 "
+                    + String.format("%.2f", ages[1]) + ", 61-90 " + String.format("%.2f", ages[2]) + ", 90+ "
+                    + String.format("%.2f", ages[3]));
+        }
+        lines.add("Total: " + String.format("%.2f", total));
+        return Pdf.write(company == 0 ? "Outstanding statement" : "Age-wise dues: " + COMPANIES[company], lines);
+    }
+
+    private static LocalDate date(JsonNode entry) {
+        for (String field : new String[]{"date", "order_date", "payment_date", "created_at"}) {
+            String text = entry.path(field).asText();
+            if (text.length() >= 10) {
+                try {
+                    return LocalDate.parse(text.substring(0, 10));
+                } catch (RuntimeException e) {
+                    // not an ISO date: try the next field
+                }
+            }
+        }
+        return null;
+    }
+
+    private static double amount(JsonNode entry) {
+        for (String field : new String[]{"total", "amount", "grand_total"}) {
+            if (entry.has(field)) {
+                return entry.path(field).asDouble();
+            }
+        }
+        return 0;
+    }
+
+    /** A small picture for a file name: a band of a colour drawn from the name on white. */
+    static byte[] png(String name) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 80);
+        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(10, 10, 100, 60);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }
