@@ -47,7 +47,7 @@ public class ForgotPassword extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ForgotPasswordBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

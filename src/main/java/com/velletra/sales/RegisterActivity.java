@@ -55,16 +55,16 @@ public class RegisterActivity extends BaseActivity {
         // The 0 is never shown, because every path that reaches the toast first sets a string
         // resource.
         int error = 0;
-        if(binding.etFirstname.length() == 0){
+        if(binding.editFirstname.length() == 0){
             error = R.string.register_firstname_error;
         }
-        else if(binding.etLastname.length() == 0){
+        else if(binding.editLastname.length() == 0){
             error = R.string.register_lastname_error;
         }
-        else if(binding.etMobile.length() == 0){
+        else if(binding.editPhone.length() == 0){
             error = R.string.login_error_mobile;
         }
-        else if(binding.etPincode.length() == 0){
+        else if(binding.editPincode.length() == 0){
             error = R.string.register_pincode_error;
         }
         else {
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = RegisterBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -122,11 +122,11 @@ public class RegisterActivity extends BaseActivity {
 
                     // Field text is sent as typed, without trimming, under these keys.
                     Map<String, String> params = new HashMap<>();
-                    params.put("firstname", binding.etFirstname.getText().toString());
-                    params.put("lastname", binding.etLastname.getText().toString());
-                    params.put("mobile_number", binding.etMobile.getText().toString());
-                    params.put("password", binding.etPassword.getText().toString());
-                    params.put("pincode", binding.etPincode.getText().toString());
+                    params.put("firstname", binding.editFirstname.getText().toString());
+                    params.put("lastname", binding.editLastname.getText().toString());
+                    params.put("mobile_number", binding.editPhone.getText().toString());
+                    params.put("password", binding.editPassword.getText().toString());
+                    params.put("pincode", binding.editPincode.getText().toString());
 
                     showLoading();
 
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
+        binding.alreadyAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Login replaces this screen instead of stacking on top of it.

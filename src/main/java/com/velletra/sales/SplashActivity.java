@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
 
         AuthApi authApi = ServiceFactory.create(AuthApi.class);
 
-        Call<BaseResponse> call = authApi.getAppVersion();
+        Call<BaseResponse> call = authApi.getApiVersion();
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> apiCall, Response<BaseResponse> response) {

@@ -70,7 +70,7 @@ public class ImagePreview extends AppCompatActivity {
     void setupToolbar() {
         setSupportActionBar(binding.header.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.header.title.setText("");
+        binding.header.titleText.setText("");
 
     }
 

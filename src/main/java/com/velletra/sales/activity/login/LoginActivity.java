@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                     map.put("platform", "1");
                     map.put("info", buildInfo(binding.editMobile.getText().toString()));
 
-                    apiService.login(map).o(new Callback<LoginResponse>() {
+                    apiService.sendLoginOtp(map).enqueue(new Callback<LoginResponse>() {
                         @Override
                         public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                             hideProgress();

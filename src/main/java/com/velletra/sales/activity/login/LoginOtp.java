@@ -223,7 +223,7 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
         map.put("verification_code", binding.otpInput.getText().toString());
         map.put("info", buildInfo(getIntent().getStringExtra("mobile_number")));
 
-        apiService.verifyOtp(map).o(new Callback<LoginResponse>() {
+        apiService.otpLogin(map).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideProgress();

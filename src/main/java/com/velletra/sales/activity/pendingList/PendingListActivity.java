@@ -94,7 +94,7 @@ public class PendingListActivity extends BaseActivity {
             pendingItems = model.getData();
             adapter = new PendingListAdapter(this, pendingItems);
             binding.itemsList.setAdapter(adapter);
-            adapter.setReplyListener(this::onRejectRequested);
+            adapter.setOnReplyListener(this::onRejectRequested);
         }else{
             pendingItems.addAll(model.getData());
             adapter.notifyDataSetChanged();
