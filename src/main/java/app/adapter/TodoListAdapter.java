@@ -15,7 +15,7 @@ import com.velletra.sales.R;
 import com.velletra.sales.custom.CustomFontTextViewRegular;
 import com.velletra.sales.model.ToDo;
 
-import app.db.ToDoRepository;
+import database.ToDoRepository;
 
 import java.util.ArrayList;
 

@@ -87,7 +87,7 @@ public class ToDoListActivity extends AppCompatActivity {
     }
 
     @SuppressLint("ValidFragment")
-    class PendingListFragment extends Fragment {
+    public static class PendingListFragment extends Fragment {
 
         View rootView;
 
@@ -112,18 +112,18 @@ public class ToDoListActivity extends AppCompatActivity {
 
         private void loadPendingItems() {
 
-            dbHelper = new ToDoRepository(ToDoListActivity.this);
+            dbHelper = new ToDoRepository(getActivity());
             // The status string must match what the repository stores, and the same value is
             // passed to the adapter.
             items = dbHelper.getByStatus("Pending");
 
-            adapter = new TodoListAdapter(ToDoListActivity.this, items, "Pending");
+            adapter = new TodoListAdapter(getActivity(), items, "Pending");
             listView.setAdapter(adapter);
         }
 
         @Override
         public void onResume() {
-            super.S0();
+            super.onResume();
 
             // dbHelper and listView stay null until onCreateView has run, so this guard skips
             // reloading before then.
@@ -133,14 +133,14 @@ public class ToDoListActivity extends AppCompatActivity {
 
                 // A new adapter is built from a fresh query, so items added or moved on another
                 // screen show up here.
-                adapter = new TodoListAdapter(ToDoListActivity.this, items, "Pending");
+                adapter = new TodoListAdapter(getActivity(), items, "Pending");
                 listView.setAdapter(adapter);
             }
         }
     }
 
     @SuppressLint("ValidFragment")
-    class DoneListFragment extends Fragment {
+    public static class DoneListFragment extends Fragment {
 
         View rootView;
 
@@ -165,22 +165,22 @@ public class ToDoListActivity extends AppCompatActivity {
 
         private void loadDoneItems() {
 
-            dbHelper = new ToDoRepository(ToDoListActivity.this);
+            dbHelper = new ToDoRepository(getActivity());
             items = dbHelper.getByStatus("Done");
 
-            adapter = new TodoListAdapter(ToDoListActivity.this, items, "Done");
+            adapter = new TodoListAdapter(getActivity(), items, "Done");
             listView.setAdapter(adapter);
         }
 
         @Override
         public void onResume() {
-            super.S0();
+            super.onResume();
 
             if (dbHelper != null && listView != null) {
 
                 items = dbHelper.getByStatus("Done");
 
-                adapter = new TodoListAdapter(ToDoListActivity.this, items, "Done");
+                adapter = new TodoListAdapter(getActivity(), items, "Done");
                 listView.setAdapter(adapter);
             }
         }
