@@ -67,6 +67,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
             default:
                 break;
         }
