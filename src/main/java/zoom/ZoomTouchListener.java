@@ -8,17 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Pinch to zoom (1x to 5x) and drag to pan the image of the ImageView it is set on.
+ * Pinch zoom (1x to 5x, around the fingers) and drag for the ImageView it is set on.
  */
 public class ZoomTouchListener implements View.OnTouchListener {
     private static final float MAX_SCALE = 5f;
-
     private final ScaleGestureDetector scaleDetector;
     private final Matrix matrix = new Matrix();
-    private ImageView imageView;
     private float scale = 1f;
     private float lastX;
     private float lastY;
+    private ImageView view;
 
     public ZoomTouchListener(Context context) {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -27,18 +26,17 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
                 scale *= factor;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                apply();
                 return true;
             }
         });
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        if (imageView == null) {
-            imageView = (ImageView) view;
-            matrix.set(imageView.getImageMatrix());
-            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+    public boolean onTouch(View v, MotionEvent event) {
+        if (view != v) {
+            view = (ImageView) v;
+            matrix.set(view.getImageMatrix());
+            view.setScaleType(ImageView.ScaleType.MATRIX);
         }
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
@@ -47,9 +45,8 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 lastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!scaleDetector.isInProgress() && scale > 1f) {
+                if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    apply();
                 }
                 lastX = event.getX();
                 lastY = event.getY();
@@ -57,10 +54,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
             default:
                 break;
         }
+        view.setImageMatrix(matrix);
         return true;
-    }
-
-    private void apply() {
-        imageView.setImageMatrix(matrix);
     }
 }
