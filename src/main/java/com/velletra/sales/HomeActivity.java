@@ -10,8 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.velletra.sales.activity.OurProduct.OurProductActivity;
+import com.velletra.sales.activity.documents.DocumentsActivity;
+import com.velletra.sales.activity.ledger.LedgerActivity;
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.activity.notification.NotificationActivity;
+import com.velletra.sales.activity.our_detail.OurDetailsActivity;
+import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
 import com.velletra.sales.model.BaseResponse;
 
 import app.adapter.NavMenuAdapter;
@@ -68,6 +73,10 @@ public class HomeActivity extends BaseActivity {
     private void onTileClick(View tile) {
         switch (tile.getId()) {
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
+            case R.id.home_layDocuments: startActivity(new Intent(this, DocumentsActivity.class)); break;
+            case R.id.home_layLedger: startActivity(new Intent(this, LedgerActivity.class)); break;
+            case R.id.home_layPamphlet: startActivity(new Intent(this, PamphletsActivity.class)); break;
+            case R.id.home_layOurProducts: startActivity(new Intent(this, OurProductActivity.class)); break;
             default:
                 break;
         }
@@ -81,6 +90,8 @@ public class HomeActivity extends BaseActivity {
         binding.drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
+            case 3: startActivity(new Intent(this, OurDetailsActivity.class)); break;
+            case 4: startActivity(new Intent(this, SchemeActivity.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:

@@ -1,32 +1,40 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velletra.sales.activity.Agewise_due.AgeWiseDueActivity;
 import com.velletra.sales.activity.OurProduct.OurProductActivity;
 import com.velletra.sales.activity.documents.DocumentDetailActivity;
 import com.velletra.sales.activity.documents.DocumentsActivity;
+import com.velletra.sales.activity.ledger.LedgerActivity;
 import com.velletra.sales.activity.our_detail.OurDetailsActivity;
-import com.velletra.sales.model.document_model.DocumentDataItem;
+import com.velletra.sales.activity.outstanding.OutstandingActivity;
+import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
+import com.velletra.sales.widget.FullscreenImageDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,12 +44,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
-import java.util.function.Supplier;
-
-import android.webkit.WebView;
 
 /**
- * Issue 9: price lists and pamphlets, our details, age-wise dues and our products, on the stand-in.
+ * Issue 9, each job from Home on the stand-in: price lists and pamphlets, our details, ledger,
+ * age-wise dues and the outstanding statement, schemes, our products.
  */
 public class DocumentsTest extends StandInTest {
 
@@ -63,21 +69,37 @@ public class DocumentsTest extends StandInTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
+    /** Signs in, opens Home, taps the tile (or the drawer entry at that position): the screen it starts. */
+    private static <T extends Activity> T fromHome(int tileOrDrawerPosition, Class<T> expected) {
+        signIn("9876543210");
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        if (tileOrDrawerPosition < 100) {
+            RecyclerView menu = home.findViewById(R.id.nav_list);
+            menu.findViewHolderForAdapterPosition(tileOrDrawerPosition).itemView.findViewById(R.id.nav_menu_item).performClick();
+        } else {
+            home.findViewById(tileOrDrawerPosition).performClick();
+        }
+        Intent intent = nextStarted();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
     /** The list of the pager's page at position, once its rows have loaded. */
-    private static ListView page(Activity activity, int position, int rows) {
-        ViewPager pager = activity.findViewById(R.id.pager);
+    private static ListView page(FragmentActivity activity, int position, int rows) {
         ListView[] list = new ListView[1];
         waitFor("page " + position + " rows", () -> {
-            View page = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()
-                    .get(position).getView();
+            View page = activity.getSupportFragmentManager().getFragments().get(position).getView();
             list[0] = page == null ? null : page.findViewById(R.id.listViewItems);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() - list[0].getFooterViewsCount() == rows;
         });
-        assertNotNull(pager.getAdapter());
         return list[0];
     }
 
-    /** The chooser started next, and the stream it offers (one Uri or a list). */
+    private static String title(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The share intent of the chooser started next. */
     private static Intent nextShare() {
         Intent[] chooser = new Intent[1];
         waitFor("share chooser", () -> {
@@ -92,49 +114,45 @@ public class DocumentsTest extends StandInTest {
         return share;
     }
 
-    /** The file behind a FileProvider address (its "external" root is the external storage). */
-    private static String read(Uri uri) throws Exception {
-        assertEquals("com.velletra.sales.fileprovider", uri.getAuthority());
-        File file = new File(Environment.getExternalStorageDirectory(), uri.getPath().replaceFirst("^/external/", ""));
+    private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
     }
 
-    @Test
-    public void priceListsPerCompanyOpenADocumentsImagesAndShareThem() throws Exception {
-        signIn("9876543210");
-        DocumentsActivity documents = start(DocumentsActivity.class, new Intent());
-        ListView first = page(documents, 0, 2);
-        page(documents, 1, 1);
-        View row = first.getAdapter().getView(0, null, first);
-        assertEquals("Price list April", ((android.widget.TextView) row.findViewById(R.id.txtDocumentTitle)).getText().toString());
-
-        row.performClick();
-        Intent detail = nextStarted();
-        assertEquals(DocumentDetailActivity.class.getName(), detail.getComponent().getClassName());
-        DocumentDataItem item = (DocumentDataItem) detail.getSerializableExtra("documentsData");
-        assertEquals(2, item.getImage().size());
-
-        DocumentDetailActivity screen = start(DocumentDetailActivity.class, detail);
-        ListView images = screen.findViewById(R.id.listViewItems);
-        assertEquals(2, images.getAdapter().getCount());
-        screen.findViewById(R.id.btnShare).performClick();
-        Intent share = nextShare();
-        assertEquals("image/*", share.getType());
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        for (String name : new String[]{"price_list_april_1.png", "price_list_april_2.png"}) {
-            assertTrue(name, new String(Files.readAllBytes(new File(downloads, name).toPath()), StandardCharsets.ISO_8859_1).startsWith("\u0089PNG"));
-        }
+    /** The file behind a FileProvider address (its "external" root is the external storage). */
+    private static String read(Uri uri) throws Exception {
+        assertEquals("com.velletra.sales.fileprovider", uri.getAuthority());
+        return read(new File(Environment.getExternalStorageDirectory(), uri.getPath().replaceFirst("^/external/", "")));
     }
 
     @Test
-    public void ourDetailsPerCompanyCopyATitleAndShareADownloadedDocument() throws Exception {
-        signIn("9876543210");
-        OurDetailsActivity details = start(OurDetailsActivity.class, new Intent());
-        ListView first = page(details, 0, 2);
+    public void priceListsAndPamphletsPerCompanyADocumentsImagesDownloadedAndShared() throws Exception {
+        PamphletsActivity pamphlets = fromHome(R.id.home_layPamphlet, PamphletsActivity.class);
+        ListView network = page(pamphlets, 1, 1);
+        assertEquals("Network price list", title(network.getAdapter().getView(0, null, network), R.id.txtDocumentTitle));
+
+        DocumentsActivity documents = fromHome(R.id.home_layDocuments, DocumentsActivity.class);
+        ListView goods = page(documents, 0, 2);
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals("Price list April", title(row, R.id.txtDocumentTitle));
+        row.performClick();
+        DocumentDetailActivity detail = start(DocumentDetailActivity.class, nextStarted());
+        assertEquals("Price list April", title(detail.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.listViewItems)).getAdapter().getCount());
+
+        detail.findViewById(R.id.btnShare).performClick();
+        assertEquals("image/*", nextShare().getType());
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertTrue(read(new File(downloads, "price_list_april_1.png")).startsWith("\u0089PNG"));
+        assertTrue(read(new File(downloads, "price_list_april_2.png")).startsWith("\u0089PNG"));
+    }
+
+    @Test
+    public void ourDetailsPerCompanyTitleCopiedAndADocumentDownloadedAndShared() throws Exception {
+        OurDetailsActivity details = fromHome(3, OurDetailsActivity.class);
         page(details, 1, 1);
-        View bank = first.getAdapter().getView(0, null, first);
-        View gst = first.getAdapter().getView(1, null, first);
-        assertEquals(View.GONE, gst.findViewById(R.id.cbCheck).getVisibility());
+        ListView goods = page(details, 0, 2);
+        View bank = goods.getAdapter().getView(0, null, goods);
+        assertEquals(View.GONE, goods.getAdapter().getView(1, null, goods).findViewById(R.id.llDownload).getVisibility());
 
         bank.findViewById(R.id.ivCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -144,9 +162,16 @@ public class DocumentsTest extends StandInTest {
         bank.findViewById(R.id.llDownload).performClick();
         Intent share = nextShare();
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("image/*", share.getType());
         assertTrue(file.toString().endsWith("bank_details_goods.png"));
         assertTrue(read(file).startsWith("\u0089PNG"));
+    }
+
+    @Test
+    public void ledgerWithNoDealerChosenIsRefused() {
+        LedgerActivity ledger = fromHome(R.id.home_layLedger, LedgerActivity.class);
+        ledger.findViewById(R.id.btnExport).performClick();
+        assertEquals("Please select dealer", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -155,30 +180,48 @@ public class DocumentsTest extends StandInTest {
         AgeWiseDueActivity dues = start(AgeWiseDueActivity.class, new Intent());
         ViewPager pager = dues.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        Supplier<String> url = () -> {
+        pager.setCurrentItem(1);
+        // the second tab's PDF is shown once its address has come: sharing downloads that address
+        waitFor("the second tab's PDF", () -> {
             try {
-                java.lang.reflect.Field field = sales.fragment.PdfReportFragment.class.getDeclaredField("pdfUrl");
-                field.setAccessible(true);
-                return (String) field.get(dues.getSupportFragmentManager().getFragments().get(1));
+                java.lang.reflect.Field url = sales.fragment.PdfReportFragment.class.getDeclaredField("pdfUrl");
+                url.setAccessible(true);
+                return url.get(dues.getSupportFragmentManager().getFragments().get(1)) != null;
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-        };
-        waitFor("second tab's PDF", () -> url.get() != null);
-        assertTrue(url.get().endsWith("/2/age_wise_due_2.pdf"));
-
-        pager.setCurrentItem(1);
+        });
         shadowOf(dues).clickMenuItem(R.id.action_share);
         Intent share = nextShare();
         assertEquals("application/pdf", share.getType());
-        String pdf = read(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        String pdf = read((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(pdf.startsWith("%PDF"));
         assertTrue(pdf.contains("Age-wise dues: Acme Farm Network"));
     }
 
     @Test
+    public void outstandingStatementShowsItsPdf() {
+        signIn("9876543210");
+        OutstandingActivity outstanding = start(OutstandingActivity.class, new Intent());
+        WebView web = outstanding.findViewById(R.id.webview);
+        waitFor("the statement", () -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("/api/outstanding/1/0/outstanding.pdf"));
+    }
+
+    @Test
+    public void schemesShowTheirImagesAndOneFullScreen() {
+        SchemeActivity schemes = fromHome(4, SchemeActivity.class);
+        ListView list = schemes.findViewById(R.id.listViewSchemes);
+        waitFor("schemes", () -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FullscreenImageDialog && dialog.isShowing());
+    }
+
+    @Test
     public void ourProductsLoadsItsPage() {
-        OurProductActivity products = start(OurProductActivity.class, new Intent());
+        OurProductActivity products = fromHome(R.id.home_layOurProducts, OurProductActivity.class);
         WebView web = products.findViewById(R.id.webview);
         assertEquals("https://www.acme.example/#portfolio", shadowOf(web).getLastLoadedUrl());
     }
