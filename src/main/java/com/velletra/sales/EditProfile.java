@@ -72,7 +72,7 @@ public class EditProfile extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = EditProfileBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 import app.service.AuthApi;
 
-import utils.ImageTransformation;
+import app.session.CircleTransformation;
 import app.session.Result;
 import app.session.SessionManager;
 
@@ -131,7 +131,7 @@ public class Profile extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ProfileBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -176,7 +176,7 @@ public class Profile extends BaseActivity {
      */
     public void bindProfile(){
         Picasso.get().load(profileModel.getProfile())
-                .j(new ImageTransformation())
+                .transform(new CircleTransformation())
                 .into(binding.imgProfile);
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
@@ -188,7 +188,7 @@ public class Profile extends BaseActivity {
                 .into(backdrop);
 
         binding.profileHeader.tvEmail.setText(profileModel.getEmail());
-        binding.profileHeader.tvMobile.setText(profileModel.getMobileNumber());
+        binding.profileHeader.tvPhone.setText(profileModel.getMobileNumber());
 
     }
 }
