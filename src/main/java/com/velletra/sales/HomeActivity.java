@@ -68,6 +68,7 @@ public class HomeActivity extends BaseActivity {
     private void onTileClick(View tile) {
         switch (tile.getId()) {
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
+            case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             default:
                 break;
         }
@@ -81,6 +82,7 @@ public class HomeActivity extends BaseActivity {
         binding.drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
+            case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:
