@@ -59,25 +59,25 @@ public class OldMagazineFragment extends Fragment {
             }
         });
 
-        ServiceFactory.create(SalesApi.class).getOldMagazines(SessionManager.getInstance().getToken(getActivity()), ""+page). o(new Callback<BaseResponse<List<OldMagazine>>>() {
+        ServiceFactory.create(SalesApi.class).getMagazines(SessionManager.getInstance().getToken(getActivity()), ""+page). enqueue(new Callback<BaseResponse<List<OldMagazine>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<OldMagazine>>> call, Response<BaseResponse<List<OldMagazine>>> response) {
                 swipeRefresh.setRefreshing(false);
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                         // A null or empty page ends paging. hasMore goes false and the method
                         // returns early.
-                        if (response.a().getData() != null && response.a().getData().size() > 0) {
+                        if (response.body().getData() != null && response.body().getData().size() > 0) {
                             // magazines being null means no adapter is bound yet. The first
                             // non-empty page becomes the adapter's list, and later pages are
                             // appended to it in place.
                             if (magazines == null) {
-                                magazines = response.a().getData();
-                                adapter = new OldMagazineAdapter(r(), magazines);
+                                magazines = response.body().getData();
+                                adapter = new OldMagazineAdapter(getActivity(), magazines);
                                 listView.setAdapter(adapter);
                             } else {
-                                magazines.addAll(response.a().getData());
+                                magazines.addAll(response.body().getData());
                                 adapter.notifyDataSetChanged();
                             }
                             hasMore = true;
@@ -85,29 +85,29 @@ public class OldMagazineFragment extends Fragment {
                         } else {
                             hasMore = false;
                             listView.onLoadMoreComplete();
-                            Toast.makeText(r(), "No Magazines Found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "No Magazines Found", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
                         // Status code 101 means the session expired. The session is cleared, and
                         // the login screen starts in a new task that drops the back stack.
-                        if (response.a().getStatus_code() == 101) {
-                            SessionManager.getInstance().clearSession(r());
-                            new AlertDialog.Builder(r())
+                        if (response.body().getStatus_code() == 101) {
+                            SessionManager.getInstance().clearSession(getActivity());
+                            new AlertDialog.Builder(getActivity())
                                     .setTitle("Fail")
                                     .setMessage("Session is expire. Please login to continue")
                                     .setCancelable(false)
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            R1(new Intent(r(), LoginActivity.class)
+                                            startActivity(new Intent(getActivity(), LoginActivity.class)
                                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                            r().finish();
+                                            getActivity().finish();
                                         }
                                     }).create().show();
                             return;
                         }
-                        Log.d("tag", "Error:" + response.g().M());
+                        Log.d("tag", "Error:" + response.raw().message());
                         hasMore = false;
                     }
                     listView.onLoadMoreComplete();
@@ -184,10 +184,10 @@ public class OldMagazineFragment extends Fragment {
                         builder.append(",");
                     }
                 }
-                Intent intent = new Intent(r(), OldMagazineForm.class);
+                Intent intent = new Intent(getActivity(), OldMagazineForm.class);
                 intent.putExtra("total",total);
                 intent.putExtra("magazine_ids",builder.toString());
-                R1(intent);
+                startActivity(intent);
             }
         });
         return rootView;

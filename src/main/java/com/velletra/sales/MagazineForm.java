@@ -194,7 +194,11 @@ public class MagazineForm extends BaseActivity {
                     }
                 } else {
                     // Shows the raw error body of a non-successful HTTP response.
-                    Toast.makeText(MagazineForm.this,""+response.errorBody().string(), Toast.LENGTH_SHORT).show();
+                    try {
+                        Toast.makeText(MagazineForm.this,""+response.errorBody().string(), Toast.LENGTH_SHORT).show();
+                    } catch (java.io.IOException e) {
+                        Toast.makeText(MagazineForm.this, response.message(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 

@@ -204,7 +204,7 @@ public class OldMagazineForm extends base.BaseActivity {
                         }
                     }
                 } else {
-                    Toast.makeText(OldMagazineForm.this, response.raw().M() + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OldMagazineForm.this, response.raw().message() + "", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -14,6 +14,7 @@ public class TestApp extends MyApplication {
     public void onCreate() {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.velletra.sales.firebaseinitprovider");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.velletra.sales.com.squareup.picasso");
         super.onCreate();
     }
 }

@@ -123,7 +123,7 @@ public class FarmerSelectDialog extends Dialog {
                     page++;
                     loadFarmers();
                 } else {
-                    listView.onLoadComplete();
+                    listView.onLoadMoreComplete();
                 }
             }
         });
@@ -166,31 +166,31 @@ public class FarmerSelectDialog extends Dialog {
         if (!query.equals("")) {
             params.put("search", query);
         }
-        salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params).o(new Callback<BaseResponse<List<FarmerModel>>>() {
+        salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params).enqueue(new Callback<BaseResponse<List<FarmerModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<FarmerModel>>> call, Response<BaseResponse<List<FarmerModel>>> response) {
 
                 refreshLayout.setRefreshing(false);
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
 
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                         // The first successful page becomes farmers and backs the adapter. Since
                         // farmers is never reset to null, every later page is appended to it.
                         if (farmers == null) {
-                            Log.d("tag", "response:" + response.a().getMessage());
-                            farmers = response.a().getData();
+                            Log.d("tag", "response:" + response.body().getMessage());
+                            farmers = response.body().getData();
                             Log.d("tag", "Dealer List:" + farmers.size());
-                            adapter = new FarmerAdapter(response.a().getData());
+                            adapter = new FarmerAdapter(response.body().getData());
                             listView.setAdapter(adapter);
                         } else {
-                            farmers.addAll(response.a().getData());
+                            farmers.addAll(response.body().getData());
                             adapter.notifyDataSetChanged();
                         }
 
                         // An empty page is the only end-of-data signal.
-                        if (response.a().getData().size() > 0) {
+                        if (response.body().getData().size() > 0) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -199,7 +199,7 @@ public class FarmerSelectDialog extends Dialog {
                     } else {
                         // Any non-success status shows the server message and stops paging. There
                         // is no separate status-code branch here.
-                        Toast.makeText(getContext(), response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         hasMore = false;
                     }
                 } else {
@@ -209,14 +209,14 @@ public class FarmerSelectDialog extends Dialog {
                 }
 
                 // Reached on every response path. It releases the load lock and hides the footer.
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<FarmerModel>>> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
                 Log.d("tag", "Error:" + t.getMessage());
             }
         });

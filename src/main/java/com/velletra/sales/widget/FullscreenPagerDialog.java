@@ -106,7 +106,7 @@ public class FullscreenPagerDialog extends Dialog {
             PhotoView imgView = (PhotoView) itemView.findViewById(R.id.photoViewDialog);
 
 
-            Picasso.get().m(images.get(position).getPath()).e(imgView);
+            Picasso.get().load(images.get(position).getPath()).into(imgView);
 
             container.addView(itemView);
             return itemView;
