@@ -72,11 +72,13 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layMagazine: startActivity(new Intent(this, Magazine.class)); break;
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
             case R.id.home_layDocuments: startActivity(new Intent(this, DocumentsActivity.class)); break;
             case R.id.home_layLedger: startActivity(new Intent(this, LedgerActivity.class)); break;
             case R.id.home_layPamphlet: startActivity(new Intent(this, PamphletsActivity.class)); break;
             case R.id.home_layOurProducts: startActivity(new Intent(this, OurProductActivity.class)); break;
+            case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             default:
                 break;
         }
@@ -92,6 +94,7 @@ public class HomeActivity extends BaseActivity {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
             case 3: startActivity(new Intent(this, OurDetailsActivity.class)); break;
             case 4: startActivity(new Intent(this, SchemeActivity.class)); break;
+            case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:
