@@ -14,6 +14,8 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,69 +126,99 @@ final class DocumentRoutes {
         List<String> lines = new ArrayList<>();
         lines.add("Dealer: " + dealer.path("name").asText());
         lines.add("Company: " + COMPANIES[company] + "    Year: " + request.get("year"));
-        double balance = 0;
+        List<JsonNode> entries = new ArrayList<>();
         for (String key : new String[]{"orders", "payments"}) {
             for (JsonNode entry : server.list(key)) {
                 LocalDate date = date(entry);
-                if (!entry.path("dealer_id").asText().equals(request.get("dealer_id"))
-                        || (entry.has("company_type") && entry.path("company_type").asInt() != company)
-                        || date == null || date.isBefore(start) || date.isAfter(end)) {
-                    continue;
+                if (entry.path("dealer_id").asText().equals(request.get("dealer_id")) && entry.path("company_type").asInt(company) == company
+                        && date != null && !date.isBefore(start) && !date.isAfter(end)) {
+                    entries.add(((ObjectNode) entry.deepCopy()).put("kind", key));
                 }
-                double amount = amount(entry);
-                balance += key.equals("orders") ? amount : -amount;
-                lines.add(date + "  " + (key.equals("orders") ? "Order " : "Payment ") + entry.path("id").asText()
-                        + "  " + (key.equals("orders") ? "Dr " : "Cr ") + String.format("%.2f", amount));
             }
+        }
+        entries.sort((x, y) -> date(x).compareTo(date(y)));
+        double balance = 0;
+        for (JsonNode entry : entries) {
+            boolean order = entry.path("kind").asText().equals("orders");
+            balance += order ? amount(entry) : -amount(entry);
+            lines.add(date(entry) + "  " + (order ? "Order " : "Payment ") + entry.path("id").asText()
+                    + "  " + (order ? "Dr " : "Cr ") + money(amount(entry)));
         }
         if (lines.size() == 2) {
             lines.add("No entries in this year.");
         }
-        lines.add("Closing balance: " + String.format("%.2f", balance));
+        lines.add("Closing balance: " + money(balance));
         return Pdf.write("Ledger", lines);
     }
 
-    /** Each dealer's due; by company, split by the age of its unpaid orders. */
+    /**
+     * Each dealer the user has ordered for: billed (orders), paid (payments) and due; for one
+     * company the due split by the age of the orders it is left from (payments clear the oldest
+     * first).
+     */
     private static byte[] outstanding(StandInServer server, int company, String userId) {
         List<String> lines = new ArrayList<>();
         double total = 0;
         for (JsonNode dealer : server.list("dealers")) {
-            if (dealer.has("user_id") && !dealer.path("user_id").asText().equals(userId)) {
+            String dealerId = dealer.path("id").asText();
+            List<JsonNode> orders = new ArrayList<>();
+            for (JsonNode order : server.list("orders")) {
+                if (order.path("dealer_id").asText().equals(dealerId) && order.path("user_id").asText().equals(userId)
+                        && (company == 0 || order.path("company_type").asInt() == company) && date(order) != null) {
+                    orders.add(order);
+                }
+            }
+            if (orders.isEmpty()) {
                 continue;
             }
+            orders.sort((x, y) -> date(x).compareTo(date(y)));
+            double billed = 0;
+            double paid = 0;
+            for (JsonNode order : orders) {
+                billed += amount(order);
+            }
+            for (JsonNode payment : server.list("payments")) {
+                if (payment.path("dealer_id").asText().equals(dealerId) && (company == 0 || payment.path("company_type").asInt() == company)) {
+                    paid += amount(payment);
+                }
+            }
+            double due = Math.max(0, billed - paid);
+            total += due;
             if (company == 0) {
-                double due = dealer.path("due_amount").asDouble();
-                total += due;
-                lines.add(dealer.path("name").asText() + ": " + String.format("%.2f", due));
+                lines.add(dealer.path("name").asText() + ": billed " + money(billed) + ", paid " + money(paid) + ", due " + money(due));
                 continue;
             }
             double[] ages = new double[4];
-            for (JsonNode order : server.list("orders")) {
-                LocalDate date = date(order);
-                if (order.path("dealer_id").asText().equals(dealer.path("id").asText()) && date != null
-                        && order.path("company_type").asInt(company) == company) {
-                    long days = java.time.temporal.ChronoUnit.DAYS.between(date, LocalDate.now());
-                    ages[days <= 30 ? 0 : days <= 60 ? 1 : days <= 90 ? 2 : 3] += amount(order);
-                }
+            double cleared = paid;
+            for (JsonNode order : orders) {
+                double left = Math.max(0, amount(order) - cleared);
+                cleared = Math.max(0, cleared - amount(order));
+                long days = ChronoUnit.DAYS.between(date(order), LocalDate.now());
+                ages[days <= 30 ? 0 : days <= 60 ? 1 : days <= 90 ? 2 : 3] += left;
             }
-            double due = ages[0] + ages[1] + ages[2] + ages[3];
-            total += due;
-            lines.add(dealer.path("name").asText() + ": 0-30 " + String.format("%.2f", ages[0]) + ", 31-60 "
-                    + String.format("%.2f", ages[1]) + ", 61-90 " + String.format("%.2f", ages[2]) + ", 90+ "
-                    + String.format("%.2f", ages[3]));
+            lines.add(dealer.path("name").asText() + ": due " + money(due) + " (0-30 days " + money(ages[0]) + ", 31-60 "
+                    + money(ages[1]) + ", 61-90 " + money(ages[2]) + ", over 90 " + money(ages[3]) + ")");
         }
-        lines.add("Total: " + String.format("%.2f", total));
+        if (lines.isEmpty()) {
+            lines.add("No orders.");
+        }
+        lines.add("Total due: " + money(total));
         return Pdf.write(company == 0 ? "Outstanding statement" : "Age-wise dues: " + COMPANIES[company], lines);
     }
 
+    private static String money(double amount) {
+        return money(amount);
+    }
+
+    /** An entry's date: yyyy-MM-dd or dd-MM-yyyy, in "date" or "created_at". */
     private static LocalDate date(JsonNode entry) {
-        for (String field : new String[]{"date", "order_date", "payment_date", "created_at"}) {
+        for (String field : new String[]{"date", "created_at"}) {
             String text = entry.path(field).asText();
-            if (text.length() >= 10) {
+            for (String pattern : new String[]{"yyyy-MM-dd", "dd-MM-yyyy"}) {
                 try {
-                    return LocalDate.parse(text.substring(0, 10));
+                    return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text, DateTimeFormatter.ofPattern(pattern));
                 } catch (RuntimeException e) {
-                    // not an ISO date: try the next field
+                    // another pattern or field
                 }
             }
         }
@@ -194,7 +226,7 @@ final class DocumentRoutes {
     }
 
     private static double amount(JsonNode entry) {
-        for (String field : new String[]{"total", "amount", "grand_total"}) {
+        for (String field : new String[]{"grandtotal", "amount", "total"}) {
             if (entry.has(field)) {
                 return entry.path(field).asDouble();
             }
