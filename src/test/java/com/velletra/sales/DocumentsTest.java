@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +27,7 @@ import com.velletra.sales.activity.OurProduct.OurProductActivity;
 import com.velletra.sales.activity.documents.DocumentDetailActivity;
 import com.velletra.sales.activity.documents.DocumentsActivity;
 import com.velletra.sales.activity.ledger.LedgerActivity;
+import com.velletra.sales.activity.ledger.ReportViewerActivity;
 import com.velletra.sales.activity.our_detail.OurDetailsActivity;
 import com.velletra.sales.activity.outstanding.OutstandingActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
@@ -164,6 +166,36 @@ public class DocumentsTest extends StandInTest {
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(file.toString().endsWith("bank_details_goods.png"));
         assertTrue(read(file).startsWith("\u0089PNG"));
+    }
+
+    @Test
+    public void ledgerForAYearCompanyAndDealerShowsItsPdfAndSharesIt() throws Exception {
+        LedgerActivity ledger = fromHome(R.id.home_layLedger, LedgerActivity.class);
+        Spinner years = ledger.findViewById(R.id.tvSelectYear);
+        Spinner companies = ledger.findViewById(R.id.export_spCompany);
+        years.setSelection(1);
+        companies.setSelection(0);
+        ledger.findViewById(R.id.request_spDealer).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView dealers = picker.findViewById(R.id.listViewDealer);
+        waitFor("dealers", () -> dealers.getAdapter() != null && dealers.getAdapter().getCount() > 1);
+        dealers.performItemClick(dealers.getAdapter().getView(0, null, dealers), 0, 0);
+        assertEquals("Shree Krishna Agro", title(ledger.getWindow().getDecorView(), R.id.request_spDealer));
+
+        ledger.findViewById(R.id.btnExport).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the ledger", () -> (next[0] = nextStarted()) != null);
+        String year = (String) years.getItemAtPosition(1);
+        assertEquals(year, next[0].getStringExtra("year"));
+        assertEquals("1", next[0].getStringExtra("company_type"));
+        ReportViewerActivity viewer = start(ReportViewerActivity.class, next[0]);
+        assertTrue(next[0].getStringExtra("reportUrl").endsWith("/ledger_1_" + year + ".pdf"));
+
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        Intent share = nextShare();
+        assertEquals("application/pdf", share.getType());
+        String pdf = read((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(pdf.contains("Dealer: Shree Krishna Agro") && pdf.contains("Year: " + year));
     }
 
     @Test
