@@ -52,7 +52,11 @@ public class ToDoTest extends StandInTest {
 
     @Test
     public void addedTasksShowUnderPendingAndAnEmptyTitleIsRefused() {
-        list = Robolectric.buildActivity(ToDoListActivity.class).setup();
+        signIn("9876543210");
+        start(HomeActivity.class, null).findViewById(R.id.home_layToDo).performClick();
+        Intent fromHome = nextStarted();
+        assertEquals(ToDoListActivity.class.getName(), fromHome.getComponent().getClassName());
+        list = Robolectric.buildActivity(ToDoListActivity.class, fromHome).setup();
         shadowOf(list.get()).clickMenuItem(R.id.action_new_todo);
         AddTodoActivity add = Robolectric.buildActivity(AddTodoActivity.class, nextStarted()).setup().get();
         add.findViewById(R.id.btnAddTodo).performClick();
