@@ -94,7 +94,7 @@ public class SignInCache
             // then.
             if (accountString != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.w(accountString);
+                    googleSignInAccount = GoogleSignInAccount.zaa(accountString);
                 } catch (JSONException e) {
                     // an unreadable stored account is treated as no account
                 }

@@ -1,6 +1,7 @@
 package util;
 
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

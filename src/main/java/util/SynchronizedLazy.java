@@ -3,6 +3,8 @@ package util;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,19 +28,19 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public SynchronizedLazy(Function0<? extends T> initializer, Object obj) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        this.value = UninitializedValue.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // Without a lock object, the instance itself is the monitor.
         this.lock = obj == null ? this : obj;
     }
 
     public boolean isInitialized() {
-        return this.value != UninitializedValue.INSTANCE;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue() {
         Object obj = this.value;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (obj != uninitialized) {
             return (T) obj;
         }
@@ -50,8 +52,8 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             if (result == uninitialized) {
                 Function0<? extends T> producer = this.initializer;
                 Intrinsics.checkNotNull(producer);
-                // If produce throws, the value stays uninitialized and the next call tries again.
-                result = producer.produce();
+                // If invoke throws, the value stays uninitialized and the next call tries again.
+                result = producer.invoke();
                 this.value = result;
                 // The initializer is dropped once used, so it can be collected and never runs
                 // again.

@@ -1,6 +1,7 @@
 package util;
 
 
+import kotlin.KotlinVersion;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,7 +20,7 @@ public final class Version implements Comparable<Version> {
     }
 
     public static final Companion Companion = new Companion(null);
-    public static final Version CURRENT = CurrentVersion.get();
+    public static final Version CURRENT = new Version(KotlinVersion.CURRENT.getMajor(), KotlinVersion.CURRENT.getMinor(), KotlinVersion.CURRENT.getPatch());
 
     /**
      * Each component takes its own byte. For example, 1.2.3 packs to 0x010203 = 66051.

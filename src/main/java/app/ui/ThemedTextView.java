@@ -26,15 +26,15 @@ public class ThemedTextView extends AppCompatTextView {
     }
 
     public ThemedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The context handed to super is whatever MaterialThemeOverlay.c returns for these arguments, and all
+        // The context handed to super is whatever MaterialThemeOverlay.wrap returns for these arguments, and all
         // later styling reads go through getContext().
-        super(MaterialThemeOverlay.c(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyThemeStyle(attrs, defStyleAttr, 0);
     }
 
     private void applyLineHeight(Resources.Theme theme, int resId) {
-        TypedArray a = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.D4);
-        int spacingAdd = resolveLineHeight(getContext(), a, com.google.android.material.R.styleable.F4, com.google.android.material.R.styleable.G4);
+        TypedArray a = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
+        int spacingAdd = resolveLineHeight(getContext(), a, com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight);
         a.recycle();
         // A negative result means no line height was found, so the current one is left alone.
         if (spacingAdd >= 0) {
@@ -43,14 +43,14 @@ public class ThemedTextView extends AppCompatTextView {
     }
 
     private static boolean isThemeEnabled(Context context) {
-        return MaterialAttributes.b(context, com.google.android.material.R.attr.a0, true);
+        return MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int findTextAppearanceId(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray styled = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.H4,
+        TypedArray styled = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView,
                 defStyleAttr, defStyleRes);
         // -1 stands for "no text appearance set"; applyThemeStyle checks for exactly this value.
-        int id = styled.getResourceId(com.google.android.material.R.styleable.I4, -1);
+        int id = styled.getResourceId(com.google.android.material.R.styleable.MaterialTextView_android_textAppearance, -1);
         styled.recycle();
         return id;
     }
@@ -77,19 +77,19 @@ public class ThemedTextView extends AppCompatTextView {
     // Returns the first non-negative dimension among the given attributes, or -1
     private static int resolveLineHeight(Context context, TypedArray a, int... attrs) {
         int result = -1;
-        // Stops at the first value of zero or more, so earlier attributes win. For example, J4
-        // unset and K4 at 20 gives 20. With no attributes it returns -1.
+        // Stops at the first value of zero or more, so earlier attributes win. For example, android:lineHeight
+        // unset and lineHeight at 20 gives 20. With no attributes it returns -1.
         for (int i = 0; i < attrs.length && result < 0; i++) {
-            result = MaterialResources.c(context, a, attrs[i], -1);
+            result = MaterialResources.getDimensionPixelSize(context, a, attrs[i], -1);
         }
         return result;
     }
 
     private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attrs,
             int defStyleAttr, int defStyleRes) {
-        TypedArray a = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.H4,
+        TypedArray a = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView,
                 defStyleAttr, defStyleRes);
-        int spacingAdd = resolveLineHeight(context, a, com.google.android.material.R.styleable.J4, com.google.android.material.R.styleable.K4);
+        int spacingAdd = resolveLineHeight(context, a, com.google.android.material.R.styleable.MaterialTextView_android_lineHeight, com.google.android.material.R.styleable.MaterialTextView_lineHeight);
         a.recycle();
         // Any result other than -1 counts as a line height being present.
         return spacingAdd != -1;

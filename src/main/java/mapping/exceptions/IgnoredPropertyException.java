@@ -39,10 +39,10 @@ public class IgnoredPropertyException extends KnownPropertiesException
                 "Ignored field \"%s\" (class %s) encountered; mapper configured not to allow this",
                 propertyName, refdClass.getName());
         // The location argument is read from ctxt when the factory runs. The property ids are
-        // passed on unchanged and only turned into text later, in b().
+        // passed on unchanged and only turned into text later, in getMessageSuffix().
         IgnoredPropertyException e = new IgnoredPropertyException(ctxt, msg,
-                ctxt.L(), refdClass, propertyName, propertyIds);
-        e.p(referrer, propertyName);
+                ctxt.getCurrentLocation(), refdClass, propertyName, propertyIds);
+        e.prependPath(referrer, propertyName);
         return e;
     }
 }

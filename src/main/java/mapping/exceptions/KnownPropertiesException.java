@@ -13,7 +13,7 @@ import com.fasterxml.jackson.core.JsonParser;
 public abstract class KnownPropertiesException extends MismatchedInputException
 {
     /**
-     * Cache of the text built by b(). It is null until the first call, and null again after
+     * Cache of the text built by getMessageSuffix(). It is null until the first call, and null again after
      * deserialization.
      */
     protected transient String description;
@@ -40,7 +40,7 @@ public abstract class KnownPropertiesException extends MismatchedInputException
      * Lists the known properties; the text is built once and then reused.
      */
     @Override
-    public String b() {
+    public String getMessageSuffix() {
         String sugg = description;
         // With knownProperties null, nothing is built and null is returned rather than an empty
         // string.

@@ -25,7 +25,7 @@ public class MismatchedInputException extends JsonMappingException
 
     protected MismatchedInputException(JsonParser p, String msg, JavaType targetType) {
         super(p, msg);
-        this.targetType = ClassUtil.c0(targetType);
+        this.targetType = ClassUtil.rawClass(targetType);
     }
 
     protected MismatchedInputException(JsonParser p, String msg, Class<?> targetType) {
@@ -61,7 +61,7 @@ public class MismatchedInputException extends JsonMappingException
      * for chaining.
      */
     public MismatchedInputException withType(JavaType t) {
-        targetType = t.q();
+        targetType = t.getRawClass();
         return this;
     }
 }

@@ -12,8 +12,8 @@ public class NullValueException extends MismatchedInputException
 
     protected NullValueException(DeserializationContext ctxt, String msg,
             PropertyName p) {
-        // The superclass gets ctxt.P() rather than ctxt, so ctxt must not be null.
-        super(ctxt.P(), msg);
+        // The superclass gets ctxt.getParser() rather than ctxt, so ctxt must not be null.
+        super(ctxt.getParser(), msg);
         property = p;
     }
 
@@ -21,7 +21,7 @@ public class NullValueException extends MismatchedInputException
             PropertyName p, JavaType targetType)
     {
         String msg = String.format("Invalid `null` value encountered for property %s",
-                ClassUtil.b0(p, "<UNKNOWN>"));
+                ClassUtil.quotedOr(p, "<UNKNOWN>"));
         NullValueException e = new NullValueException(ctxt, msg, p);
         // targetType is optional; when null, the expected type stays unset.
         if (targetType != null) {

@@ -30,9 +30,9 @@ public class UnrecognizedFieldException extends KnownPropertiesException
         String msg = String.format("Unrecognized field \"%s\" (class %s), not marked as ignorable",
                 propertyName, refdClass.getName());
         UnrecognizedFieldException e = new UnrecognizedFieldException(ctxt, msg,
-                ctxt.L(), refdClass, propertyName, propertyIds);
-        // The exception is created with ctxt.L() as its location before it is returned.
-        e.p(referrer, propertyName);
+                ctxt.getCurrentLocation(), refdClass, propertyName, propertyIds);
+        // The exception is created with ctxt.getCurrentLocation() as its location before it is returned.
+        e.prependPath(referrer, propertyName);
         return e;
     }
 }

@@ -27,9 +27,9 @@ public class ValueInstantiationException extends JsonMappingException
     protected ValueInstantiationException(JsonGenerator ctxt, String msg, BeanDescription prop,
             BeanPropertyDefinition inst) {
         super(ctxt, msg);
-        // type is derived from prop.y(). With a null prop it stays null even when an instantiator
+        // type is derived from prop.getType(). With a null prop it stays null even when an instantiator
         // is given.
-        type = (prop == null) ? null : prop.y();
+        type = (prop == null) ? null : prop.getType();
         property = prop;
         instantiator = inst;
     }
@@ -47,7 +47,7 @@ public class ValueInstantiationException extends JsonMappingException
     protected ValueInstantiationException(JsonParser ctxt, String msg, BeanDescription prop,
             BeanPropertyDefinition inst) {
         super(ctxt, msg);
-        type = (prop == null) ? null : prop.y();
+        type = (prop == null) ? null : prop.getType();
         property = prop;
         instantiator = inst;
     }

@@ -7,7 +7,7 @@ public interface SignInCallbacks extends Api.Client {
     /**
      * Receives the sign-in response. onSignInFailed carries no detail about the cause.
      */
-    void onSignInResult(j4.f_2 resp);
+    void onSignInResult(com.google.android.gms.signin.internal.zaj resp);
 
     void onSignInFailed();
 }

@@ -10,10 +10,10 @@ import android.os.Looper;
 
 final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client a(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, Object paramObject, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramConnectionFailedListener) {
+    public final Api.Client buildClient(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, Object paramObject, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramConnectionFailedListener) {
         // The cast throws ClassCastException when the options object is not SignInOptions; null
         // passes.
         SignInOptions paramO = (SignInOptions) paramObject;
-        return new SignInClientImpl(paramContext, paramLooper, true, paramClientSettings, SignInClientImpl.j0(paramClientSettings), paramConnectionCallbacks, paramConnectionFailedListener);
+        return new SignInClientImpl(paramContext, paramLooper, true, paramClientSettings, com.google.android.gms.signin.SignInOptions.DEFAULT, paramConnectionCallbacks, paramConnectionFailedListener);
     }
 }

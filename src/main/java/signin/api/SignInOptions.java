@@ -49,14 +49,14 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
             return false;
         } else {
             SignInOptions signInOptions = (SignInOptions)object;
-            // Booleans are boxed so every field goes through the same Objects.a call.
-            return Objects.a(Boolean.valueOf(this.forceRefresh), Boolean.valueOf(signInOptions.forceRefresh)) && Objects.a(Boolean.valueOf(this.offlineAccess), Boolean.valueOf(signInOptions.offlineAccess)) && Objects.a(this.serverClientId, signInOptions.serverClientId) && Objects.a(Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(signInOptions.idTokenRequested)) && Objects.a(Boolean.valueOf(this.forceCodeForRefresh), Boolean.valueOf(signInOptions.forceCodeForRefresh)) && Objects.a(this.accountName, signInOptions.accountName) && Objects.a(this.hostedDomain, signInOptions.hostedDomain) && Objects.a(this.requestedTimestamp, signInOptions.requestedTimestamp) && Objects.a(this.expiryTimestamp, signInOptions.expiryTimestamp);
+            // Booleans are boxed so every field goes through the same Objects.equal call.
+            return Objects.equal(Boolean.valueOf(this.forceRefresh), Boolean.valueOf(signInOptions.forceRefresh)) && Objects.equal(Boolean.valueOf(this.offlineAccess), Boolean.valueOf(signInOptions.offlineAccess)) && Objects.equal(this.serverClientId, signInOptions.serverClientId) && Objects.equal(Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(signInOptions.idTokenRequested)) && Objects.equal(Boolean.valueOf(this.forceCodeForRefresh), Boolean.valueOf(signInOptions.forceCodeForRefresh)) && Objects.equal(this.accountName, signInOptions.accountName) && Objects.equal(this.hostedDomain, signInOptions.hostedDomain) && Objects.equal(this.requestedTimestamp, signInOptions.requestedTimestamp) && Objects.equal(this.expiryTimestamp, signInOptions.expiryTimestamp);
         }
     }
 
     @Override
     public final int hashCode() {
         // Field order matches equals.
-        return Objects.b(new Object[]{Boolean.valueOf(this.forceRefresh), Boolean.valueOf(this.offlineAccess), this.serverClientId, Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(this.forceCodeForRefresh), this.accountName, this.hostedDomain, this.requestedTimestamp, this.expiryTimestamp});
+        return Objects.hashCode(new Object[]{Boolean.valueOf(this.forceRefresh), Boolean.valueOf(this.offlineAccess), this.serverClientId, Boolean.valueOf(this.idTokenRequested), Boolean.valueOf(this.forceCodeForRefresh), this.accountName, this.hostedDomain, this.requestedTimestamp, this.expiryTimestamp});
     }
 }

@@ -2,7 +2,7 @@ package app.api.error;
 
 import androidx.collection.ArrayMap;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.api.internal.zai;
 
 import android.text.TextUtils;
 
@@ -19,9 +19,9 @@ public class AvailabilityException extends Exception {
   /**
    * Keyed by API; each value is the availability reported for that API.
    */
-  private final ArrayMap<ApiKey<?>, ConnectionResult> results;
+  private final ArrayMap<zai<?>, ConnectionResult> results;
 
-  public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> results) {
+  public AvailabilityException(ArrayMap<zai<?>, ConnectionResult> results) {
     this.results = results;
   }
 
@@ -29,12 +29,12 @@ public class AvailabilityException extends Exception {
   public String getMessage() {
     List<String> messages = new ArrayList<>();
     boolean allApisAvailable = true;
-    // The flag stays true only when p() is false for every entry. An empty map also leaves it
+    // The flag stays true only when isSuccess() is false for every entry. An empty map also leaves it
     // true.
-    for (ApiKey<?> api : results.keySet()) {
-      ConnectionResult availability = Preconditions.h(results.get(api));
-      allApisAvailable &= !availability.p();
-      messages.add(api.b() + ": " + availability);
+    for (zai<?> api : results.keySet()) {
+      ConnectionResult availability = Preconditions.checkNotNull(results.get(api));
+      allApisAvailable &= !availability.isSuccess();
+      messages.add(api.zan() + ": " + availability);
     }
     // The wording depends only on the flag, while every entry is still listed, joined by "; ".
     return (allApisAvailable

@@ -23,7 +23,7 @@ import com.google.android.material.color.MaterialColors;
  * built.
  */
 public class MaterialCheckBox extends AppCompatCheckBox {
-    private static final int defaultStyleRes = com.google.android.material.R.style.materialCheckBox;
+    private static final int defaultStyleRes = com.google.android.material.R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     /**
      * Row order must match the indexes of the colors array in getMaterialThemeColorsTintList. A
      * ColorStateList picks the first matching row.
@@ -47,12 +47,12 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // wrapper and attributes resolve against it.
         super(MaterialThemeOverlay.wrap(context, attrs, defStyle, defaultStyleRes), attrs, defStyle);
         Context themedContext = getContext();
-        TypedArray attrsArray = ThemeEnforcement.i(themedContext, attrs, com.google.android.material.R.styleable.materialCheckBox, defStyle, defaultStyleRes);
+        TypedArray attrsArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, com.google.android.material.R.styleable.MaterialCheckBox, defStyle, defaultStyleRes);
         // An explicit tint is applied only when the attribute is present in XML or style.
-        if (attrsArray.hasValue(com.google.android.material.R.styleable.materialCheckBoxTint)) {
-            CompoundButtonCompat.d(this, MaterialResources.readColorStateList(themedContext, attrsArray, com.google.android.material.R.styleable.materialCheckBoxTint));
+        if (attrsArray.hasValue(com.google.android.material.R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attrsArray, com.google.android.material.R.styleable.MaterialCheckBox_buttonTint));
         }
-        this.materialThemeEnabled = attrsArray.getBoolean(com.google.android.material.R.styleable.materialCheckBoxUseThemeColors, false);
+        this.materialThemeEnabled = attrsArray.getBoolean(com.google.android.material.R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attrsArray.recycle();
     }
 
@@ -62,17 +62,17 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTint == null) {
-            int background = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.checkedColor);
-            int foreground = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.uncheckedColor);
-            int primary = MaterialColors.resolveViewColor(this, com.google.android.material.R.attr.baseColor);
+            int background = MaterialColors.getColor(this, com.google.android.material.R.attr.colorControlActivated);
+            int foreground = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface);
+            int primary = MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface);
             int[][] states = stateSets;
             int[] colors = new int[states.length];
             // Per-state alpha factors are: enabled and checked 1.0, enabled and unchecked 0.54,
             // and both disabled states 0.38.
-            colors[0] = MaterialColors.blendWithAlpha(primary, background, 1.0f);
-            colors[1] = MaterialColors.blendWithAlpha(primary, foreground, 0.54f);
-            colors[2] = MaterialColors.blendWithAlpha(primary, foreground, 0.38f);
-            colors[3] = MaterialColors.blendWithAlpha(primary, foreground, 0.38f);
+            colors[0] = MaterialColors.layer(primary, background, 1.0f);
+            colors[1] = MaterialColors.layer(primary, foreground, 0.54f);
+            colors[2] = MaterialColors.layer(primary, foreground, 0.38f);
+            colors[3] = MaterialColors.layer(primary, foreground, 0.38f);
             this.materialTint = new ColorStateList(states, colors);
         }
         return this.materialTint;
@@ -81,9 +81,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Theme colors are applied at attach time, and only while CompoundButtonCompat.b(this) is null, so a
+        // Theme colors are applied at attach time, and only while CompoundButtonCompat.getButtonTintList(this) is null, so a
         // non-null result there keeps its value.
-        if (this.materialThemeEnabled && CompoundButtonCompat.b(this) == null) {
+        if (this.materialThemeEnabled && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -94,6 +94,6 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.materialThemeEnabled = useMaterialThemeColors;
-        CompoundButtonCompat.d(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }
