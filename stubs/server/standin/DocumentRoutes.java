@@ -207,7 +207,7 @@ final class DocumentRoutes {
     }
 
     private static String money(double amount) {
-        return money(amount);
+        return String.format("%.2f", amount);
     }
 
     /** An entry's date: yyyy-MM-dd or dd-MM-yyyy, in "date" or "created_at". */
