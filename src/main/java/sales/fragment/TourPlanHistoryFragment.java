@@ -100,7 +100,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
 
     @Override
     public void onDestroyView() {
-        super.E0();
+        super.onDestroyView();
     }
 
     /**
@@ -249,7 +249,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
             fetchPlans((selectedManager == null ? "" : String.valueOf(selectedManager.getId())));
         } else {
             // No request is made here, but the list still has to be told loading is over.
-            planListView.onLoadComplete();
+            planListView.onLoadMoreComplete();
         }
     }
 
@@ -276,7 +276,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
             planItems.addAll(planModel.getData());
             refreshAdapter();
         }
-        planListView.onLoadComplete();
+        planListView.onLoadMoreComplete();
     }
 
     private void refreshAdapter() {

@@ -108,7 +108,7 @@ public class ManagerSelectDialog extends Dialog {
 
         call.enqueue(new Callback<BaseResponse<List<ManagerItem>>>() {
             @Override
-            public void onSuccess(Call<BaseResponse<List<ManagerItem>>> call, Response<BaseResponse<List<ManagerItem>>> response) {
+            public void onResponse(Call<BaseResponse<List<ManagerItem>>> call, Response<BaseResponse<List<ManagerItem>>> response) {
 
                 swipeRefresh.setRefreshing(false);
 
@@ -167,7 +167,7 @@ public class ManagerSelectDialog extends Dialog {
                     hasMore = false;
                 }
 
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ManagerSelectDialog extends Dialog {
                 // A network failure also stops paging. onLoadComplete is still called so the list
                 // is told the load ended.
                 hasMore = false;
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
 
                 Log.d("tag","Error:"+throwable.getMessage());
             }
@@ -214,7 +214,7 @@ public class ManagerSelectDialog extends Dialog {
             page++;
             loadManagers();
         } else {
-            listView.onLoadComplete();
+            listView.onLoadMoreComplete();
         }
     }
 

@@ -30,7 +30,7 @@ import callback.RetryCallback;
 import app.databinding.CreatePlanningBinding;
 import network.ServiceFactory;
 import app.planning.PlanningProductCallback;
-import planning.PlanningSubmitCallback;
+import app.planning.PlanningSubmitCallback;
 import app.planning.PlanningSubmitter;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -134,12 +134,12 @@ public class CreatePlanningActivity extends BaseActivity {
                 // type. Switching to collection only swaps the visible layout.
                 if (checkedId == R.id.cPlanning_rbSales) {
                     binding.collectionLayout.setVisibility(View.GONE);
-                    binding.salesLayout.setVisibility(View.VISIBLE);
+                    binding.productTableLayout.setVisibility(View.VISIBLE);
                     products.clear();
                     resetPlanning();
                 } else if (checkedId == R.id.cPlanning_rbCollection) {
                     binding.collectionLayout.setVisibility(View.VISIBLE);
-                    binding.salesLayout.setVisibility(View.GONE);
+                    binding.productTableLayout.setVisibility(View.GONE);
                 }
             }
         });
