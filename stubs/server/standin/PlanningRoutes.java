@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Month;
@@ -69,10 +70,16 @@ final class PlanningRoutes {
                 return StandInServer.Reply.fail("Please choose the month of the plan");
             }
             if (type.equals("collection")) {
-                if (plan.path("collection_amount").asDouble() <= 0) {
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(plan.path("collection_amount").asText().trim());
+                } catch (NumberFormatException e) {
+                    amount = BigDecimal.ZERO;
+                }
+                if (amount.signum() <= 0) {
                     return StandInServer.Reply.fail("Please enter the collection amount");
                 }
-                stored.put("collection_amount", plan.path("collection_amount").asDouble());
+                stored.put("collection_amount", amount);
             } else if (type.equals("sales")) {
                 ArrayNode products = stored.putArray("products");
                 for (JsonNode row : plan.path("products")) {

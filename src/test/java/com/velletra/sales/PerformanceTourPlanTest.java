@@ -1,0 +1,121 @@
+package com.velletra.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velletra.sales.activity.performance.ActivityPerformance;
+import com.velletra.sales.activity.tourPlan.TourPlanActivity;
+import com.velletra.sales.model.manager_list_model.ManagerItem;
+import com.velletra.sales.widget.LoadMoreListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.fragment.PerformanceFragment;
+import sales.fragment.TourPlanHistoryFragment;
+
+/**
+ * Issue 8: a sales officer's performance by month and year, and tour plans.
+ */
+public class PerformanceTourPlanTest extends StandInTest {
+
+    /** The lines of the performance tab at this position. */
+    static List<String> tab(ActivityPerformance screen, int position) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PerformanceFragment && fragment.getView() != null
+                    && fragment.requireArguments().getInt("position") == position) {
+                return PlanningTest.texts(fragment.getView());
+            }
+        }
+        return List.of();
+    }
+
+    static TourPlanHistoryFragment section(TourPlanActivity screen, int number) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TourPlanHistoryFragment && fragment.requireArguments().getInt("section_number") == number) {
+                return (TourPlanHistoryFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static List<List<String>> plans(TourPlanActivity screen, int section) {
+        return PlanningTest.rows(section(screen, section).requireView().findViewById(R.id.listViewItems));
+    }
+
+    @Test
+    public void performanceOfAChosenOfficerForAMonthAndYear() {
+        signIn(PlanningTest.OFFICER);
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.home_layPerformance).performClick();
+        ListView officers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+        waitFor("the sales officers", () -> officers.getAdapter() != null && officers.getAdapter().getCount() > 1);
+        officers.performItemClick(null, 0, 0);
+
+        Intent intent = nextStarted();
+        assertEquals(1, ((ManagerItem) ((List<?>) intent.getSerializableExtra("selectedSO")).get(0)).getId());
+        ActivityPerformance screen = start(ActivityPerformance.class, intent);
+        waitFor("this year's totals", () -> tab(screen, 0).contains("Orders: 0"));
+
+        shadowOf(screen).clickMenuItem(R.id.action_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertEquals("Ravi Patel", ((TextView) filter.findViewById(R.id.filter_spDealer)).getText().toString());
+        ((Spinner) filter.findViewById(R.id.filter_tvMonth)).setSelection(5);
+        Spinner year = filter.findViewById(R.id.tvSelectYear);
+        year.setSelection(((ArrayAdapter<String>) year.getAdapter()).getPosition("2025"));
+        filter.findViewById(R.id.filter_btnApply).performClick();
+
+        waitFor("May 2025", () -> tab(screen, 0).contains("Period: May 2025"));
+        assertTrue(tab(screen, 0).containsAll(List.of("Orders: 2", "Order amount: 8500", "Orders of 5000 or more: 1",
+                "Sales value: 6000", "Payments collected: 3000", "Field visits with a demo: 1", "Days present: 2",
+                "Planned sales quantity: 10", "Planned collection: 50000")));
+        assertTrue(tab(screen, 1).containsAll(List.of("Orders: 1", "Order amount: 7000", "Planned sales quantity: 25")));
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        assertEquals("Krushi Link", pager.getAdapter().getPageTitle(1).toString());
+    }
+
+    @Test
+    public void ownAndOtherOfficersTourPlansPagedAndRefreshed() throws Exception {
+        signIn(PlanningTest.OFFICER);
+        HomeActivity home = start(HomeActivity.class, null);
+        // drawer: Planning
+        TourPlanActivity screen = start(TourPlanActivity.class, nextStarted());
+        waitFor("my first page", () -> plans(screen, 1).size() == 3);
+        assertEquals(List.of("Plan:Meet new dealers in Viramgam", "Created At:2025-05-23 11:15:00"), plans(screen, 1).get(0));
+
+        LoadMoreListView mine = section(screen, 1).requireView().findViewById(R.id.listViewItems);
+        mine.loadMore();
+        waitFor("my second page", () -> plans(screen, 1).size() == 4);
+
+        server.list("plans").addObject().put("id", 7).put("so_id", 1).put("plan", "Review the month").put("created_at", "2025-05-30 17:00:00");
+        SwipeRefreshLayout swipe = section(screen, 1).requireView().findViewById(R.id.swipeLayoutPlan);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor("the refreshed first page", () -> plans(screen, 1).size() == 3 && plans(screen, 1).get(0).contains("Plan:Review the month"));
+
+        TextView officer = section(screen, 2).requireView().findViewById(R.id.spSoList);
+        waitFor("Kiran's plans", () -> plans(screen, 2).size() == 1);
+        assertEquals("Kiran Desai", officer.getText().toString());
+        assertEquals("Plan:Dealer meeting in Anand", plans(screen, 2).get(0).get(0));
+        officer.performClick();
+        ListView officers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+        officers.performItemClick(null, 1, 0);
+        waitFor("Anil's plans", () -> plans(screen, 2).size() == 1 && plans(screen, 2).get(0).contains("Plan:Krushi Link demo in Nadiad"));
+    }
+}
