@@ -79,7 +79,11 @@ final class PlanningRoutes {
                 if (amount.signum() <= 0) {
                     return StandInServer.Reply.fail("Please enter the collection amount");
                 }
-                stored.put("collection_amount", amount);
+                if (amount.stripTrailingZeros().scale() <= 0) {
+                    stored.put("collection_amount", amount.longValue());
+                } else {
+                    stored.put("collection_amount", amount.doubleValue());
+                }
             } else if (type.equals("sales")) {
                 ArrayNode products = stored.putArray("products");
                 for (JsonNode row : plan.path("products")) {

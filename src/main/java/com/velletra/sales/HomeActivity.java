@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.activity.notification.NotificationActivity;
+import com.velletra.sales.activity.performance.ActivityPerformance;
+import com.velletra.sales.activity.planning.PlanningActivity;
+import com.velletra.sales.activity.tourPlan.TourPlanActivity;
 import com.velletra.sales.model.BaseResponse;
+import com.velletra.sales.widget.ManagerSelectDialog;
 
 import app.adapter.NavMenuAdapter;
 import app.databinding.HomeBinding;
@@ -24,6 +28,9 @@ import network.ServiceFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Home screen: the tiles of app_bar_home and the drawer of NavMenuAdapter. Each tile and drawer
@@ -67,6 +74,8 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
+            case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
             default:
                 break;
         }
@@ -80,6 +89,7 @@ public class HomeActivity extends BaseActivity {
         binding.drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
+            case 1: startActivity(new Intent(this, TourPlanActivity.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,7 +95,10 @@ public class PerformanceTourPlanTest extends StandInTest {
     public void ownAndOtherOfficersTourPlansPagedAndRefreshed() throws Exception {
         signIn(PlanningTest.OFFICER);
         HomeActivity home = start(HomeActivity.class, null);
-        // drawer: Planning
+        RecyclerView menu = home.findViewById(R.id.nav_list);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 800, 2000);
+        menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nav_menu_item).performClick();
         TourPlanActivity screen = start(TourPlanActivity.class, nextStarted());
         waitFor("my first page", () -> plans(screen, 1).size() == 3);
         assertEquals(List.of("Plan:Meet new dealers in Viramgam", "Created At:2025-05-23 11:15:00"), plans(screen, 1).get(0));

@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.velletra.sales.activity.planning.CreatePlanningActivity;
@@ -149,6 +145,9 @@ public class PlanningTest extends StandInTest {
     @Test
     public void collectionPlanWithAmountIsStoredAndListed() {
         PlanningActivity planning = openPlanning(OFFICER);
+        ListView list = planning.findViewById(R.id.listViewItems);
+        planning.findViewById(R.id.rbtnCollection).performClick();
+        waitFor("the collection plans", () -> rows(list).size() == 1);
         CreatePlanningActivity create = openCreate(planning);
         create.findViewById(R.id.cPlanning_rbCollection).performClick();
         assertEquals(View.VISIBLE, create.findViewById(R.id.cPlanning_llCollection).getVisibility());
@@ -158,9 +157,6 @@ public class PlanningTest extends StandInTest {
         waitFor("the plan to be stored", () -> server.list("plannings").size() == 7);
         assertEquals("collection", lastPlanning().path("type").asText());
         assertEquals(1500, lastPlanning().path("collection_amount").asInt());
-
-        planning.findViewById(R.id.rbtnCollection).performClick();
-        ListView list = planning.findViewById(R.id.listViewItems);
         waitFor("both collection plans", () -> rows(list).size() == 2);
         assertTrue(rows(list).get(0).contains("Collection amount: 1500"));
     }
