@@ -74,6 +74,8 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
+            case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
             case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
             default:
@@ -90,6 +92,7 @@ public class HomeActivity extends BaseActivity {
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
             case 1: startActivity(new Intent(this, TourPlanActivity.class)); break;
+            case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:
