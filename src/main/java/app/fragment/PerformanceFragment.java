@@ -30,7 +30,7 @@ public class PerformanceFragment extends Fragment {
         PerformanceFragment fragment = new PerformanceFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        args.putSerializable("performance", performance);
+        args.putStringArray("values", position == 0 ? valuesOf(performance.getData()) : valuesOf(performance.getDataKrushilink()));
         fragment.setArguments(args);
         return fragment;
     }
@@ -39,8 +39,7 @@ public class PerformanceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_performance, container, false);
         LinearLayout list = rootView.findViewById(R.id.performance_list);
-        PerformanceModel performance = (PerformanceModel) getArguments().getSerializable("performance");
-        String[] values = getArguments().getInt("position") == 0 ? valuesOf(performance.getData()) : valuesOf(performance.getDataKrushilink());
+        String[] values = getArguments().getStringArray("values");
         for (int i = 0; i < LABELS.length; i++) {
             CustomFontTextViewRegular line = (CustomFontTextViewRegular) inflater.inflate(R.layout.lay_performance_row, list, false);
             line.setText(getString(LABELS[i], values[i] == null ? "0" : values[i]));
