@@ -17,7 +17,11 @@ import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.activity.notification.NotificationActivity;
 import com.velletra.sales.activity.our_detail.OurDetailsActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
+import com.velletra.sales.activity.performance.ActivityPerformance;
+import com.velletra.sales.activity.planning.PlanningActivity;
+import com.velletra.sales.activity.tourPlan.TourPlanActivity;
 import com.velletra.sales.model.BaseResponse;
+import com.velletra.sales.widget.ManagerSelectDialog;
 
 import app.adapter.NavMenuAdapter;
 import app.databinding.HomeBinding;
@@ -29,6 +33,9 @@ import network.ServiceFactory;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Home screen: the tiles of app_bar_home and the drawer of NavMenuAdapter. Each tile and drawer
@@ -79,6 +86,8 @@ public class HomeActivity extends BaseActivity {
             case R.id.home_layPamphlet: startActivity(new Intent(this, PamphletsActivity.class)); break;
             case R.id.home_layOurProducts: startActivity(new Intent(this, OurProductActivity.class)); break;
             case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
+            case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
+            case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
             default:
                 break;
         }
@@ -94,6 +103,7 @@ public class HomeActivity extends BaseActivity {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
             case 3: startActivity(new Intent(this, OurDetailsActivity.class)); break;
             case 4: startActivity(new Intent(this, SchemeActivity.class)); break;
+            case 1: startActivity(new Intent(this, TourPlanActivity.class)); break;
             case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
