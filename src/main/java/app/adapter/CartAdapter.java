@@ -104,8 +104,8 @@ public class CartAdapter extends BaseAdapter {
         Cart item = cartItems.get(position);
         Log.d("tag", "Image URL:" + item.getPath());
         Picasso.get()
-                .m(item.getPath())
-                .e(holder.imageView);
+                .load(item.getPath())
+                .into(holder.imageView);
 
         holder.nameView.setText(item.getName());
         // A null or empty description hides the view. Html.fromHtml output is trimmed because
@@ -192,7 +192,7 @@ public class CartAdapter extends BaseAdapter {
         SalesApi apiInterface = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("product_ids", "" + item.getId());
-        Call<BaseResponse> response = apiInterface.removeCartProducts(
+        Call<BaseResponse> response = apiInterface.removeCart(
                 SessionManager.getInstance().getToken(activity), params);
         response.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -212,7 +212,7 @@ public class CartAdapter extends BaseAdapter {
                         Log.d("tag", "Add to cart failed:" + result.body().getMessage());
                     }
                 } else {
-                    Log.d("tag", "fail:" + result.errorBody().string());
+                    Log.d("tag", "fail:" + result.message());
                 }
             }
 
@@ -391,7 +391,7 @@ public class CartAdapter extends BaseAdapter {
             params.put("child_product_id", "" + item.getChildProducts().getId());
         }
 
-        Call<BaseResponse> response = apiInterface.addCartProduct(SessionManager.getInstance().getToken(activity), params);
+        Call<BaseResponse> response = apiInterface.addCart(SessionManager.getInstance().getToken(activity), params);
         response.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> result) {
@@ -405,7 +405,7 @@ public class CartAdapter extends BaseAdapter {
                         Log.d("tag", "Add to cart failed:" + result.body().getMessage());
                     }
                 } else {
-                    Log.d("tag", "fail:" + result.errorBody().string());
+                    Log.d("tag", "fail:" + result.message());
                 }
             }
 

@@ -323,7 +323,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                                 Log.d("tag", "Add to cart failed:" + response.body().getMessage());
                             }
                         } else {
-                            Log.d("tag", "fail:" + response.errorBody().string());
+                            Log.d("tag", "fail:" + response.message());
                         }
                     }
 

@@ -23,70 +23,70 @@ public final class OrderDetailBinding {
 
     private final LinearLayout rootView;
 
-    public final LinearLayout billLayout;
+    public final LinearLayout completedDetailsLayout;
 
-    public final LinearLayout challanLayout;
+    public final LinearLayout statusDetailsLayout;
 
-    public final RecyclerView ordersList;
+    public final RecyclerView rvProducts;
 
-    public final LinearLayout orderStatusLayout;
+    public final LinearLayout layoutStatusNote;
 
-    public final CustomButtonRoboto downloadInvoiceButton;
+    public final CustomButtonRoboto btnInvoice;
 
-    public final CustomButtonRoboto downloadLrSlipButton;
+    public final CustomButtonRoboto btnLrSlip;
 
-    public final CustomFontTextViewRegular billAmountText;
+    public final CustomFontTextViewRegular tvBillAmount;
 
-    public final CustomFontTextViewRegular billNoText;
+    public final CustomFontTextViewRegular tvBillNumber;
 
-    public final CustomFontTextViewRegular challanNoText;
+    public final CustomFontTextViewRegular tvChallanNumber;
 
-    public final CustomFontTextViewRegular dealerNameText;
+    public final CustomFontTextViewRegular tvDealerName;
 
-    public final CustomFontTextViewRegular deliveryAtText;
+    public final CustomFontTextViewRegular tvDeliveryAt;
 
-    public final CustomFontTextViewRegular noteText;
+    public final CustomFontTextViewRegular tvNote;
 
-    public final CustomFontTextViewRegular orderIdText;
+    public final CustomFontTextViewRegular tvTransactionId;
 
-    public final CustomFontTextViewRegular orderDateText;
+    public final CustomFontTextViewRegular tvCreatedAt;
 
-    public final CustomFontTextViewRegular priceText;
+    public final CustomFontTextViewRegular tvSubtotal;
 
-    public final CustomFontTextView statusText;
+    public final CustomFontTextView tvOrderStatus;
 
-    public final CustomFontTextViewRegular statusNoteText;
+    public final CustomFontTextViewRegular tvStatusNote;
 
-    public final CustomFontTextViewRegular totalText;
+    public final CustomFontTextViewRegular tvGrandTotal;
 
-    public final CustomFontTextViewRegular transportNameText;
+    public final CustomFontTextViewRegular tvTransportName;
 
     /**
      * Arguments are matched by position only. Three LinearLayouts, two buttons and twelve
      * CustomFontTextViewRegular share types, so a reorder here or in the call in bind compiles and
      * silently binds the wrong views. Keep both in the same order.
      */
-    private OrderDetailBinding(LinearLayout rootView, LinearLayout billLayout, LinearLayout challanLayout, RecyclerView ordersList, LinearLayout orderStatusLayout, CustomButtonRoboto downloadInvoiceButton, CustomButtonRoboto downloadLrSlipButton, CustomFontTextViewRegular billAmountText, CustomFontTextViewRegular billNoText, CustomFontTextViewRegular challanNoText, CustomFontTextViewRegular dealerNameText, CustomFontTextViewRegular deliveryAtText, CustomFontTextViewRegular noteText, CustomFontTextViewRegular orderIdText, CustomFontTextViewRegular orderDateText, CustomFontTextViewRegular priceText, CustomFontTextView statusText, CustomFontTextViewRegular statusNoteText, CustomFontTextViewRegular totalText, CustomFontTextViewRegular transportNameText) {
+    private OrderDetailBinding(LinearLayout rootView, LinearLayout completedDetailsLayout, LinearLayout statusDetailsLayout, RecyclerView rvProducts, LinearLayout layoutStatusNote, CustomButtonRoboto btnInvoice, CustomButtonRoboto btnLrSlip, CustomFontTextViewRegular tvBillAmount, CustomFontTextViewRegular tvBillNumber, CustomFontTextViewRegular tvChallanNumber, CustomFontTextViewRegular tvDealerName, CustomFontTextViewRegular tvDeliveryAt, CustomFontTextViewRegular tvNote, CustomFontTextViewRegular tvTransactionId, CustomFontTextViewRegular tvCreatedAt, CustomFontTextViewRegular tvSubtotal, CustomFontTextView tvOrderStatus, CustomFontTextViewRegular tvStatusNote, CustomFontTextViewRegular tvGrandTotal, CustomFontTextViewRegular tvTransportName) {
         this.rootView = rootView;
-        this.billLayout = billLayout;
-        this.challanLayout = challanLayout;
-        this.ordersList = ordersList;
-        this.orderStatusLayout = orderStatusLayout;
-        this.downloadInvoiceButton = downloadInvoiceButton;
-        this.downloadLrSlipButton = downloadLrSlipButton;
-        this.billAmountText = billAmountText;
-        this.billNoText = billNoText;
-        this.challanNoText = challanNoText;
-        this.dealerNameText = dealerNameText;
-        this.deliveryAtText = deliveryAtText;
-        this.noteText = noteText;
-        this.orderIdText = orderIdText;
-        this.orderDateText = orderDateText;
-        this.priceText = priceText;
-        this.statusText = statusText;
-        this.statusNoteText = statusNoteText;
-        this.totalText = totalText;
-        this.transportNameText = transportNameText;
+        this.completedDetailsLayout = completedDetailsLayout;
+        this.statusDetailsLayout = statusDetailsLayout;
+        this.rvProducts = rvProducts;
+        this.layoutStatusNote = layoutStatusNote;
+        this.btnInvoice = btnInvoice;
+        this.btnLrSlip = btnLrSlip;
+        this.tvBillAmount = tvBillAmount;
+        this.tvBillNumber = tvBillNumber;
+        this.tvChallanNumber = tvChallanNumber;
+        this.tvDealerName = tvDealerName;
+        this.tvDeliveryAt = tvDeliveryAt;
+        this.tvNote = tvNote;
+        this.tvTransactionId = tvTransactionId;
+        this.tvCreatedAt = tvCreatedAt;
+        this.tvSubtotal = tvSubtotal;
+        this.tvOrderStatus = tvOrderStatus;
+        this.tvStatusNote = tvStatusNote;
+        this.tvGrandTotal = tvGrandTotal;
+        this.tvTransportName = tvTransportName;
     }
 
     @NonNull

@@ -23,25 +23,25 @@ public final class ProductsListBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LoadMoreListView listViewProducts;
+  public final LoadMoreListView productListView;
 
   @NonNull
-  public final CustomButtonRoboto btnGotoCart;
+  public final CustomButtonRoboto btnCart;
 
   @NonNull
   public final SearchView searchView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   private ProductsListBinding(@NonNull RelativeLayout rootView,
-      @NonNull LoadMoreListView listViewProducts, @NonNull CustomButtonRoboto btnGotoCart,
-      @NonNull SearchView searchView, @NonNull SwipeRefreshLayout swipeLayout) {
+      @NonNull LoadMoreListView productListView, @NonNull CustomButtonRoboto btnCart,
+      @NonNull SearchView searchView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.listViewProducts = listViewProducts;
-    this.btnGotoCart = btnGotoCart;
+    this.productListView = productListView;
+    this.btnCart = btnCart;
     this.searchView = searchView;
-    this.swipeLayout = swipeLayout;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull

@@ -117,22 +117,22 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                         // Status code 101 means the session expired. The session is cleared and
                         // the login screen replaces the task.
                         if (response.body().getStatus_code() == 101) {
-                            SessionManager.getInstance().clearSession(r());
-                            new AlertDialog.Builder(r())
+                            SessionManager.getInstance().clearSession(getActivity());
+                            new AlertDialog.Builder(getActivity())
                                     .setTitle("Fail")
                                     .setMessage("Session is expire. Please login to continue")
                                     .setCancelable(false)
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            r().startActivity(new Intent(r(), LoginActivity.class)
+                                            getActivity().startActivity(new Intent(getActivity(), LoginActivity.class)
                                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                            r().finish();
+                                            getActivity().finish();
                                         }
                                     }).create().show();
                             return;
                         }
-                        Toast.makeText(y(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         hasMore = false;
                     }
 
@@ -196,7 +196,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
     public static DealerFragment newInstance() {
         Bundle args = new Bundle();
         DealerFragment fragment = new DealerFragment();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -264,7 +264,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
 
     @Override
     public void onDestroyView() {
-        super.E0();
+        super.onDestroyView();
     }
 
     /**

@@ -53,7 +53,7 @@ public class GFDAPlaceOrder extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GfdaPlaceOrderBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -66,7 +66,7 @@ public class GFDAPlaceOrder extends BaseActivity {
         binding.amount.setText(AppUtils.getRupeeSymbol() + " " + getIntent().getIntExtra("cartTotal", 0));
 
         // MFS code and DI depot fields are only shown when the value is "5"
-        if (MyApplication.getInstance().getAuthToken().equals("5")) {
+        if (SessionManager.getInstance().getToken(this).equals("5")) {
             binding.mfmsCode.setVisibility(View.VISIBLE);
             binding.dIfromDepo.setVisibility(View.VISIBLE);
         } else {
@@ -89,7 +89,7 @@ public class GFDAPlaceOrder extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 Log.d("tag", "Products:" + products);
                 // Uses the same "5" check as the visibility, so hidden fields are never sent.
-                if (MyApplication.getInstance().getAuthToken().equals("5")) {
+                if (SessionManager.getInstance().getToken(GFDAPlaceOrder.this).equals("5")) {
                     params.put("mfs_code", binding.mfmsCode.getText().toString());
                     params.put("di_depo", binding.dIfromDepo.getText().toString());
                 }
@@ -173,14 +173,14 @@ public class GFDAPlaceOrder extends BaseActivity {
     private void fetchDeliveryAddress() {
         SalesApi salesApi = ServiceFactory.create(SalesApi.class);
         Call<BaseResponse<DeliveryAddressModel>> call = salesApi.getDeliveryAddress(SessionManager.getInstance().getToken(this), "" + dealer.getId());
-        call.o(new Callback<BaseResponse<DeliveryAddressModel>>() {
+        call.enqueue(new Callback<BaseResponse<DeliveryAddressModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<DeliveryAddressModel>> call, Response<BaseResponse<DeliveryAddressModel>> response) {
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
-                        deliveryAddress = response.a().getData();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                        deliveryAddress = response.body().getData();
                         binding.deliveryAddress.setText(deliveryAddress.getDeliveryAddress());
-                    } else if (response.a().getStatus_code() == 101) {
+                    } else if (response.body().getStatus_code() == 101) {
                         SessionManager.getInstance().logout(getApplicationContext());
                         AlertDialog.Builder builder = new AlertDialog.Builder(GFDAPlaceOrder.this)
                                 .setTitle("Fail")
@@ -198,7 +198,7 @@ public class GFDAPlaceOrder extends BaseActivity {
                                 });
                         builder.create().show();
                     } else {
-                        Toast.makeText(GFDAPlaceOrder.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GFDAPlaceOrder.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -221,18 +221,18 @@ public class GFDAPlaceOrder extends BaseActivity {
 
         Call<BaseResponse<MFMSCodeResponse>> call = salesApi.getDealerMfsCode(SessionManager.getInstance().getToken(this), params);
 
-        call.o(new Callback<BaseResponse<MFMSCodeResponse>>() {
+        call.enqueue(new Callback<BaseResponse<MFMSCodeResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<MFMSCodeResponse>> call, Response<BaseResponse<MFMSCodeResponse>> response) {
-                if (response.e()) {
-                    if (response.a().getStatus().equals(Result.SUCCESS.toString())) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                         // A null dealer value leaves both dealerCode and the field unchanged.
-                        if (response.a().getData().getDealer() != null) {
-                            dealerCode = response.a().getData().getDealer();
+                        if (response.body().getData().getDealer() != null) {
+                            dealerCode = response.body().getData().getDealer();
 
                             binding.mfmsCode.setText("" + dealerCode);
                         }
-                    } else if (response.a().getStatus_code() == 101) {
+                    } else if (response.body().getStatus_code() == 101) {
                         SessionManager.getInstance().logout(getApplicationContext());
                         AlertDialog.Builder builder = new AlertDialog.Builder(GFDAPlaceOrder.this)
                                 .setTitle("Fail")
@@ -250,7 +250,7 @@ public class GFDAPlaceOrder extends BaseActivity {
                                 });
                         builder.create().show();
                     } else {
-                        Toast.makeText(GFDAPlaceOrder.this, response.a().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GFDAPlaceOrder.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }

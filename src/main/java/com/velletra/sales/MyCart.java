@@ -46,7 +46,7 @@ public class MyCart extends BaseActivity implements DealerSession {
         cartActivity = this;
 
         setSupportActionBar(binding.headerLayout.toolbar);
-        binding.headerLayout.toolbarTitle.setText(getString(R.string.my_cart));
+        binding.headerLayout.titleText.setText(getString(R.string.my_cart));
         // Both the checkout bar and the empty-cart view stay hidden until loadCart's response
         // decides which one to show.
         binding.bottomLay.setVisibility(View.GONE);
@@ -107,7 +107,6 @@ public class MyCart extends BaseActivity implements DealerSession {
             @Override
             public void onResponse(Call<BaseResponse<List<Cart>>> call, Response<BaseResponse<List<Cart>>> response) {
                 hideProgress();
-                Log.d("tag","PlanningModel:" +response.errorBody().string());
                 if (response.isSuccessful()) {
 
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -117,19 +116,19 @@ public class MyCart extends BaseActivity implements DealerSession {
                         // case total keeps its previous value.
                         if(cartItems!=null && cartItems.size()>0) {
                             binding.bottomLay.setVisibility(View.VISIBLE);
-                            binding.listLayout.itemList.setVisibility(View.VISIBLE);
+                            binding.listLayout.itemsList.setVisibility(View.VISIBLE);
 
                             // The "dealer" extra from the launching intent is handed to the
                             // adapter. It is null if the activity was started without it.
                             cartAdapter = new CartAdapter(cartActivity, cartItems, MyCart.this,getIntent().getStringExtra("dealer"));
-                            binding.listLayout.itemList.setAdapter(cartAdapter);
+                            binding.listLayout.itemsList.setAdapter(cartAdapter);
                             total = response.body().getTotal();
                             binding.cartTotal.setText(total + "");
                         }
                         else{
                             binding.layEmptyCart.setVisibility(View.VISIBLE);
                             binding.bottomLay.setVisibility(View.GONE);
-                            binding.listLayout.itemList.setVisibility(View.GONE);
+                            binding.listLayout.itemsList.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -161,7 +160,7 @@ public class MyCart extends BaseActivity implements DealerSession {
                         }
                     }
                 } else {
-                    Log.d("tag","PlanningModel:" +response.errorBody().string());
+                    Log.d("tag","PlanningModel:" +response.message());
 
                 }
             }
@@ -177,8 +176,8 @@ public class MyCart extends BaseActivity implements DealerSession {
     }
 
     @Override
-    public void onCartChanged() {
-
+    public void refreshCart() {
+        loadCart();
     }
 
     @Override

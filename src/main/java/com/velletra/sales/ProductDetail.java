@@ -89,26 +89,26 @@ public class ProductDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ProductDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbarLayout.toolbar);
-        binding.toolbarLayout.toolbarTitle.setText(getString(R.string.product_detail));
+        setSupportActionBar(binding.header.toolbar);
+        binding.header.titleText.setText(getString(R.string.product_detail));
         activity = ProductDetail.this;
 
         // Must run before the listeners are attached, because it assigns product and both click
         // handlers read it.
         bindProduct();
 
-        binding.tvQuantity.setOnClickListener(new View.OnClickListener() {
+        binding.quantityText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showQuantityDialog();
             }
         });
-        binding.btnAddToCart.setOnClickListener(new View.OnClickListener() {
+        binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // bindProduct always writes a number into this label, including 0, so the label is
                 // non-empty as soon as the screen opens.
-                if (binding.tvQuantity.getText().length() > 0) {
+                if (binding.quantityText.getText().length() > 0) {
                     addToCart();
                 } else {
                     Toast.makeText(activity, "Please enter Quantity.", Toast.LENGTH_SHORT).show();
@@ -125,23 +125,23 @@ public class ProductDetail extends BaseActivity {
     private void bindProduct() {
         product = (ProductModel) getIntent().getSerializableExtra("product");
         ImagePagerAdapter adapter = new ImagePagerAdapter(this);
-        binding.imagePager.setAdapter(adapter);
-        binding.tvProductName.setText(product.getName());
-        binding.extraInfoView.setVisibility(View.GONE);
+        binding.detailPager.setAdapter(adapter);
+        binding.productNameText.setText(product.getName());
+        binding.productUnitsText.setVisibility(View.GONE);
         // The description arrives as HTML markup and is rendered rather than shown raw.
-        binding.tvDescription.setText(Html.fromHtml(product.getDescription()));
+        binding.detailText.setText(Html.fromHtml(product.getDescription()));
         if (product.getType().equalsIgnoreCase("single")) {
             binding.unitList.setVisibility(View.GONE);
             findViewById(R.id.divider1).setVisibility(View.GONE);
             // For single items, quantity and price come from the product itself; for other types
             // they come from the selected child.
-            binding.tvQuantity.setText("" + product.getCartCount());
-            binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getDealerPrice());
+            binding.quantityText.setText("" + product.getCartCount());
+            binding.priceText.setText(AppUtils.getRupeeSymbol() + " " + product.getDealerPrice());
         } else {
             binding.unitList.setVisibility(View.VISIBLE);
             findViewById(R.id.divider1).setVisibility(View.VISIBLE);
-            binding.tvQuantity.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
-            binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
+            binding.quantityText.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
+            binding.priceText.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
             // The adapter holds the same list instance as product, so counts written by the dialog
             // show up in it without copying.
             childUnitAdapter = new ChildUnitAdapter(this, product.getChildProducts());
@@ -221,12 +221,12 @@ public class ProductDetail extends BaseActivity {
                     dialog.dismiss();
                     if (product.getType().equalsIgnoreCase("single")) {
                         product.setCartCount(Integer.parseInt(quantityInput.getText().toString()));
-                        binding.tvQuantity.setText("" + product.getCartCount());
+                        binding.quantityText.setText("" + product.getCartCount());
                     } else {
                         ChildProduct child = product.getChildProducts().get(selectedChildIndex);
                         child.setCartCount(Integer.parseInt(quantityInput.getText().toString()));
                         product.getChildProducts().set(selectedChildIndex, child);
-                        binding.tvQuantity.setText("" + child.getCartCount());
+                        binding.quantityText.setText("" + child.getCartCount());
                     }
                 } else {
                     Toast.makeText(activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class ProductDetail extends BaseActivity {
         } else {
             map.put("quantity", product.getCartCount() + "");
         }
-        api.addToCart(SessionManager.getInstance().getToken(this), map).enqueue(new Callback<BaseResponse>() {
+        api.addCart(SessionManager.getInstance().getToken(this), map).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideProgressDialog();
@@ -425,8 +425,8 @@ public class ProductDetail extends BaseActivity {
                     selectedChildIndex = position;
                     // Redraws all rows so that only the tapped one stays selected.
                     childUnitAdapter.notifyDataSetChanged();
-                    binding.tvQuantity.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
-                    binding.tvPrice.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
+                    binding.quantityText.setText("" + product.getChildProducts().get(selectedChildIndex).getCartCount());
+                    binding.priceText.setText(AppUtils.getRupeeSymbol() + " " + product.getChildProducts().get(selectedChildIndex).getDealerPrice());
                 }
             });
             return view;

@@ -332,7 +332,7 @@ public class ProductsList extends BaseActivity implements DealerSession {
      * Required by DealerSession; nothing on this screen reacts to cart updates.
      */
     @Override
-    public void onCartUpdated() {
+    public void refreshCart() {
     }
 
     @Override

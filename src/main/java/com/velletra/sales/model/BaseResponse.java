@@ -29,6 +29,9 @@ public class BaseResponse<T> {
     @JsonProperty("pdf_url")
     private String pdf_url;
 
+    @JsonProperty("total")
+    private int total;
+
     public String getStatus() {
         return status;
     }
@@ -59,5 +62,9 @@ public class BaseResponse<T> {
 
     public String getPdf_url() {
         return pdf_url;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }

@@ -26,7 +26,7 @@ public class OrderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = OrderBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         setupViewPager();
     }
 
@@ -35,10 +35,10 @@ public class OrderActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.my_orders));
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.pager.setAdapter(pagerAdapter);
         // The limit equals the page count, so all three fragments stay alive across tab switches.
-        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.pager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.tabLayout.setupWithViewPager(binding.pager);
     }
 
     @Override

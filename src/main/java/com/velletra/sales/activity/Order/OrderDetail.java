@@ -107,7 +107,7 @@ public class OrderDetail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = OrderDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // The toolbar uses its own title TextView, so the default action bar title is hidden.
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -121,7 +121,7 @@ public class ProductListActivityNew extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    Log.d("tag", "error:" + response.raw().M());
+                    Log.d("tag", "error:" + response.raw().message());
                     Toast.makeText(ProductListActivityNew.this, "Failed to get data", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -231,11 +231,11 @@ public class ProductListActivityNew extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = ProductsListNewBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         setSupportActionBar(binding.header.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().v(getString(R.string.products));
+        getSupportActionBar().setTitle(getString(R.string.products));
         TextView pagetitle = (TextView) findViewById(R.id.toolbar_title);
         pagetitle.setText(getString(R.string.products));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
