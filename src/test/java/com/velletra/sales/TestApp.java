@@ -2,6 +2,7 @@ package com.velletra.sales;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
@@ -14,6 +15,7 @@ public class TestApp extends MyApplication {
     public void onCreate() {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.velletra.sales.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.velletra.sales.com.squareup.picasso");
         super.onCreate();
     }
 }
