@@ -5,12 +5,19 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * A picture of a product or a magazine: the address it is loaded from.
+ * A picture the server serves, by its path.
  */
 public class Image implements Serializable {
 
+    @JsonProperty("id")
+    private int id;
+
     @JsonProperty("path")
     private String path;
+
+    public int getId() {
+        return id;
+    }
 
     public String getPath() {
         return path;
