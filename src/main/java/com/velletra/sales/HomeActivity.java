@@ -67,6 +67,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layOrder: startActivity(new Intent(this, com.velletra.sales.activity.Order.OrderActivity.class)); break;
             case R.id.home_layMagazine: startActivity(new Intent(this, Magazine.class)); break;
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
             case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;

@@ -44,6 +44,13 @@ public class OrderTest extends StandInTest {
         MyApplication.getInstance().setDealer(dealer(1));
     }
 
+    /** A finger drags the list until its last row shows, then lets go. */
+    private static void scrollToTheEnd(LoadMoreListView list) {
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.onScroll(list, 1, 4, 5);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     private static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
@@ -98,8 +105,7 @@ public class OrderTest extends StandInTest {
         ProductsList products = openSeeds();
         LoadMoreListView list = products.findViewById(R.id.listViewProducts);
 
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        list.onScroll(list, 1, 4, 5);
+        scrollToTheEnd(list);
         waitFor("the second page", () -> rows(list) == 5);
 
         SearchView search = products.findViewById(R.id.product_searchView);

@@ -103,10 +103,10 @@ public class InvoiceViewerActivity extends BaseActivity {
     }
 
     void setupViews() {
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.header.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is blanked so the toolbar shows no text over the PDF.
-        binding.toolbarLayout.toolbarTitle.setText("");
+        binding.header.titleText.setText("");
     }
 
     class LoadReportTask extends AsyncTask<String, Void, InputStream> {
@@ -133,7 +133,7 @@ public class InvoiceViewerActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(InputStream result) {
-            binding.pdfView.fromStream(result).load();
+            binding.webview.fromStream(result).load();
         }
     }
 }

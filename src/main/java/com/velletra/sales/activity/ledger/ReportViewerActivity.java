@@ -109,7 +109,7 @@ public class ReportViewerActivity extends BaseActivity {
     void setupToolbar() {
         setSupportActionBar(binding.header.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.header.titleView.setText("");
+        binding.header.titleText.setText("");
     }
 
     class ReportDownloadTask extends AsyncTask<String, Void, InputStream> {
