@@ -9,9 +9,6 @@ import java.util.List;
  */
 public class CategoryModel {
 
-    @JsonProperty("id")
-    private int id;
-
     @JsonProperty("name")
     private String name;
 
