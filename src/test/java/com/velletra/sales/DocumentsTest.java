@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,7 @@ import com.velletra.sales.activity.outstanding.OutstandingActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
 import com.velletra.sales.widget.FullscreenImageDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,12 +42,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.stream.Stream;
+import java.util.Map;
 
 /**
  * Issue 9, each job from Home on the stand-in: price lists and pamphlets, our details, ledger,
@@ -54,21 +54,21 @@ import java.util.stream.Stream;
 public class DocumentsTest extends StandInTest {
 
     /**
-     * Robolectric puts the public Downloads folder outside the external storage the FileProvider
-     * serves, and a new folder for each test while FileProvider keeps its first roots: one fixed,
-     * emptied folder for both, as on a device.
+     * Robolectric puts the public Downloads folder outside the external storage that the
+     * FileProvider serves: inside it, as on a device. FileProvider keeps the roots it first met for
+     * the whole run, while each test has its own folders: forgotten before and after each test.
      */
     @Before
-    public void oneExternalStorage() throws Exception {
-        Path storage = Paths.get(System.getProperty("java.io.tmpdir"), "velletra-external-storage");
-        if (Files.exists(storage)) {
-            try (Stream<Path> files = Files.walk(storage)) {
-                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-            }
-        }
-        Files.createDirectories(storage);
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+    public void downloadsInExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        forgetFileProviderRoots();
+    }
+
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Signs in, opens Home, taps the tile (or the drawer entry at that position): the screen it starts. */
