@@ -134,7 +134,7 @@ public class PlanningTest extends StandInTest {
         assertEquals(1, stored.path("so_id").asInt());
         assertEquals(12, stored.path("products").path(0).path("quantity").asInt());
         assertEquals(8, stored.path("products").path(2).path("quantity").asInt());
-        assertTrue(create.isFinishing());
+        waitFor("the screen to close", create::isFinishing);
 
         ListView list = planning.findViewById(R.id.listViewItems);
         waitFor("the new plan at the top of the list", () -> !rows(list).isEmpty()
