@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import sales.fragment.PaymentFragment;
+import sales.fragment.PaymentFragment2;
 
-public class PaymentActivity extends base.BaseActivity {
+public class PaymentActivity extends PaymentActivity1 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class PaymentActivity extends base.BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        getSupportFragmentManager().beginTransaction().b(R.id.frame_container,new PaymentFragment()).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_container,new PaymentFragment2()).commit();
 
     }
 

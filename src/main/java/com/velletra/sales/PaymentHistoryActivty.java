@@ -24,7 +24,7 @@ public class PaymentHistoryActivty extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        getSupportFragmentManager().beginTransaction().b(R.id.frame_container,new PaymentHistoryFragment()).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_container,new PaymentHistoryFragment()).commit();
 
     }
 

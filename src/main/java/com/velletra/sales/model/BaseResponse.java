@@ -24,7 +24,7 @@ public class BaseResponse<T> {
     private String version;
 
     @JsonProperty("payment_id")
-    private String payment_id;
+    private int payment_id;
 
     @JsonProperty("pdf_url")
     private String pdf_url;
@@ -53,7 +53,7 @@ public class BaseResponse<T> {
         return version;
     }
 
-    public String getPayment_id() {
+    public int getPayment_id() {
         return payment_id;
     }
 

@@ -22,7 +22,7 @@ public class Dealer implements Serializable {
     private String transport;
 
     @JsonProperty("due_amount")
-    private String due_amount;
+    private OutStandingDue.DueAmount due_amount;
 
     public int getId() {
         return id;
@@ -40,7 +40,7 @@ public class Dealer implements Serializable {
         return transport;
     }
 
-    public String getDueAmount() {
+    public OutStandingDue.DueAmount getDueAmount() {
         return due_amount;
     }
 

@@ -94,7 +94,7 @@ public class ReceiptViewerActivity extends BaseActivity {
         } else if (id == R.id.action_share) {
             // No storage permission is needed from Android 13 on
             if (Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.TIRAMISU) {
-                 DocumentDownloader.getInstance().download(payment.getId(), this, true, new ResultCallback() {
+                 DocumentDownloader.getInstance().downloadDocument(payment.getId(), this, true, new ResultCallback() {
                     @Override
                     public void onResult(String filePath) {
                         openReceipt(filePath);
@@ -107,7 +107,7 @@ public class ReceiptViewerActivity extends BaseActivity {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
                 } else {
-                    DocumentDownloader.getInstance().download(payment.getId(), this, true, new ResultCallback() {
+                    DocumentDownloader.getInstance().downloadDocument(payment.getId(), this, true, new ResultCallback() {
                         @Override
                         public void onResult(String filePath) {
                             openReceiptLegacy(filePath);
@@ -167,6 +167,6 @@ public class ReceiptViewerActivity extends BaseActivity {
         setSupportActionBar(binding.header.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The header title is left blank on this screen.
-        binding.header.title.setText("");
+        binding.header.titleText.setText("");
     }
 }
