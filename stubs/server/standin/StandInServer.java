@@ -208,8 +208,11 @@ public final class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, Part> files = new LinkedHashMap<>();
         public ObjectNode user;
+        /** The Host header: the address the app reached the stand-in at. */
+        public final String host;
 
         Request(HttpExchange exchange, String path) throws IOException {
+            host = exchange.getRequestHeaders().getFirst("Host");
             parse(exchange.getRequestURI().getRawQuery(), query);
             byte[] body = readAll(exchange.getRequestBody());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
