@@ -80,6 +80,7 @@ public class HomeActivity extends BaseActivity {
             case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
             case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
+            case R.id.home_layPayment: startActivity(new Intent(this, PaymentActivity1.class)); break;
             default:
                 break;
         }
