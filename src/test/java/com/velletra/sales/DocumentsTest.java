@@ -34,42 +34,20 @@ import com.velletra.sales.activity.outstanding.OutstandingActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
 import com.velletra.sales.widget.FullscreenImageDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 /**
  * Issue 9, each job from Home on the stand-in: price lists and pamphlets, our details, ledger,
  * age-wise dues and the outstanding statement, schemes, our products.
  */
 public class DocumentsTest extends StandInTest {
-
-    /**
-     * Robolectric puts the public Downloads folder outside the external storage that the
-     * FileProvider serves: inside it, as on a device. FileProvider keeps the roots it first met for
-     * the whole run, while each test has its own folders: forgotten before and after each test.
-     */
-    @Before
-    public void downloadsInExternalStorage() throws Exception {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        forgetFileProviderRoots();
-    }
-
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Signs in, opens Home, taps the tile (or the drawer entry at that position): the screen it starts. */
     private static <T extends Activity> T fromHome(int tileOrDrawerPosition, Class<T> expected) {

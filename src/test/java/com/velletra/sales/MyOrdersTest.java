@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,13 +23,10 @@ import com.velletra.sales.activity.Order.OrderActivity;
 import com.velletra.sales.activity.Order.OrderDetail;
 import com.velletra.sales.widget.LoadMoreListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import sales.fragment.DealerFragment;
 import sales.fragment.OrderListFragment;
@@ -73,17 +68,6 @@ public class MyOrdersTest extends StandInTest {
                 spinner.setSelection(i);
             }
         }
-    }
-
-    /**
-     * FileProvider keeps the folders it resolved in a static cache, which outlives this test's
-     * temporary folders (Robolectric keeps the class loaded from test to test).
-     */
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** What a pull on the list does. */
@@ -185,10 +169,6 @@ public class MyOrdersTest extends StandInTest {
         assertTrue(invoice.getStringExtra("reportUrl").contains("printOrder/1?"));
 
         InvoiceViewerActivity viewer = start(InvoiceViewerActivity.class, invoice);
-        // Robolectric keeps the public Download folder outside its external storage folder, where
-        // a device has it; the FileProvider's external root is that folder.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        forgetFileProviderRoots();
         shadowOf(viewer).clickMenuItem(R.id.action_share);
         waitFor("the share sheet", () -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent chooser = nextStarted();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -30,9 +28,7 @@ import com.velletra.sales.widget.LoadMoreListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,10 +240,6 @@ public class PaymentTest extends StandInTest {
         Intent receipt = nextStarted();
         assertEquals(ReceiptViewerActivity.class.getName(), receipt.getComponent().getClassName());
 
-        // As on a device, Downloads lies under the external storage root that the FileProvider shares;
-        // the FileProvider's static cache still holds the root of an earlier test's sandbox.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ReceiptViewerActivity viewer = start(ReceiptViewerActivity.class, receipt);
         shadowOf(viewer).clickMenuItem(R.id.action_share);
         waitFor("the shared receipt", () -> {

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 
 
@@ -17,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.session.SessionManager;
@@ -37,6 +43,10 @@ public abstract class StandInTest {
             server = StandInServer.start(8765);
         }
         server.reset();
+        // As on a device, Downloads lies inside the external storage that the FileProvider shares;
+        // and the FileProvider's static cache of roots would still hold an earlier test's folders.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
