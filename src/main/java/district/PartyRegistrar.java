@@ -88,7 +88,7 @@ public class PartyRegistrar {
         // on a failure.
         BaseActivity.getInstance().showProgress();
         ServiceFactory.create(SalesApi.class)
-                .addParty
+                .addDealer
                         (
                                 SessionManager.getInstance().getToken(MyApplication.getInstance()),
                                 partyName, ownerName, city, password, districtID, mobileNo, email,

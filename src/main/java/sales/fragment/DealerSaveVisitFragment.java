@@ -207,7 +207,7 @@ public class DealerSaveVisitFragment extends Fragment {
                     page = page + 1;
                     loadProducts();
                 } else {
-                    productList.onLoadComplete();
+                    productList.onLoadMoreComplete();
                 }
             }
         });
@@ -273,11 +273,11 @@ public class DealerSaveVisitFragment extends Fragment {
                         }
                     }
                     // Releases the load-more footer so it can fire again.
-                    productList.onLoadComplete();
+                    productList.onLoadMoreComplete();
                 } else {
                     // A non-2xx response stops paging until a later load returns a non-empty page.
                     hasMore = false;
-                    productList.onLoadComplete();
+                    productList.onLoadMoreComplete();
                     try {
                         // errorBody().string() consumes the body, so it can be read only once. A
                         // read failure is only printed.
@@ -291,7 +291,7 @@ public class DealerSaveVisitFragment extends Fragment {
             public void onFailure(Call<BaseResponse<List<ProductModel>>> call, Throwable throwable) {
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
-                productList.onLoadComplete();
+                productList.onLoadMoreComplete();
                 Toast.makeText(getActivity(), "Failed to get data", Toast.LENGTH_SHORT).show();
                 Log.d("tag","Error:"+throwable.getMessage());
             }

@@ -68,7 +68,7 @@ public class FieldVisitListFragment extends Fragment {
                     page = page + 1;
                     loadVisits();
                 } else {
-                    listView.onLoadComplete();
+                    listView.onLoadMoreComplete();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class FieldVisitListFragment extends Fragment {
                             hasMore = false;
                         }
                     }
-                    listView.onLoadComplete();
+                    listView.onLoadMoreComplete();
                 }
             }
 
@@ -167,7 +167,7 @@ public class FieldVisitListFragment extends Fragment {
                 // A network failure stops paging. A later refresh that returns data turns it back
                 // on.
                 hasMore = false;
-                listView.onLoadComplete();
+                listView.onLoadMoreComplete();
             }
         });
     }

@@ -73,7 +73,7 @@ public class VisitFormFragment extends Fragment {
     private Calendar calendar;
     private LocationTracker locationTracker;
     /**
-     * These stay null until fetchLocation finds an address, and are sent as they are.
+     * These stay null until fetchLocation finds an address, and are sent as empty text until then.
      */
     private String address, city, state, country, pincode, featureName;
 
@@ -134,8 +134,8 @@ public class VisitFormFragment extends Fragment {
             public void onClick(View v) {
                 if (isFormValid()) {
 
-                    AppUtils.hideKeyboard(r());
-                    ((VisitActivity) r()).showProgress();
+                    AppUtils.hideKeyboard(getActivity());
+                    ((VisitActivity) getActivity()).showProgress();
 
                     SalesApi api = ServiceFactory.create(SalesApi.class);
 
@@ -152,29 +152,30 @@ public class VisitFormFragment extends Fragment {
                     params.put("city", city);
                     params.put("state", state);
                     params.put("country", country);
-                    // Only pincode falls back to ""; the other address values may be null.
                     params.put("pincode", (pincode != null) ? pincode : "");
+                    // Address parts not found go as empty text; a null value would fail the request.
+                    params.replaceAll((key, value) -> value != null ? value : "");
 
-                    api.addVisit(SessionManager.getInstance().getToken(r()), params)
-                            .o(new Callback<BaseResponse>() {
+                    api.addVisit(SessionManager.getInstance().getToken(getActivity()), params)
+                            .enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                                    ((VisitActivity) r()).hideProgress();
-                                    Log.d("tag", "On PlanningModel:" + response.raw().M());
+                                    ((VisitActivity) getActivity()).hideProgress();
+                                    Log.d("tag", "On PlanningModel:" + response.raw().request());
                                     // When the response check fails, progress is hidden and no
                                     // message is shown.
                                     if (response.isSuccessful()) {
                                         // A null status throws NullPointerException here.
                                         if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
-                                            Toast.makeText(r(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                            G().T0();
+                                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                            getFragmentManager().popBackStack();
                                         } else if (response.body().getStatus_code() == 101) {
 
                                             // Status code 101 clears the session first, then shows
                                             // a dialog that cannot be cancelled and leads to
                                             // login.
-                                            SessionManager.getInstance().clearSession(r());
-                                            new AlertDialog.Builder(r())
+                                            SessionManager.getInstance().clearSession(getActivity());
+                                            new AlertDialog.Builder(getActivity())
                                                     .setTitle("Fail")
                                                     .setMessage("Session is expire. Please login to continue")
                                                     .setCancelable(false)
@@ -184,25 +185,25 @@ public class VisitFormFragment extends Fragment {
                                                             dialog.dismiss();
                                                             // NEW_TASK with CLEAR_TASK drops the current task,
                                                             // so Back cannot return to the form.
-                                                            startActivity(new Intent(r(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                                            r().finish();
+                                                            startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                                            getActivity().finish();
                                                         }
                                                     }).create().show();
                                         } else {
-                                            Toast.makeText(r(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                                    ((VisitActivity) r()).hideProgress();
+                                    ((VisitActivity) getActivity()).hideProgress();
                                     // A failure is only logged; the user sees no message.
                                     Log.d("tag", "Error:" + t.getMessage());
                                 }
                             });
                 } else {
-                    Toast.makeText(r(), "Please enter all the fields", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter all the fields", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -212,7 +213,7 @@ public class VisitFormFragment extends Fragment {
             public void onClick(View v) {
 
                 // Reopens at the last picked date, because the listener stores y, m and d.
-                new DatePickerDialog(r(), dateListener, year, month, day).show();
+                new DatePickerDialog(getActivity(), dateListener, year, month, day).show();
 
             }
         });
@@ -230,7 +231,7 @@ public class VisitFormFragment extends Fragment {
             Toast.makeText(getActivity(), "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         } else {
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 
@@ -327,7 +328,7 @@ public class VisitFormFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RequestActivity extends BaseActivity {
             return false;
         }
 
-        if(binding.etDocument.length() == 0 && binding.etMeeting.length() == 0 && binding.etSuggestion.length() == 0){
+        if(binding.tvDocument.length() == 0 && binding.tvMeeting.length() == 0 && binding.tvSuggestion.length() == 0){
             Toast.makeText(this, "Please enter any request", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -68,9 +68,9 @@ public class RequestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = RequestBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = binding.header.toolbar;
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -89,13 +89,13 @@ public class RequestActivity extends BaseActivity {
                     Map<String,String> params = new HashMap<>();
                     // Concatenating "" turns the id into text, so 42 is sent as "42".
                     params.put("dealer_id", selectedDealer.getId()+"");
-                    params.put("request_document", binding.etDocument.getText().toString());
-                    params.put("request_meeting", binding.etMeeting.getText().toString());
-                    params.put("request_suggestion", binding.etSuggestion.getText().toString());
+                    params.put("request_document", binding.tvDocument.getText().toString());
+                    params.put("request_meeting", binding.tvMeeting.getText().toString());
+                    params.put("request_suggestion", binding.tvSuggestion.getText().toString());
 
                     ServiceFactory.create(SalesApi.class)
-                            .sendRequest(SessionManager.getInstance().getToken(RequestActivity.this),params)
-                            .o(new Callback<BaseResponse>() {
+                            .sendRequirement(SessionManager.getInstance().getToken(RequestActivity.this),params)
+                            .enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                     hideLoading();
@@ -145,7 +145,7 @@ public class RequestActivity extends BaseActivity {
         });
 
         // Each tap opens a new dialog. A new choice replaces the earlier dealer and its label.
-        binding.tvDealer.setOnClickListener(new View.OnClickListener() {
+        binding.spDealer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -158,7 +158,7 @@ public class RequestActivity extends BaseActivity {
                         // recreated.
                         selectedDealer = dealer;
 
-                        binding.tvDealer.setText(selectedDealer.getName());
+                        binding.spDealer.setText(selectedDealer.getName());
 
                     }
                 };

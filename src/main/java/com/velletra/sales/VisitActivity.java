@@ -39,9 +39,9 @@ public class VisitActivity extends BaseActivity {
         // Pop a visible fragment's child back stack before leaving the activity
         for (Fragment f : getSupportFragmentManager().getFragments()) {
 
-            if (f.p0()) {
+            if (f.isVisible()) {
 
-                FragmentManager fm = f.x();
+                FragmentManager fm = f.getChildFragmentManager();
                 // At most one entry is popped per press, and the method returns right away. If no
                 // fragment has entries, Back goes to the activity.
                 if (fm.getBackStackEntryCount() > 0) {

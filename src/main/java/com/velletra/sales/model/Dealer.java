@@ -22,7 +22,7 @@ public class Dealer implements Serializable {
     private String transport;
 
     @JsonProperty("due_amount")
-    private String due_amount;
+    private DueAmount due_amount;
 
     public int getId() {
         return id;
@@ -40,12 +40,32 @@ public class Dealer implements Serializable {
         return transport;
     }
 
-    public String getDueAmount() {
+    public DueAmount getDueAmount() {
         return due_amount;
     }
 
     @Override
     public String toString() {
         return name;
+    }
+
+    /**
+     * What the dealer owes to each of the two companies.
+     */
+    public static class DueAmount implements Serializable {
+
+        @JsonProperty("krushi_due")
+        private String krushi_due;
+
+        @JsonProperty("gvin_due")
+        private String gvin_due;
+
+        public String getKrushiDue() {
+            return krushi_due;
+        }
+
+        public String getGvinDue() {
+            return gvin_due;
+        }
     }
 }

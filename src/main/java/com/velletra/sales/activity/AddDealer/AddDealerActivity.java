@@ -53,10 +53,10 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
 
     private void loadImage(Uri imageUri, ImageView imageView,int placeholderImage) {
         Log.d("Path:::",""+MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)).getAbsolutePath());
-        Glide.with(this).t(MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)))
-                .X(placeholderImage)
-                .j(placeholderImage)
-                .w0(imageView);
+        Glide.with(this).load(MultipartUtils.toFile(this,UriUtils.getFilePath(this,imageUri)))
+                .placeholder(placeholderImage)
+                .error(placeholderImage)
+                .into(imageView);
 
         Log.d("Path:::",""+UriUtils.getFilePath(this,imageUri));
     }
@@ -64,7 +64,7 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
 
     void initViews(){
         setSupportActionBar(binding.header.toolbar);
-        binding.header.title.setText(getString(R.string.add_deals));
+        binding.header.titleText.setText(getString(R.string.add_deals));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         setTitle(getString(R.string.add_deals));
@@ -305,7 +305,7 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
                 profileUri=uri;
                 // The profile preview is cropped to a circle, unlike the other previews, and uses
                 // the same placeholder for loading and error.
-                Picasso.get().l(MultipartUtils.toFile(this,UriUtils.getFilePath(this,profileUri))).j(new CircleTransformation()).h(R.drawable.owner_image_placeholder).c(R.drawable.owner_image_placeholder).e(binding.profileImage);
+                Picasso.get().load(MultipartUtils.toFile(this,UriUtils.getFilePath(this,profileUri))).transform(new CircleTransformation()).placeholder(R.drawable.owner_image_placeholder).error(R.drawable.owner_image_placeholder).into(binding.profileImage);
 
                 break;
 
