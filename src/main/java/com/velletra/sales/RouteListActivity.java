@@ -93,7 +93,7 @@ public class RouteListActivity extends BaseActivity {
     }
 
     private void handleRouteStart(final RouteModel route){
-        // Starting a route from this list has no action
+        startActivity(new Intent(RouteListActivity.this, RouteActivity.class));
     }
 
     /**
@@ -221,7 +221,7 @@ public class RouteListActivity extends BaseActivity {
                 rowHolder.visitButton.setVisibility(View.VISIBLE);
 
                 rowHolder.startTimeView.setVisibility(View.VISIBLE);
-                rowHolder.startTimeView.setText("Your route getOutstandingPdf at: "+AppUtils.formatDateDashed(route.getStart_time()));
+                rowHolder.startTimeView.setText("Your route started at: "+AppUtils.formatDateDashed(route.getStart_time()));
 
                 // Set only for started rows. A recycled row may keep an old listener, but its
                 // visit button is hidden whenever the row is not started.
