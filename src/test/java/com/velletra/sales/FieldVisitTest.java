@@ -1,0 +1,250 @@
+package com.velletra.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Routes, dealer visits and field (farmer) visits, on the stand-in.
+ */
+public class FieldVisitTest extends StandInTest {
+
+    @Test
+    public void routeListStartsARoute() {
+        signIn("9876543210");
+        RouteListActivity list = start(RouteListActivity.class, null);
+        ListView routes = list.findViewById(R.id.listViewItems);
+        waitFor("the routes", () -> routes.getAdapter() != null);
+        assertEquals(2, routes.getAdapter().getCount());
+
+        View first = row(routes, 0);
+        assertEquals("Nashik city", text(first, R.id.route_tvTitle));
+        assertEquals(View.GONE, first.findViewById(R.id.route_btnStop).getVisibility());
+        first.findViewById(R.id.route_btnStart).performClick();
+
+        start(RouteActivity.class, started(RouteActivity.class));
+        waitFor("the visit screen", () -> started(VisitActivity.class) != null);
+        assertEquals(1, server.find("routes", "id", "1").path("is_start").asInt());
+    }
+
+    @Test
+    public void routeListStopsARouteAndOpensItsVisits() {
+        signIn("9876543210");
+        RouteListActivity list = start(RouteListActivity.class, null);
+        ListView routes = list.findViewById(R.id.listViewItems);
+        waitFor("the routes", () -> routes.getAdapter() != null);
+
+        View second = row(routes, 1);
+        assertTrue(text(second, R.id.route_tvStartTime).startsWith("Your route started at: 05-Jan-2026"));
+        second.findViewById(R.id.btnStartVisit).performClick();
+        assertNotNull(started(VisitActivity.class));
+
+        second.findViewById(R.id.route_btnStop).performClick();
+        waitFor("the route to stop", list::isFinishing);
+        assertEquals("Route stopped", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.find("routes", "id", "2").path("is_start").asInt());
+    }
+
+    @Test
+    public void dealerVisitIsSavedWithTheProductsDiscussed() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(20.0100, 73.7950);
+        VisitActivity visit = start(VisitActivity.class, null);
+        ListView dealers = visit.findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        // The third dealer is in Pune, too far away.
+        assertEquals(2, dealers.getAdapter().getCount());
+
+        row(dealers, 0).performClick();
+        idle();
+        assertEquals("₹ 12800", ((TextView) visit.findViewById(R.id.visit_tvKrushiLinkDue)).getText().toString());
+        ListView products = visit.findViewById(R.id.visit_productList);
+        waitFor("the products", () -> products.getAdapter() != null);
+        row(products, 0).performClick();
+        visit.findViewById(R.id.visit_btnSave).performClick();
+
+        waitFor("the visit to be stored", () -> server.list("dealer_visits").size() == 1);
+        JsonNode saved = server.list("dealer_visits").get(0);
+        assertEquals(1, saved.path("dealer_id").asInt());
+        assertEquals(server.list("products").get(0).path("id").asInt(), saved.path("discuss_products").get(0).asInt());
+        assertNotNull(started(HomeActivity.class));
+    }
+
+    @Test
+    public void dealersLoadOnceLocationPermissionIsGranted() {
+        signIn("9876543210");
+        placeDeviceAt(20.0100, 73.7950);
+        VisitActivity visit = start(VisitActivity.class, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(visit).getLastRequestedPermission();
+
+        grantLocation();
+        visit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ListView dealers = visit.findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+    }
+
+    @Test
+    @Config(shadows = FoundAddressGeocoder.class)
+    public void fieldVisitIsAddedWithTheAddressOfThePosition() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(20.1000, 73.9200);
+        // Ten more visits beside the seed's two make a second page.
+        for (int i = 0; i < 10; i++) {
+            server.list("visits").addObject().put("id", 10 + i).put("user_id", 1).put("farmer_name", "Farmer " + i);
+        }
+        VisitActivity visit = start(VisitActivity.class, null);
+        com.velletra.sales.widget.LoadMoreListView list = visit.findViewById(R.id.listFieldVisit);
+        waitFor("the first page", () -> list.getAdapter() != null);
+        assertEquals(10, rows(list));
+        list.loadMore();
+        waitFor("the second page", () -> rows(list) == 12);
+
+        openNewVisitForm(visit);
+        assertEquals("12 Main Road,Ozar,Maharashtra,India,422206",
+                ((TextView) visit.findViewById(R.id.tvFieldVisitAddress)).getText().toString());
+        fillVisit(visit, "Vijay Shinde", "9822000077");
+        visit.findViewById(R.id.visit_btnSubmit).performClick();
+
+        waitFor("the visit to be stored", () -> server.find("visits", "farmer_name", "Vijay Shinde") != null);
+        ObjectNode stored = server.find("visits", "farmer_name", "Vijay Shinde");
+        assertEquals("Ozar", stored.path("village").asText());
+        assertEquals(1, stored.path("item_demo").asInt());
+        assertNotNull(server.find("farmers", "mobile_number", "9822000077"));
+        waitFor("the list again", () -> visit.findViewById(R.id.listFieldVisit) != null
+                && ((ListView) visit.findViewById(R.id.listFieldVisit)).getAdapter() != null);
+        ListView again = visit.findViewById(R.id.listFieldVisit);
+        assertEquals("Name: Vijay Shinde", text(row(again, 0), R.id.fv_tvName));
+    }
+
+    @Test
+    public void fieldVisitIsSentWhenNoAddressIsFound() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(20.1000, 73.9200);
+        VisitActivity visit = start(VisitActivity.class, null);
+
+        openNewVisitForm(visit);
+        fillVisit(visit, "Vijay Shinde", "9822000077");
+        visit.findViewById(R.id.visit_btnSubmit).performClick();
+
+        waitFor("the visit to be stored", () -> server.find("visits", "farmer_name", "Vijay Shinde") != null);
+        assertEquals("", server.find("visits", "farmer_name", "Vijay Shinde").path("address").asText());
+    }
+
+    @Test
+    public void fieldVisitWithoutANameOrWithABadMobileIsRefused() {
+        signIn("9876543210");
+        VisitActivity visit = start(VisitActivity.class, null);
+        openNewVisitForm(visit);
+
+        fillVisit(visit, "", "9822000077");
+        visit.findViewById(R.id.visit_btnSubmit).performClick();
+        assertEquals("Please enter all the fields", ShadowToast.getTextOfLatestToast());
+
+        fillVisit(visit, "Vijay Shinde", "98220");
+        visit.findViewById(R.id.visit_btnSubmit).performClick();
+        waitFor("the refusal", () -> "Please enter a valid mobile number".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.list("visits").size());
+    }
+
+    /** Finds the address of any position, as a geocoder with a network would. */
+    @Implements(Geocoder.class)
+    public static class FoundAddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "12 Main Road");
+            address.setLocality("Ozar");
+            address.setAdminArea("Maharashtra");
+            address.setCountryName("India");
+            address.setPostalCode("422206");
+            return Collections.singletonList(address);
+        }
+    }
+
+    private static void openNewVisitForm(VisitActivity visit) {
+        visit.findViewById(R.id.fv_btnNewVisit).performClick();
+        idle();
+        // The form opens the date picker at once; its OK picks today.
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void fillVisit(VisitActivity visit, String name, String mobile) {
+        ((EditText) visit.findViewById(R.id.visit_tvName)).setText(name);
+        ((EditText) visit.findViewById(R.id.visit_tvMobile)).setText(mobile);
+        ((EditText) visit.findViewById(R.id.visit_tvCropName)).setText("Grapes");
+    }
+
+    static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    static void placeDeviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+    }
+
+    /** The row the list shows at this position, built as the list builds it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The next started activity if it is of this type, else null. */
+    static Intent started(Class<?> type) {
+        Intent intent = nextStarted();
+        return intent != null && type.getName().equals(intent.getComponent().getClassName()) ? intent : null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
