@@ -81,6 +81,8 @@ public class HomeActivity extends BaseActivity {
         binding.drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
+            case 2: startActivity(new Intent(this, ContactListActivity.class)); break;
+            case 5: startActivity(new Intent(this, com.velletra.sales.activity.AddDealer.AddDealerActivity.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:

@@ -1,7 +1,6 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +83,9 @@ public class FieldFormsTest extends StandInTest {
         ((EditText) request.findViewById(R.id.request_tvDocument)).setText("Price list for the new season");
         request.findViewById(R.id.request_btnSubmit).performClick();
 
-        waitFor("the request to be stored", () -> server.list("requests").size() == 1);
+        waitFor("the request to be sent", request::isFinishing);
         assertEquals(1, server.list("requests").get(0).path("dealer_id").asInt());
         assertEquals("Price list for the new season", server.list("requests").get(0).path("request_document").asText());
-        assertTrue(request.isFinishing());
     }
 
     @Test
@@ -118,7 +116,7 @@ public class FieldFormsTest extends StandInTest {
     private static <T extends Activity> T openFromDrawer(int position, Class<T> type) {
         signIn("9876543210");
         HomeActivity home = start(HomeActivity.class, null);
-        RecyclerView menu = home.findViewById(R.id.navList);
+        RecyclerView menu = home.findViewById(R.id.nav_list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 3000);
         menu.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nav_menu_item).performClick();

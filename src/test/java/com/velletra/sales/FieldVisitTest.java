@@ -93,15 +93,14 @@ public class FieldVisitTest extends StandInTest {
         idle();
         assertEquals("₹ 12800", ((TextView) visit.findViewById(R.id.visit_tvKrushiLinkDue)).getText().toString());
         ListView products = visit.findViewById(R.id.visit_productList);
-        waitFor("the products", () -> products.getAdapter() != null);
+        waitFor("the products", () -> products.getAdapter() != null && rows(products) > 0);
         row(products, 0).performClick();
         visit.findViewById(R.id.visit_btnSave).performClick();
 
-        waitFor("the visit to be stored", () -> server.list("dealer_visits").size() == 1);
+        waitFor("home again", () -> started(HomeActivity.class) != null);
         JsonNode saved = server.list("dealer_visits").get(0);
         assertEquals(1, saved.path("dealer_id").asInt());
         assertEquals(server.list("products").get(0).path("id").asInt(), saved.path("discuss_products").get(0).asInt());
-        assertNotNull(started(HomeActivity.class));
     }
 
     @Test
@@ -163,7 +162,7 @@ public class FieldVisitTest extends StandInTest {
         fillVisit(visit, "Vijay Shinde", "9822000077");
         visit.findViewById(R.id.visit_btnSubmit).performClick();
 
-        waitFor("the visit to be stored", () -> server.find("visits", "farmer_name", "Vijay Shinde") != null);
+        waitFor("the visit to be added", () -> "Visit added".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", server.find("visits", "farmer_name", "Vijay Shinde").path("address").asText());
     }
 
@@ -203,6 +202,7 @@ public class FieldVisitTest extends StandInTest {
         idle();
         // The form opens the date picker at once; its OK picks today.
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void fillVisit(VisitActivity visit, String name, String mobile) {
