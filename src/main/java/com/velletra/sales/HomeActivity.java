@@ -67,7 +67,9 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layMagazine: startActivity(new Intent(this, Magazine.class)); break;
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
+            case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             default:
                 break;
         }
@@ -83,6 +85,7 @@ public class HomeActivity extends BaseActivity {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
             case 2: startActivity(new Intent(this, ContactListActivity.class)); break;
             case 5: startActivity(new Intent(this, com.velletra.sales.activity.AddDealer.AddDealerActivity.class)); break;
+            case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
             default:
