@@ -69,10 +69,11 @@ public class FieldFormsTest extends StandInTest {
     @Test
     public void dealerWithoutTheSecurityChequesIsRefused() {
         AddDealerActivity form = openFromDrawer(5, AddDealerActivity.class);
+        int dealers = server.list("dealers").size();
         fillDealer(form);
         form.findViewById(R.id.btnSubmitDealer).performClick();
         assertEquals("Please add the first security cheque", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, server.list("dealers").size());
+        assertEquals(dealers, server.list("dealers").size());
     }
 
     @Test
@@ -106,7 +107,7 @@ public class FieldFormsTest extends StandInTest {
         ContactListActivity contacts = openFromDrawer(2, ContactListActivity.class);
         ListView list = contacts.findViewById(R.id.listViewContacts);
         waitFor("the contacts", () -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(server.list("dealers").size(), list.getAdapter().getCount());
         View first = FieldVisitTest.row(list, 0);
         assertEquals("Shree Krishna Agro, Nashik", FieldVisitTest.text(first, R.id.contact_tvName));
         assertEquals("9822100001", FieldVisitTest.text(first, R.id.contact_tvMobile));
