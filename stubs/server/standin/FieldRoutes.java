@@ -17,7 +17,7 @@ import standin.StandInServer.Request;
 
 final class FieldRoutes {
     /** How far from the given position a dealer still counts as near, in kilometres. */
-    static final double NEAR_KM = 10;
+    static final double NEAR_KM = 20;
     static final int VISITS_PAGE = 10;
 
     private FieldRoutes() {

@@ -74,11 +74,13 @@ public class HomeActivity extends BaseActivity {
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {
+            case R.id.home_layOrder: startActivity(new Intent(this, com.velletra.sales.activity.Order.OrderActivity.class)); break;
             case R.id.home_layMagazine: startActivity(new Intent(this, Magazine.class)); break;
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
             case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
             case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
+            case R.id.home_layPayment: startActivity(new Intent(this, PaymentActivity1.class)); break;
             default:
                 break;
         }

@@ -109,7 +109,7 @@ public class FieldFormsTest extends StandInTest {
         waitFor("the contacts", () -> list.getAdapter() != null);
         assertEquals(server.list("dealers").size(), list.getAdapter().getCount());
         View first = FieldVisitTest.row(list, 0);
-        assertEquals("Shree Krishna Agro, Nashik", FieldVisitTest.text(first, R.id.contact_tvName));
+        assertEquals("Shree Krishna Agro, Anand", FieldVisitTest.text(first, R.id.contact_tvName));
         assertEquals("9822100001", FieldVisitTest.text(first, R.id.contact_tvMobile));
     }
 
@@ -130,7 +130,7 @@ public class FieldFormsTest extends StandInTest {
         ((EditText) form.findViewById(R.id.etOwnerName)).setText("Kiran Shinde");
         ((EditText) form.findViewById(R.id.etTransport)).setText("Om Roadlines");
         ((EditText) form.findViewById(R.id.etAddress)).setText("Market Yard");
-        ((EditText) form.findViewById(R.id.etCity)).setText("Pune");
+        ((EditText) form.findViewById(R.id.etCity)).setText("Vadodara");
         ((EditText) form.findViewById(R.id.etMobileNo)).setText("9822100099");
     }
 

@@ -41,6 +41,8 @@ import java.util.Locale;
  * Routes, dealer visits and field (farmer) visits, on the stand-in.
  */
 public class FieldVisitTest extends StandInTest {
+    static final double ANAND_LATITUDE = 22.5645;
+    static final double ANAND_LONGITUDE = 72.9289;
 
     @Test
     public void routeListStartsARoute() {
@@ -51,7 +53,7 @@ public class FieldVisitTest extends StandInTest {
         assertEquals(2, routes.getAdapter().getCount());
 
         View first = row(routes, 0);
-        assertEquals("Nashik city", text(first, R.id.route_tvTitle));
+        assertEquals("Anand city", text(first, R.id.route_tvTitle));
         assertEquals(View.GONE, first.findViewById(R.id.route_btnStop).getVisibility());
         first.findViewById(R.id.route_btnStart).performClick();
 
@@ -82,12 +84,12 @@ public class FieldVisitTest extends StandInTest {
     public void dealerVisitIsSavedWithTheProductsDiscussed() {
         signIn("9876543210");
         grantLocation();
-        placeDeviceAt(20.0100, 73.7950);
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
         VisitActivity visit = start(VisitActivity.class, null);
         ListView dealers = visit.findViewById(R.id.listDealerVisit);
         waitFor("the dealers near by", () -> dealers.getAdapter() != null);
-        // The third dealer is in Pune, too far away.
-        assertEquals(2, dealers.getAdapter().getCount());
+        // The dealer in Mehsana is too far away.
+        assertEquals(4, dealers.getAdapter().getCount());
 
         row(dealers, 0).performClick();
         idle();
@@ -106,7 +108,7 @@ public class FieldVisitTest extends StandInTest {
     @Test
     public void dealersLoadOnceLocationPermissionIsGranted() {
         signIn("9876543210");
-        placeDeviceAt(20.0100, 73.7950);
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
         VisitActivity visit = start(VisitActivity.class, null);
         ShadowActivity.PermissionsRequest asked = shadowOf(visit).getLastRequestedPermission();
 
@@ -122,7 +124,7 @@ public class FieldVisitTest extends StandInTest {
     public void fieldVisitIsAddedWithTheAddressOfThePosition() {
         signIn("9876543210");
         grantLocation();
-        placeDeviceAt(20.1000, 73.9200);
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
         // Ten more visits beside the seed's two make a second page.
         for (int i = 0; i < 10; i++) {
             server.list("visits").addObject().put("id", 10 + i).put("user_id", 1).put("farmer_name", "Farmer " + i);
@@ -135,14 +137,14 @@ public class FieldVisitTest extends StandInTest {
         waitFor("the second page", () -> rows(list) == 12);
 
         openNewVisitForm(visit);
-        assertEquals("12 Main Road,Ozar,Maharashtra,India,422206",
+        assertEquals("12 Main Road,Karamsad,Gujarat,India,388325",
                 ((TextView) visit.findViewById(R.id.tvFieldVisitAddress)).getText().toString());
         fillVisit(visit, "Vijay Shinde", "9822000077");
         visit.findViewById(R.id.visit_btnSubmit).performClick();
 
         waitFor("the visit to be stored", () -> server.find("visits", "farmer_name", "Vijay Shinde") != null);
         ObjectNode stored = server.find("visits", "farmer_name", "Vijay Shinde");
-        assertEquals("Ozar", stored.path("village").asText());
+        assertEquals("Karamsad", stored.path("village").asText());
         assertEquals(1, stored.path("item_demo").asInt());
         assertNotNull(server.find("farmers", "mobile_number", "9822000077"));
         waitFor("the list again", () -> visit.findViewById(R.id.listFieldVisit) != null
@@ -155,7 +157,7 @@ public class FieldVisitTest extends StandInTest {
     public void fieldVisitIsSentWhenNoAddressIsFound() {
         signIn("9876543210");
         grantLocation();
-        placeDeviceAt(20.1000, 73.9200);
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
         VisitActivity visit = start(VisitActivity.class, null);
 
         openNewVisitForm(visit);
@@ -189,10 +191,10 @@ public class FieldVisitTest extends StandInTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, "12 Main Road");
-            address.setLocality("Ozar");
-            address.setAdminArea("Maharashtra");
+            address.setLocality("Karamsad");
+            address.setAdminArea("Gujarat");
             address.setCountryName("India");
-            address.setPostalCode("422206");
+            address.setPostalCode("388325");
             return Collections.singletonList(address);
         }
     }
@@ -208,7 +210,7 @@ public class FieldVisitTest extends StandInTest {
     private static void fillVisit(VisitActivity visit, String name, String mobile) {
         ((EditText) visit.findViewById(R.id.visit_tvName)).setText(name);
         ((EditText) visit.findViewById(R.id.visit_tvMobile)).setText(mobile);
-        ((EditText) visit.findViewById(R.id.visit_tvCropName)).setText("Grapes");
+        ((EditText) visit.findViewById(R.id.visit_tvCropName)).setText("Cotton");
     }
 
     static void grantLocation() {

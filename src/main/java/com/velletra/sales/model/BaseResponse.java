@@ -24,10 +24,13 @@ public class BaseResponse<T> {
     private String version;
 
     @JsonProperty("payment_id")
-    private String payment_id;
+    private int payment_id;
 
     @JsonProperty("pdf_url")
     private String pdf_url;
+
+    @JsonProperty("total")
+    private int total;
 
     public String getStatus() {
         return status;
@@ -53,11 +56,15 @@ public class BaseResponse<T> {
         return version;
     }
 
-    public String getPayment_id() {
+    public int getPayment_id() {
         return payment_id;
     }
 
     public String getPdf_url() {
         return pdf_url;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }
