@@ -37,6 +37,8 @@ public abstract class StandInTest {
             server = StandInServer.start(8765);
         }
         server.reset();
+        // FileProvider keeps the roots it resolved first, but each test has its own directories.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
