@@ -10,8 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.velletra.sales.activity.OurProduct.OurProductActivity;
+import com.velletra.sales.activity.documents.DocumentsActivity;
+import com.velletra.sales.activity.ledger.LedgerActivity;
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.activity.notification.NotificationActivity;
+import com.velletra.sales.activity.our_detail.OurDetailsActivity;
+import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
 import com.velletra.sales.activity.performance.ActivityPerformance;
 import com.velletra.sales.activity.planning.PlanningActivity;
 import com.velletra.sales.activity.tourPlan.TourPlanActivity;
@@ -77,6 +82,10 @@ public class HomeActivity extends BaseActivity {
             case R.id.home_layOrder: startActivity(new Intent(this, com.velletra.sales.activity.Order.OrderActivity.class)); break;
             case R.id.home_layMagazine: startActivity(new Intent(this, Magazine.class)); break;
             case R.id.home_layToDo: startActivity(new Intent(this, ToDoListActivity.class)); break;
+            case R.id.home_layDocuments: startActivity(new Intent(this, DocumentsActivity.class)); break;
+            case R.id.home_layLedger: startActivity(new Intent(this, LedgerActivity.class)); break;
+            case R.id.home_layPamphlet: startActivity(new Intent(this, PamphletsActivity.class)); break;
+            case R.id.home_layOurProducts: startActivity(new Intent(this, OurProductActivity.class)); break;
             case R.id.home_layProfile: startActivity(new Intent(this, Profile.class)); break;
             case R.id.home_layPlanning: startActivity(new Intent(this, PlanningActivity.class)); break;
             case R.id.home_layPerformance: new ManagerSelectDialog(this, so -> startActivity(new Intent(this, ActivityPerformance.class).putExtra("selectedSO", new ArrayList<>(Collections.singletonList(so)))), "performance", null).show(); break;
@@ -94,6 +103,8 @@ public class HomeActivity extends BaseActivity {
         binding.drawer.closeDrawer(GravityCompat.START);
         switch (position) {
             case 0: startActivity(new Intent(this, NotificationActivity.class)); break;
+            case 3: startActivity(new Intent(this, OurDetailsActivity.class)); break;
+            case 4: startActivity(new Intent(this, SchemeActivity.class)); break;
             case 1: startActivity(new Intent(this, TourPlanActivity.class)); break;
             case 2: startActivity(new Intent(this, ContactListActivity.class)); break;
             case 5: startActivity(new Intent(this, com.velletra.sales.activity.AddDealer.AddDealerActivity.class)); break;
