@@ -44,7 +44,7 @@ final class OrderRoutes {
             ArrayNode found = StandInServer.JSON.createArrayNode();
             String search = request.get("search").toLowerCase();
             for (JsonNode product : server.list("products")) {
-                if (product.path("category_id").asText().equals(request.get("category_id"))
+                if ((request.get("category_id").isEmpty() || product.path("category_id").asText().equals(request.get("category_id")))
                         && product.path("name").asText().toLowerCase().contains(search)) {
                     found.add(withCartCounts(server, (ObjectNode) product, request));
                 }

@@ -106,6 +106,8 @@ public class HomeActivity extends BaseActivity {
             case 3: startActivity(new Intent(this, OurDetailsActivity.class)); break;
             case 4: startActivity(new Intent(this, SchemeActivity.class)); break;
             case 1: startActivity(new Intent(this, TourPlanActivity.class)); break;
+            case 2: startActivity(new Intent(this, ContactListActivity.class)); break;
+            case 5: startActivity(new Intent(this, com.velletra.sales.activity.AddDealer.AddDealerActivity.class)); break;
             case 6: startActivity(new Intent(this, Profile.class)); break;
             case 7: confirmDeleteAccount(); break;
             case 8: logout(); break;
