@@ -2,6 +2,8 @@ package com.velletra.sales;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -43,6 +45,7 @@ import java.util.Collections;
  */
 public class HomeActivity extends BaseActivity {
 
+
     HomeBinding binding;
 
     @Override
@@ -70,6 +73,26 @@ public class HomeActivity extends BaseActivity {
                 binding.appBar.menuItemJ, binding.appBar.menuItemK};
         for (View tile : tiles) {
             tile.setOnClickListener(this::onTileClick);
+        }
+    }
+
+    /** The screens that no tile or drawer entry opens are in the toolbar's menu. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_my_orders: startActivity(new Intent(this, MyOrders.class)); return true;
+            case R.id.action_routes: startActivity(new Intent(this, RouteListActivity.class)); return true;
+            case R.id.action_request: startActivity(new Intent(this, RequestActivity.class)); return true;
+            case R.id.action_age_wise_due: startActivity(new Intent(this, com.velletra.sales.activity.Agewise_due.AgeWiseDueActivity.class)); return true;
+            case R.id.action_outstanding: startActivity(new Intent(this, com.velletra.sales.activity.outstanding.OutstandingActivity.class)); return true;
+            case R.id.action_returned_cheques: startActivity(new Intent(this, PaymentIssue.class)); return true;
+            default: return super.onOptionsItemSelected(item);
         }
     }
 

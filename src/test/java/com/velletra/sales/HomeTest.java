@@ -132,6 +132,24 @@ public class HomeTest extends StandInTest {
     }
 
     @Test
+    public void toolbarMenuOpensTheScreensWithoutATile() {
+        signIn("9876543210");
+        HomeActivity home = start(HomeActivity.class, null);
+        shadowOf(home).clickMenuItem(R.id.action_my_orders);
+        assertOpens(MyOrders.class, nextStarted());
+        shadowOf(home).clickMenuItem(R.id.action_routes);
+        assertOpens(RouteListActivity.class, nextStarted());
+        shadowOf(home).clickMenuItem(R.id.action_request);
+        assertOpens(RequestActivity.class, nextStarted());
+        shadowOf(home).clickMenuItem(R.id.action_age_wise_due);
+        assertOpens(com.velletra.sales.activity.Agewise_due.AgeWiseDueActivity.class, nextStarted());
+        shadowOf(home).clickMenuItem(R.id.action_outstanding);
+        assertOpens(com.velletra.sales.activity.outstanding.OutstandingActivity.class, nextStarted());
+        shadowOf(home).clickMenuItem(R.id.action_returned_cheques);
+        assertOpens(PaymentIssue.class, nextStarted());
+    }
+
+    @Test
     public void logoutEndsTheSession() {
         signIn("9876500001");
         HomeActivity home = start(HomeActivity.class, null);
