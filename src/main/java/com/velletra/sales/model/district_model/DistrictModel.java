@@ -1,39 +1,11 @@
 package com.velletra.sales.model.district_model;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
 import java.util.List;
 
+import com.velletra.sales.model.BaseResponse;
+
 /**
- * The district list, with the reply's status fields beside it.
+ * The reply of getDistricts: the districts in the envelope of every reply.
  */
-public class DistrictModel {
-
-    @JsonProperty("status")
-    private String status;
-
-    @JsonProperty("status_code")
-    private int status_code;
-
-    @JsonProperty("message")
-    private String message;
-
-    @JsonProperty("data")
-    private List<DataItem> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getStatusCode() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataItem> getData() {
-        return data;
-    }
+public class DistrictModel extends BaseResponse<List<DataItem>> {
 }

@@ -1,39 +1,11 @@
 package com.velletra.sales.model.document_model;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
 import java.util.List;
 
+import com.velletra.sales.model.BaseResponse;
+
 /**
- * The reply of getSchemeList asked by type and company: the documents of that kind.
+ * The reply of getSchemeDocuments: the documents of one type and company.
  */
-public class DocumentModel {
-
-	@JsonProperty("status")
-	private String status;
-
-	@JsonProperty("status_code")
-	private int status_code;
-
-	@JsonProperty("message")
-	private String message;
-
-	@JsonProperty("data")
-	private List<DocumentDataItem> data;
-
-	public String getStatus() {
-		return status;
-	}
-
-	public int getStatus_code() {
-		return status_code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public List<DocumentDataItem> getData() {
-		return data;
-	}
+public class DocumentModel extends BaseResponse<List<DocumentDataItem>> {
 }

@@ -1,37 +1,10 @@
 package com.velletra.sales.model.planningdetail_model;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
+
+import com.velletra.sales.model.BaseResponse;
 
 /**
- * One plan with its product rows (getPlanningDetail).
+ * The reply of getPlanningDetail: one plan with its product rows.
  */
-public class PlanningDetailModel {
-
-    @JsonProperty("status")
-    private String status;
-
-    @JsonProperty("status_code")
-    private int statusCode;
-
-    @JsonProperty("message")
-    private String message;
-
-    @JsonProperty("data")
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class PlanningDetailModel extends BaseResponse<Data> {
 }
