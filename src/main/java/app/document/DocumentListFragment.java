@@ -78,9 +78,12 @@ public class DocumentListFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    /** Downloads the document's first image, then offers it to share. */
+    /** Downloads the document's first image, then offers it to share; its row now offers Open. */
     private void downloadDocument(int position) {
-        new DownloadTask(items.get(position).getImage().get(0), path -> FileShareHelper.shareFile(path, getActivity())).execute();
+        new DownloadTask(items.get(position).getImage().get(0), path -> {
+            adapter.notifyDataSetChanged();
+            FileShareHelper.shareFile(path, getActivity());
+        }).execute();
     }
 
     /** Shares the copy already in the Downloads folder (the adapter shows "open" only then). */

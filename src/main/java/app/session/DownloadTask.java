@@ -19,7 +19,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Downloads the constructor's url into a subfolder of the public Downloads directory and hands the
+ * Downloads the constructor's url into the public Downloads directory and hands the
  * file path to the callback on the main thread. Execute arguments are ignored.
  */
 public class DownloadTask extends AsyncTask<String, String, String> {
@@ -39,8 +39,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... f_url) {
         int count;
-        File root = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), "ExampleStore");
+        File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         if (!root.exists()) {
             root.mkdir();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -79,8 +80,12 @@ public class DocumentsTest extends StandInTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The share intent of the chooser started next. */
     private static Intent nextShare() {
+        return nextShare(Intent.ACTION_SEND);
+    }
+
+    /** The share intent of the chooser started next, with this action. */
+    private static Intent nextShare(String action) {
         Intent[] chooser = new Intent[1];
         waitFor("share chooser", () -> {
             Intent next = nextStarted();
@@ -90,7 +95,7 @@ public class DocumentsTest extends StandInTest {
             return chooser[0] != null;
         });
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(action, share.getAction());
         return share;
     }
 
@@ -120,10 +125,17 @@ public class DocumentsTest extends StandInTest {
         assertEquals(2, ((ListView) detail.findViewById(R.id.listViewItems)).getAdapter().getCount());
 
         detail.findViewById(R.id.btnShare).performClick();
-        assertEquals("image/*", nextShare().getType());
+        Intent share = nextShare(Intent.ACTION_SEND_MULTIPLE);
+        assertEquals("image/*", share.getType());
+        // The streams, as starting the chooser hands them over (the activity empties its list after).
+        ClipData pictures = share.getClipData();
+        assertEquals(2, pictures.getItemCount());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        assertTrue(read(new File(downloads, "price_list_april_1.png")).startsWith("\u0089PNG"));
-        assertTrue(read(new File(downloads, "price_list_april_2.png")).startsWith("\u0089PNG"));
+        for (int i = 0; i < 2; i++) {
+            String picture = read(pictures.getItemAt(i).getUri());
+            assertTrue(picture.startsWith("\u0089PNG"));
+            assertEquals(read(new File(downloads, "price_list_april_" + (i + 1) + ".png")), picture);
+        }
     }
 
     @Test
@@ -144,6 +156,12 @@ public class DocumentsTest extends StandInTest {
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(file.toString().endsWith("bank_details_goods.png"));
         assertTrue(read(file).startsWith("\u0089PNG"));
+
+        // The row now offers Open, which shares the downloaded file.
+        waitFor("the row to offer Open", () -> goods.getChildAt(0).findViewById(R.id.llreply).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.llDownload).getVisibility());
+        goods.getChildAt(0).findViewById(R.id.llreply).performClick();
+        assertEquals(file, nextShare().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.velletra.sales.R;
 import com.velletra.sales.custom.CustomFontTextView;
@@ -102,7 +103,7 @@ public class DocumentDetailActivity extends BaseActivity {
     }
 
     void shareImages() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharedUris);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -149,7 +150,7 @@ public class DocumentDetailActivity extends BaseActivity {
                 System.out.println("Latest Last Modified Date : " + file.lastModified());
                 // Only a completed download adds a URI; any exception is swallowed, so sharedUris
                 // can end up shorter than imageUrls.
-                sharedUris.add(Uri.fromFile(file));
+                sharedUris.add(FileProvider.getUriForFile(DocumentDetailActivity.this, "com.velletra.sales.fileprovider", file));
             } catch (Exception e) {
                 e.printStackTrace();
             }
