@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +33,11 @@ import com.velletra.sales.widget.LoadMoreListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
 
 import sales.fragment.DealerFragment;
 import sales.fragment.OrderListFragment;
@@ -178,6 +189,25 @@ public class MyOrdersTest extends StandInTest {
         detail.findViewById(R.id.order_btnDownloadLrSlip).performClick();
         waitFor("the LR slip", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent slip = next(ImagePreview.class);
-        assertEquals("http://127.0.0.1:8765/images/lr_1.jpg", slip.getStringExtra("Imgurl"));
+        assertEquals("http://127.0.0.1:8765/api/files/lr_1.png", slip.getStringExtra("Imgurl"));
+        Bitmap picture;
+        try (InputStream served = new URL(slip.getStringExtra("Imgurl")).openStream()) {
+            picture = BitmapFactory.decodeStream(served);
+        }
+        ImagePreview preview = start(ImagePreview.class, slip);
+        ImageView shown = preview.findViewById(R.id.ivImage);
+        // Picasso hands finished pictures over in batches, 200 ms apart.
+        waitFor("the LR slip's picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(picture);
+        });
+        shadowOf(preview).clickMenuItem(R.id.action_share);
+        waitFor("the picture's share sheet", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent share = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Uri stream = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.velletra.sales.fileprovider", stream.getAuthority());
+        File file = new File(preview.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.getLastPathSegment());
+        assertTrue(picture.sameAs(BitmapFactory.decodeFile(file.getPath())));
     }
 }
