@@ -167,6 +167,8 @@ final class AuthRoutes {
         return Map.of("token", server.newSession(user),
                 "is_manger", user.path("is_manger").asInt(),
                 "pending_list", user.path("pending_list").asInt(),
-                "is_checkout_5k", user.path("is_checkout_5k").asInt());
+                "is_checkout_5k", user.path("is_checkout_5k").asInt(),
+                "firstname", user.path("firstname").asText(),
+                "lastname", user.path("lastname").asText());
     }
 }

@@ -50,6 +50,8 @@ public class SessionManager {
                 .putString(TOKEN, login.getToken())
                 .putBoolean(IS_MANAGER, login.getIsManger() == 1)
                 .putInt(CHECKOUT_MODE, login.getIsCheckout5k())
+                .putString("firstname", login.getFirstname())
+                .putString("lastname", login.getLastname())
                 .apply();
     }
 

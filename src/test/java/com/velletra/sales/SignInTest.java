@@ -173,8 +173,13 @@ public class SignInTest extends StandInTest {
             otp.findViewById(R.id.ivLockClear).performClick();
         }
         type(otp, code);
-        assertOpens(HomeActivity.class, waitForStarted("home"));
+        Intent home = waitForStarted("home");
+        assertOpens(HomeActivity.class, home);
         assertTrue(SessionManager.getInstance().isManager(app));
+        // The drawer's header names the user as the server holds them.
+        ObjectNode user = server.find("users", "mobile_number", MANAGER);
+        assertEquals(user.path("firstname").asText() + " " + user.path("lastname").asText(),
+                ((TextView) start(HomeActivity.class, home).findViewById(R.id.menu_tvFullName)).getText().toString());
     }
 
     @Test

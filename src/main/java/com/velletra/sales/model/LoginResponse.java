@@ -25,6 +25,12 @@ public class LoginResponse {
     @JsonProperty("is_checkout_5k")
     private int is_checkout_5k;
 
+    @JsonProperty("firstname")
+    private String firstname;
+
+    @JsonProperty("lastname")
+    private String lastname;
+
     public String getStatus() {
         return status;
     }
@@ -47,6 +53,14 @@ public class LoginResponse {
 
     public int getIsCheckout5k() {
         return is_checkout_5k;
+    }
+
+    public String getFirstname() {
+        return firstname;
+    }
+
+    public String getLastname() {
+        return lastname;
     }
 
     @Override
