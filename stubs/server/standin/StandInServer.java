@@ -108,7 +108,7 @@ public final class StandInServer {
         sentCodes.clear();
     }
 
-    public ArrayNode list(String key) {
+    public synchronized ArrayNode list(String key) {
         if (!data.has(key)) {
             data.putArray(key);
         }
@@ -116,7 +116,7 @@ public final class StandInServer {
     }
 
     /** The item of list key whose field has this value, or null. */
-    public ObjectNode find(String key, String field, String value) {
+    public synchronized ObjectNode find(String key, String field, String value) {
         for (JsonNode item : list(key)) {
             if (item.path(field).asText().equals(value)) {
                 return (ObjectNode) item;
@@ -167,7 +167,10 @@ public final class StandInServer {
                         break;
                     }
                 }
-                reply = route.handler.handle(request);
+                // Under the lock, so a test that reads the data meanwhile sees no half-stored item.
+                synchronized (this) {
+                    reply = route.handler.handle(request);
+                }
                 break;
             }
             if (reply == null) {

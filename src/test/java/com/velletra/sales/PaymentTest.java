@@ -168,7 +168,9 @@ public class PaymentTest extends StandInTest {
         assertEquals(3, first.path("mode").asInt());
 
         codeDialog.findViewById(R.id.tvReSendOTP).performClick();
-        waitFor("the second payment", () -> payments().size() == before + 2);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the second payment's reply", () -> !loading.isShowing());
+        assertEquals(before + 2, payments().size());
         JsonNode second = payments().get(before + 1);
         assertFalse(second.path("id").asInt() == first.path("id").asInt());
 
