@@ -26,6 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class StandInServer {
     public static final ObjectMapper JSON = new ObjectMapper();
@@ -37,6 +40,10 @@ public final class StandInServer {
     public final Map<String, ObjectNode> sessions = new ConcurrentHashMap<>();
     /** One-time codes sent, by mobile number (the SMS outbox). */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Paths that fail as an overloaded or unreachable server would: the HTTP status to answer with (0: the connection drops). */
+    public final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    /** Paths whose next call waits until its gate opens, so a test can keep one reply in flight. */
+    public final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -78,6 +85,7 @@ public final class StandInServer {
         MagazineRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -106,6 +114,8 @@ public final class StandInServer {
         data.setAll((ObjectNode) JSON.readTree(SEED.toFile()));
         sessions.clear();
         sentCodes.clear();
+        failing.clear();
+        held.clear();
     }
 
     public synchronized ArrayNode list(String key) {
@@ -152,6 +162,19 @@ public final class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring("/api/".length());
+            CountDownLatch gate = held.remove(path);
+            if (gate != null) {
+                gate.await(10, TimeUnit.SECONDS);
+            }
+            Integer status = failing.get(path);
+            if (status != null) {
+                if (status > 0) {
+                    byte[] body = ("{\"status\":\"fail\",\"status_code\":" + status + ",\"message\":\"Server error\"}").getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(status, body.length);
+                    exchange.getResponseBody().write(body);
+                }
+                return;
+            }
             Request request = new Request(exchange, path);
             Reply reply = null;
             for (Route route : routes) {
