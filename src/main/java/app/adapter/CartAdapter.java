@@ -281,7 +281,7 @@ public class CartAdapter extends BaseAdapter {
 
         final ChildProduct child = item.getChildProducts();
         // The field is prefilled only for a positive count, so a zero count starts empty.
-        if (child.getCartCount() > 0) {
+        if (child.getCartCount() != null && child.getCartCount() > 0) {
             qty.setText("" + child.getCartCount());
         }
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -132,7 +132,8 @@ public class DocumentAdapter extends BaseAdapter {
 
 
         // Same first-image rule as the file path above.
-        Picasso.get().load(documents.get(position).getImage().size() > 0 ? documents.get(position).getImage().get(0) : "").into(holder.thumbnail);
+        // No image loads null (Picasso refuses an empty path), which clears the thumbnail.
+        Picasso.get().load(documents.get(position).getImage().size() > 0 ? documents.get(position).getImage().get(0) : null).into(holder.thumbnail);
 
         // Checked state comes from the model on every bind, so a recycled row never keeps a
         // previous item's tick.

@@ -92,7 +92,7 @@ public class DocumentAdapter2 extends BaseAdapter {
         // other documents hide all three.
         if (documents.get(pos).getSharable() == 1) {
 
-            String url = documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : "";
+            String url = documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : "";
 
             // a file already present in Downloads can be opened instead of downloaded
             File documentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -124,10 +124,13 @@ public class DocumentAdapter2 extends BaseAdapter {
             holder.checkBox.setVisibility(View.GONE);
         }
 
-        // Picasso is called only when the image list is non-null and non-empty.
+        // Picasso loads the first image when the image list is non-null and non-empty; otherwise
+        // it clears the view, so a recycled row never keeps the previous document's picture.
         if (documents.get(pos).getImage() != null && documents.get(pos).getImage().size() != 0) {
             String path = documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : "";
             Picasso.get().load(path).into(holder.image);
+        } else {
+            Picasso.get().load((String) null).into(holder.image);
         }
 
         // The checked state comes from the model. The check listener receives only the position
@@ -169,9 +172,9 @@ public class DocumentAdapter2 extends BaseAdapter {
 
     private void previewImage(int pos, View view) {
         // Opens ImagePreview with the first image URL under "Imgurl", or an empty string when the
-        // document has no image.
+        // document has no image (or no image list).
         activity.startActivity(new Intent(activity, ImagePreview.class)
-                .putExtra("Imgurl", documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : ""));
+                .putExtra("Imgurl", documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : ""));
     }
 
     public void setCheckListener(OnItemCheckListener listener) {

@@ -117,6 +117,9 @@ public class ProductListAdapter extends BaseAdapter {
             Picasso.get()
                     .load(model.getImages().get(0).getPath())
                     .into(holder.productImage);
+        } else {
+            // No image: the row's placeholder, in place of a recycled row's picture or pending load.
+            Picasso.get().load((String) null).placeholder(R.drawable.ic_photo).into(holder.productImage);
         }
         holder.nameView.setText(model.getName());
         holder.descriptionView.setText(Html.fromHtml(model.getDescription()).toString().trim());

@@ -131,6 +131,7 @@ public class ProductListAdapter2 extends BaseAdapter {
             if (model.getCartCount() > 0) {
                 row.quantity.setText("" + model.getCartCount());
             } else {
+                row.quantity.setText("");
                 row.quantity.setHint("Qty");
             }
             //now bind to check the focus change listener
@@ -152,6 +153,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                 if (childProduct.getCartCount() > 0) {
                     row.quantity.setText("" + childProduct.getCartCount());
                 } else {
+                    row.quantity.setText("");
                     row.quantity.setHint("Qty");
                 }
                 //update the price
@@ -169,6 +171,7 @@ public class ProductListAdapter2 extends BaseAdapter {
                 if (childProduct.getCartCount() > 0) {
                     row.quantity.setText("" + childProduct.getCartCount());
                 } else {
+                    row.quantity.setText("");
                     row.quantity.setHint("Qty");
                 }
 

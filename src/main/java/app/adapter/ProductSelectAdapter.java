@@ -73,8 +73,11 @@ public class ProductSelectAdapter extends BaseAdapter {
 
         ProductModel model = products.get(position);
 
+        // No image loads null, which clears a recycled row's picture and cancels its pending load.
         if (model.getImages().size() > 0)
             Picasso.get().load(model.getImages().get(0).getPath()).into(holder.image);
+        else
+            Picasso.get().load((String) null).into(holder.image);
 
         holder.name.setText(model.getName());
 

@@ -2,6 +2,7 @@ package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,9 @@ import com.velletra.sales.widget.LoadMoreListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -260,5 +266,62 @@ public class OrderTest extends StandInTest {
         assertEquals(5610, order.path("total").asInt());
         assertEquals(2, order.path("products").size());
         assertTrue(order.path("products").get(1).path("child_product_id").asInt() == 401);
+    }
+
+    @Test
+    public void aRowWithNothingInTheCartForItsProductOrUnitShowsNoQuantity() throws Exception {
+        serveDealer1();
+        ProductsList products = openSeeds();
+        LoadMoreListView list = products.findViewById(R.id.listViewProducts);
+        // Cotton's row (2 in the cart) reused for Wheat (none): Add must not send Cotton's 2.
+        View reused = list.getAdapter().getView(2, row(list, 0), list);
+        assertEquals("", text(reused, R.id.product_tvQty));
+        reused.findViewById(R.id.product_btnAdd).performClick();
+        assertEquals("Please enter Quantity.", ShadowToast.getTextOfLatestToast());
+
+        // Groundnut shows its 5 kg unit's 3; its 10 kg unit has none.
+        View groundnut = row(list, 1);
+        assertEquals("3", text(groundnut, R.id.product_tvQty));
+        groundnut.findViewById(R.id.tvProductUnits).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listUnits)).performItemClick(null, 1, 1);
+        assertEquals("", text(list.getAdapter().getView(1, groundnut, list), R.id.product_tvQty));
+    }
+
+    @Test
+    public void aCartUnitWhoseCountCameEmptyOpensItsQuantityDialog() throws Exception {
+        serveDealer1();
+        MyCart cart = start(MyCart.class, new Intent().putExtra("dealer", "1"));
+        ListView list = cart.findViewById(R.id.listViewItems);
+        waitFor("the cart", () -> rows(list) == 2);
+        // As a reply without the unit's cart_count leaves it.
+        cart.cartItems.get(1).getChildProducts().setCartCount(null);
+        View unit = row(list, 1);
+        assertEquals("Qty", text(unit, R.id.product_tvQty));
+        unit.findViewById(R.id.product_tvQty).performClick();
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.productQty)).getText().toString());
+    }
+
+    @Test
+    public void aGfdaRowReusedForAProductWithoutPictureDropsThePreviousOne() throws Exception {
+        serveDealer1();
+        server.find("products", "id", "8").putArray("images");
+        CategoryListActivity categories = start(CategoryListActivity.class, new Intent());
+        ListView categoryList = categories.findViewById(R.id.listCategories);
+        waitFor("the categories", () -> rows(categoryList) == 3);
+        categoryList.performItemClick(null, 2, 2);
+        GFDAProductList gfda = start(GFDAProductList.class, nextStarted());
+        ListView list = gfda.findViewById(R.id.listViewProducts);
+        waitFor("the GFDA products", () -> rows(list) == 2);
+        View urea = row(list, 0);
+        ImageView picture = urea.findViewById(R.id.imgProduct);
+        // Picasso hands finished pictures over in batches, 200 ms apart.
+        waitFor("Urea's picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return picture.getDrawable() != null;
+        });
+        Drawable ureas = picture.getDrawable();
+        list.getAdapter().getView(1, urea, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNotSame(ureas, picture.getDrawable());
     }
 }
