@@ -45,7 +45,8 @@ final class DocumentRoutes {
             for (JsonNode document : server.list("documents")) {
                 if (document.path("type").asInt() == type && document.path("company").asInt() == company) {
                     ObjectNode copy = document.deepCopy();
-                    ArrayNode images = copy.putArray("image");
+                    // A document without pictures comes without the field, as the app expects.
+                    ArrayNode images = document.has("image") ? copy.putArray("image") : copy.arrayNode();
                     for (JsonNode image : document.path("image")) {
                         images.add(BASE + image.asText());
                     }

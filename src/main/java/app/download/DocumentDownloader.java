@@ -161,6 +161,10 @@ public class DocumentDownloader {
                 InvoiceViewerActivity.getInstance().hideProgress();
 
                 String headerString = response.headers().get("content-disposition");
+                // An error reply (an HTTP error, or an envelope such as an expired token) is no file.
+                if (!response.isSuccessful() || headerString == null) {
+                    return;
+                }
 
                 // Takes the text after the last '='. For example, attachment;
                 // filename="inv_12.pdf" gives inv_12.pdf once the quotes are removed. With no '=',
@@ -197,6 +201,9 @@ public class DocumentDownloader {
                 BaseActivity.getInstance().hideProgress();
 
                 String headerString = response.headers().get("content-disposition");
+                if (!response.isSuccessful() || headerString == null) {
+                    return;
+                }
 
                 String fileName = headerString.substring(headerString.lastIndexOf("=") + 1);
                 fileName = fileName.replaceAll("\"", "");
@@ -238,6 +245,9 @@ public class DocumentDownloader {
 
 
                 String headerString = response.headers().get("content-disposition");
+                if (!response.isSuccessful() || headerString == null) {
+                    return;
+                }
 
                 String fileName = headerString.substring(headerString.lastIndexOf("=") + 1);
                 fileName = fileName.replaceAll("\"", "");

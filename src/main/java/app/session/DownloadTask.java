@@ -21,6 +21,7 @@ import java.net.URL;
 /**
  * Downloads the constructor's url into the public Downloads directory and hands the
  * file path to the callback on the main thread. Execute arguments are ignored.
+ * A download that fails (an error status, a dropped connection) hands over null.
  */
 public class DownloadTask extends AsyncTask<String, String, String> {
     String url;
@@ -65,8 +66,12 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             output.close();
         } catch (FileNotFoundException | MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file would pass for the download (rows offer Open for a file present).
+            outputFile.delete();
+            return null;
         }
         // Scans the folder so media apps can see the file. The scan callback does nothing.
         MediaScannerConnection.scanFile(MyApplication.getInstance(), new String[]{root.getAbsolutePath()}, null,

@@ -1,6 +1,7 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -252,5 +254,44 @@ public class DocumentsTest extends StandInTest {
         OurProductActivity products = fromHome(R.id.home_layOurProducts, OurProductActivity.class);
         WebView web = products.findViewById(R.id.webview);
         assertEquals("https://www.acme.example/#portfolio", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ourDetailsDocumentWithoutPicturesIsListedAndOpensAnEmptyPreview() {
+        server.find("documents", "id", "4").remove("image");
+        OurDetailsActivity details = fromHome(3, OurDetailsActivity.class);
+        ListView goods = page(details, 0, 2);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.imageView).performClick();
+        assertEquals("", nextStarted().getStringExtra("Imgurl"));
+    }
+
+    @Test
+    public void ourDetailsDocumentTheServerFailsToSendIsNeitherSharedNorOffered() {
+        OurDetailsActivity details = fromHome(3, OurDetailsActivity.class);
+        ListView goods = page(details, 0, 2);
+        server.failing.put("files/bank_details_goods.png", 500);
+        boolean[] ended = new boolean[1];
+        goods.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                ended[0] = true;
+            }
+        });
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.llDownload).performClick();
+        waitFor("the download to end", () -> ended[0]);
+        assertNull(nextStarted());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bank_details_goods.png").exists());
+    }
+
+    @Test
+    public void ledgerTheServerFailsToSendIsNotShared() {
+        signIn("9876543210");
+        ReportViewerActivity viewer = start(ReportViewerActivity.class, new Intent()
+                .putExtra("reportUrl", "http://127.0.0.1:8765/api/ledger/1/2025-2026/1/ledger_1_2025-2026.pdf")
+                .putExtra("year", "2025-2026").putExtra("company_type", "1").putExtra("dealer_id", "1"));
+        server.failing.put("exportOrder", 500);
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        waitFor("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
     }
 }

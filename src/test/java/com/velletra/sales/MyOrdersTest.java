@@ -1,6 +1,7 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,5 +210,15 @@ public class MyOrdersTest extends StandInTest {
         assertEquals("com.velletra.sales.fileprovider", stream.getAuthority());
         File file = new File(preview.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.getLastPathSegment());
         assertTrue(picture.sameAs(BitmapFactory.decodeFile(file.getPath())));
+    }
+
+    @Test
+    public void anInvoiceTheServerFailsToSendIsNotShared() {
+        signIn("9876543210");
+        InvoiceViewerActivity viewer = start(InvoiceViewerActivity.class, new Intent().putExtra("id", 1));
+        server.failing.put("printOrder/1", 500);
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        waitFor("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
     }
 }

@@ -3,6 +3,7 @@ package com.velletra.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.velletra.sales.activity.payment.ReceiptViewerActivity;
+import com.velletra.sales.model.PaymentHistory;
 import com.velletra.sales.widget.DealerSelectDialog;
 import com.velletra.sales.widget.LoadMoreListView;
 
@@ -34,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sales.fragment.PaymentFragment2;
+import standin.StandInServer;
 import sales.fragment.PaymentHistoryFragment;
 
 /**
@@ -269,5 +273,17 @@ public class PaymentTest extends StandInTest {
                 ((TextView) row.findViewById(R.id.cheque_tvNo)).getText().toString());
         assertEquals("Note :" + returned.get(0).path("return_note").asText(),
                 ((TextView) row.findViewById(R.id.cheque_tvNote)).getText().toString());
+    }
+
+    @Test
+    public void aReceiptTheServerFailsToSendIsNotShared() throws Exception {
+        signIn("9876543210");
+        server.failing.put("printPaymentReceipt/1", 500);
+        PaymentHistory payment = StandInServer.JSON.copy().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                .treeToValue(server.find("payments", "id", "1"), PaymentHistory.class);
+        ReceiptViewerActivity viewer = start(ReceiptViewerActivity.class, new Intent().putExtra("data", payment));
+        shadowOf(viewer).clickMenuItem(R.id.action_share);
+        waitFor("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
     }
 }
