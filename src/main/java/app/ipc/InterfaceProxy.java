@@ -52,7 +52,7 @@ public class InterfaceProxy implements IInterface {
     protected final void transactOneway(int transactionId, Parcel request) {
         try {
             try {
-                this.binder.transact(1, request, null, IBinder.FLAG_ONEWAY);
+                this.binder.transact(transactionId, request, null, IBinder.FLAG_ONEWAY);
             } finally {
                 request.recycle();
             }

@@ -98,6 +98,8 @@ public class LocationTracker extends Service implements LocationListener {
                         }
                     }
                 }
+                // The location is read once above, so the updates asked for it end here.
+                locationManager.removeUpdates(this);
             }
 
         } catch (Exception e) {

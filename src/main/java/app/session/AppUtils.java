@@ -29,9 +29,10 @@ public class AppUtils {
     /**
      * Same input format, with a day, abbreviated month, year and 12-hour time with an am/pm marker
      * as output. Text that does not parse is returned as given.
+     * The input's hours are 24-hour time, so "12:30:00" is half past noon.
      */
     public static String formatDateDashed(String input) {
-        DateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateFormat targetFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss a");
         try {
             return targetFormat.format(sourceFormat.parse(input));

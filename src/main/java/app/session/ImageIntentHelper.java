@@ -66,6 +66,8 @@ public class ImageIntentHelper {
             return null;
         }
         cameraFile = outFile;
+        // Kept on disk too: the process may be killed while the camera app runs.
+        SessionManager.getInstance().putString(context, "camera_file", outFile.getAbsolutePath());
         // The camera app writes to this FileProvider URI. The read and write grants let it do so,
         // and the authority must match a provider the app declares.
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,
@@ -93,6 +95,10 @@ public class ImageIntentHelper {
             // and read from cameraFile.
             boolean isCamera = (data == null || data.getData() == null)
                     || (data.getAction() != null && data.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE));
+            if (isCamera && cameraFile == null) {
+                // A restarted process: the file the picker kept on disk.
+                cameraFile = new File(SessionManager.getInstance().getString(context, "camera_file"));
+            }
             Uri selectedImageUri = isCamera ? Uri.fromFile(cameraFile) : data.getData();
             return new PickedImage(selectedImageUri, isCamera);
         }

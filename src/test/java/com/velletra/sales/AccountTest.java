@@ -14,7 +14,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -28,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
+import app.session.ImageIntentHelper;
 import app.session.SessionManager;
 
 /** Issue 4: the profile, its edit, the password change and the push messages. */
@@ -186,5 +190,28 @@ public class AccountTest extends StandInTest {
         Intent badge = shadowOf((android.app.Application) app).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
         assertEquals(1, badge.getIntExtra("badge_count", 0));
+    }
+
+    @Test
+    public void photoTakenWhileTheAppWasKilledIsStillUploaded() throws Exception {
+        ObjectNode user = signIn("9876543210");
+        EditProfile edit = openEdit(openProfile());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        edit.binding.btnCamera.performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(edit.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), output.getLastPathSegment());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        // The system kills the app while the camera runs; the result comes to the restarted process.
+        ReflectionHelpers.setStaticField(ImageIntentHelper.class, "cameraFile", null);
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, null);
+        edit.binding.laySave.performClick();
+        waitFor("the update", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(photo.getName(), user.get("profile_image_name").asText());
     }
 }

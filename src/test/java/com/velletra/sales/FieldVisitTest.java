@@ -2,6 +2,7 @@ package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +27,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -248,5 +253,52 @@ public class FieldVisitTest extends StandInTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRouteStartedAtNoonSaysPm() {
+        signIn("9876543210");
+        server.find("routes", "id", "2").put("start_time", "2026-01-05 12:15:00");
+        RouteListActivity list = start(RouteListActivity.class, null);
+        ListView routes = list.findViewById(R.id.listViewItems);
+        waitFor("the routes", () -> routes.getAdapter() != null);
+        assertEquals("Your route started at: 05-Jan-2026 12:15:00 PM", text(row(routes, 1), R.id.route_tvStartTime));
+    }
+
+    @Test
+    public void theVisitScreenLeavesNoLocationUpdatesBehind() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        ActivityController<VisitActivity> visit = Robolectric.buildActivity(VisitActivity.class).setup();
+        ListView dealers = visit.get().findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        visit.pause().stop().destroy();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aVisitProductRowReusedForAProductWithoutPictureShowsNone() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        server.find("products", "id", "2").putArray("images");
+        VisitActivity visit = start(VisitActivity.class, null);
+        ListView dealers = visit.findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        row(dealers, 0).performClick();
+        idle();
+        ListView products = visit.findViewById(R.id.visit_productList);
+        waitFor("the products", () -> products.getAdapter() != null && rows(products) > 1);
+        View first = row(products, 0);
+        ImageView picture = first.findViewById(R.id.visit_imgProduct);
+        // Picasso hands finished pictures over in batches, 200 ms apart.
+        waitFor("the first product's picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return picture.getDrawable() != null;
+        });
+        products.getAdapter().getView(1, first, products);
+        assertNull(picture.getDrawable());
     }
 }

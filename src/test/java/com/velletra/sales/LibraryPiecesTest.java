@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.ColorStateList;
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -152,5 +153,23 @@ public class LibraryPiecesTest {
                 tint.getColorForState(new int[] {android.R.attr.state_enabled, android.R.attr.state_checked}, 0));
         assertEquals(MaterialColors.layer(surface, onSurface, 0.54f),
                 tint.getColorForState(new int[] {android.R.attr.state_enabled}, 0));
+    }
+
+    @Test
+    public void oneWayCallCarriesItsOwnTransactionCode() {
+        List<Integer> codes = new ArrayList<>();
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                codes.add(code);
+                return true;
+            }
+        };
+        new GreeterProxy(remote, GREETER) {
+            void wave() {
+                transactOneway(9, newRequestParcel());
+            }
+        }.wave();
+        assertEquals(List.of(9), codes);
     }
 }
