@@ -150,6 +150,8 @@ public class GFDAPlaceOrder extends BaseActivity {
                                 } else
                                     Toast.makeText(GFDAPlaceOrder.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(GFDAPlaceOrder.this, "Error:" + response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

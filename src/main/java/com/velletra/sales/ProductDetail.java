@@ -247,9 +247,9 @@ public class ProductDetail extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("product_id", product.getId() + "");
         map.put("dealer_id", getIntent().getStringExtra("dealer"));
-        // Only the exact type "multiple" sends a child id. Every other type, including other
-        // casings, falls through to the parent's quantity.
-        if (product.getType().equals("multiple")) {
+        // Any type other than "single", in any casing, sends the selected child's id and
+        // quantity, as the screen shows child units for it.
+        if (!product.getType().equalsIgnoreCase("single")) {
             // With an empty child list, neither a child id nor a quantity goes into the map.
             if (product.getChildProducts().size() > 0) {
                 map.put("child_product_id", product.getChildProducts().get(selectedChildIndex).getId() + "");

@@ -69,6 +69,8 @@ public class ProductsList extends BaseActivity implements DealerSession {
      * while it is false.
      */
     private boolean hasMore = true;
+    /** The latest page request; a reply to an earlier one (before a refresh or search) is dropped. */
+    private Call<BaseResponse<List<ProductModel>>> productsCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,9 +143,12 @@ public class ProductsList extends BaseActivity implements DealerSession {
         map.put("page", page + "");
         map.put("dealer_id", getIntent().getStringExtra("dealer"));
         map.put("search", searchQuery);
-        api.getProducts(map).enqueue(new Callback<BaseResponse<List<ProductModel>>>() {
+        (productsCall = api.getProducts(map)).enqueue(new Callback<BaseResponse<List<ProductModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<ProductModel>>> call, Response<BaseResponse<List<ProductModel>>> response) {
+                if (call != productsCall) {
+                    return;
+                }
                 binding.swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
@@ -215,13 +220,19 @@ public class ProductsList extends BaseActivity implements DealerSession {
                     } catch (IOException e) {
                         Log.d("tag", "error:" + e.getMessage());
                     }
-                    // HTTP errors leave hasMore as it was.
+                    // HTTP errors leave hasMore as it was; the page is asked for again on the next
+                    // load-more.
                     Toast.makeText(ProductsList.this, "Failed to get data", Toast.LENGTH_SHORT).show();
+                    page--;
+                    binding.productListView.onLoadMoreComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<ProductModel>>> call, Throwable t) {
+                if (call != productsCall) {
+                    return;
+                }
                 binding.swipeRefresh.setRefreshing(false);
                 Toast.makeText(ProductsList.this, "Failed to get data", Toast.LENGTH_SHORT).show();
                 Log.d("tag", "Error:" + t.getMessage());

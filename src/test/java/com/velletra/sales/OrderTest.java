@@ -261,4 +261,55 @@ public class OrderTest extends StandInTest {
         assertEquals(2, order.path("products").size());
         assertTrue(order.path("products").get(1).path("child_product_id").asInt() == 401);
     }
+
+    @Test
+    public void aMultipleTypedInAnotherCaseSendsItsUnitAndAnOverlongQuantityIsCut() throws Exception {
+        serveDealer1();
+        server.find("products", "id", "2").put("type", "Multiple");
+        ProductsList products = openSeeds();
+        row(products.findViewById(R.id.listViewProducts), 1).performClick();
+        ProductDetail detail = start(ProductDetail.class, nextStarted());
+        android.view.ViewGroup units = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.hlistViewUnit)).getChildAt(0);
+        units.getChildAt(1).findViewById(R.id.hlist_tvProductUnit).performClick();
+        detail.findViewById(R.id.product_tvQty).performClick();
+        enterQuantity("12345678901");
+        assertEquals("123456789", text(detail.getWindow().getDecorView(), R.id.product_tvQty));
+        detail.findViewById(R.id.product_btnAdd).performClick();
+        waitFor("the cart line", () -> server.find("cart", "child_product_id", "202") != null);
+        assertEquals(123456789, server.find("cart", "child_product_id", "202").path("quantity").asInt());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndALateReplyOfAnOldSearchIsDropped() throws Exception {
+        serveDealer1();
+        ProductsList products = openSeeds();
+        LoadMoreListView list = products.findViewById(R.id.listViewProducts);
+        server.failing.put("getProducts", 500);
+        scrollToTheEnd(list);
+        waitFor("the error", () -> "Failed to get data".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        server.failing.clear();
+        scrollToTheEnd(list);
+        waitFor("the second page", () -> rows(list) == 5);
+
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getProducts", gate);
+        SearchView search = products.findViewById(R.id.product_searchView);
+        search.setQuery("groundnut", true);
+        search.setQuery("cotton", true);
+        waitFor("the second search", () -> rows(list) == 1);
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        assertEquals(1, rows(list));
+        assertEquals("Cotton seed BG-II", text(row(list, 0), R.id.tvProductName));
+    }
+
+    @Test
+    public void aGfdaOrderTheServerFailsIsReported() throws Exception {
+        serveDealer1();
+        GFDAPlaceOrder place = start(GFDAPlaceOrder.class, new Intent().putExtra("cartTotal", 2670).putExtra("products", "[]"));
+        server.failing.put("addGfdaOrder", 500);
+        place.findViewById(R.id.btnPlaceOrder).performClick();
+        waitFor("the error", () -> "Error:Internal Server Error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
