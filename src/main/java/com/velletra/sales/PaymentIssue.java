@@ -46,6 +46,8 @@ public class PaymentIssue extends AppCompatActivity {
     private Dealer dealer;
     private List<ChequeReturnResponse> chequeReturns;
     private ChequeAdapter adapter;
+    /** The latest request; a reply to an earlier one (an earlier dealer) is dropped. */
+    private Call<BaseResponse<List<ChequeReturnResponse>>> chequesCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,12 +125,15 @@ public class PaymentIssue extends AppCompatActivity {
 
         SalesApi apiService = ServiceFactory.create(SalesApi.class);
         // The numeric dealer id is sent as text, for example 42 becomes "42".
-        apiService.getReturnCheques(SessionManager.getInstance().getToken(this),dealer.getId()+"")
+        (chequesCall = apiService.getReturnCheques(SessionManager.getInstance().getToken(this),dealer.getId()+""))
                 .enqueue(new Callback<BaseResponse<List<ChequeReturnResponse>>>() {
 
                     @Override
                     public void onResponse(Call<BaseResponse<List<ChequeReturnResponse>>> call,
                                            Response<BaseResponse<List<ChequeReturnResponse>>> response) {
+                        if (call != chequesCall) {
+                            return;
+                        }
                         binding.swipeRefresh.setRefreshing(false);
 
                         // Only 2xx responses are inspected; any other response just stops the
@@ -170,6 +175,9 @@ public class PaymentIssue extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<ChequeReturnResponse>>> call, Throwable t) {
+                        if (call != chequesCall) {
+                            return;
+                        }
                         // A network failure only stops the spinner, and the previous list, if any,
                         // stays on screen.
                         binding.swipeRefresh.setRefreshing(false);

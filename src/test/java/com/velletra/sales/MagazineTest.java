@@ -144,4 +144,21 @@ public class MagazineTest extends StandInTest {
         shadowOf(farmers).performItemClick(0);
         assertEquals("Meena Joshi", text(form, R.id.magazine_selectFarmer));
     }
+
+    @Test
+    public void farmersOfAnEarlierSearchAreDropped() {
+        openMagazine().findViewById(R.id.mag_btnSubmit).performClick();
+        MagazineForm form = Robolectric.buildActivity(MagazineForm.class, nextStarted()).setup().get();
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getFarmers", gate);
+        form.findViewById(R.id.magazine_selectFarmer).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView farmers = dialog.findViewById(R.id.listViewDealer);
+        ((SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("mee", true);
+        waitFor("the search", () -> rows(farmers) == 1);
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        assertEquals(1, rows(farmers));
+    }
 }

@@ -270,4 +270,34 @@ public class PaymentTest extends StandInTest {
         assertEquals("Note :" + returned.get(0).path("return_note").asText(),
                 ((TextView) row.findViewById(R.id.cheque_tvNote)).getText().toString());
     }
+
+    @Test
+    public void lateRepliesForAnEarlierSearchOrDealerAreDropped() {
+        signIn("9876543210");
+        PaymentIssue activity = start(PaymentIssue.class, new Intent(RuntimeEnvironment.getApplication(), PaymentIssue.class));
+        java.util.concurrent.CountDownLatch cheques = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getReturnCheques", cheques);
+        pickDealer(activity.findViewById(R.id.request_spDealer), 0);
+
+        java.util.concurrent.CountDownLatch dealers = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getDealers", dealers);
+        activity.findViewById(R.id.request_spDealer).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView found = dialog.findViewById(R.id.listViewDealer);
+        ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("jay", true);
+        waitFor("the search", () -> found.getAdapter() != null);
+        dealers.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late dealers", () -> System.currentTimeMillis() > end);
+        assertEquals(1, found.getAdapter().getCount() - found.getFooterViewsCount());
+        found.performItemClick(null, 0, 0);
+        assertEquals("Jay Ambe Traders", ((TextView) activity.findViewById(R.id.request_spDealer)).getText().toString());
+
+        ListView list = activity.findViewById(R.id.listViewCheques);
+        waitFor("Jay Ambe's cheques", () -> list.getAdapter() != null);
+        cheques.countDown();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor("the late cheques", () -> System.currentTimeMillis() > later);
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }

@@ -123,4 +123,21 @@ public class PerformanceTourPlanTest extends StandInTest {
         officers.performItemClick(null, 1, 0);
         waitFor("Anil's plans", () -> plans(screen, 2).size() == 1 && plans(screen, 2).get(0).contains("Plan:Krushi Link demo in Nadiad"));
     }
+
+    @Test
+    public void officersOfAnEarlierSearchAreDropped() {
+        signIn("9876500001");
+        HomeActivity home = start(HomeActivity.class, null);
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getManagers", gate);
+        home.findViewById(R.id.home_layPerformance).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView officers = dialog.findViewById(R.id.listViewDealer);
+        ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("anil", true);
+        waitFor("the search", () -> officers.getAdapter() != null);
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        assertEquals(1, officers.getAdapter().getCount() - officers.getFooterViewsCount());
+    }
 }

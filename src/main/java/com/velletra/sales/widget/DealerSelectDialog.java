@@ -53,6 +53,8 @@ public class DealerSelectDialog extends Dialog {
     private int screenHeight;
     SwipeRefreshLayout refreshLayout;
     private List<Dealer> dealers;
+    /** The latest page request; replies to earlier queries or pages are dropped. */
+    private Call<BaseResponse<List<Dealer>>> dealersCall;
 
     private boolean hasMore = true;
     private int page = 1;
@@ -179,9 +181,12 @@ public class DealerSelectDialog extends Dialog {
         if (!query.equals("")) {
             params.put("search", query);
         }
-        salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), params).enqueue(new Callback<BaseResponse<List<Dealer>>>() {
+        (dealersCall = salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), params)).enqueue(new Callback<BaseResponse<List<Dealer>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<Dealer>>> call, Response<BaseResponse<List<Dealer>>> response) {
+                if (call != dealersCall) {
+                    return;
+                }
 
                 refreshLayout.setRefreshing(false);
 
@@ -246,13 +251,16 @@ public class DealerSelectDialog extends Dialog {
                     hasMore = false;
                 }
 
-                // Reached on every path except the status 101 return. It releases the load lock
-                // and hides the footer.
+                // Reached on every path of the latest request except the status 101 return. It
+                // releases the load lock and hides the footer.
                 listView.onLoadMoreComplete();
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<Dealer>>> call, Throwable t) {
+                if (call != dealersCall) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
                 listView.onLoadMoreComplete();

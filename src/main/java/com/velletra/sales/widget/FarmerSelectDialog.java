@@ -49,6 +49,8 @@ public class FarmerSelectDialog extends Dialog {
     private int screenHeight;
     SwipeRefreshLayout refreshLayout;
     private List<FarmerModel> farmers;
+    /** The latest page request; replies to earlier queries or pages are dropped. */
+    private Call<BaseResponse<List<FarmerModel>>> farmersCall;
 
     private boolean hasMore = true;
     private int page = 1;
@@ -166,9 +168,12 @@ public class FarmerSelectDialog extends Dialog {
         if (!query.equals("")) {
             params.put("search", query);
         }
-        salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params).enqueue(new Callback<BaseResponse<List<FarmerModel>>>() {
+        (farmersCall = salesApi.getFarmers(SessionManager.getInstance().getToken(getContext()), params)).enqueue(new Callback<BaseResponse<List<FarmerModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<FarmerModel>>> call, Response<BaseResponse<List<FarmerModel>>> response) {
+                if (call != farmersCall) {
+                    return;
+                }
 
                 refreshLayout.setRefreshing(false);
 
@@ -208,12 +213,16 @@ public class FarmerSelectDialog extends Dialog {
                     hasMore = false;
                 }
 
-                // Reached on every response path. It releases the load lock and hides the footer.
+                // Reached on every response path of the latest request. It releases the load lock
+                // and hides the footer.
                 listView.onLoadMoreComplete();
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<FarmerModel>>> call, Throwable t) {
+                if (call != farmersCall) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
                 listView.onLoadMoreComplete();

@@ -56,6 +56,8 @@ public class ManagerSelectDialog extends Dialog {
     SearchView searchView;
 
     private List<ManagerItem> managers;
+    /** The latest page request; replies to earlier queries or pages are dropped. */
+    private Call<BaseResponse<List<ManagerItem>>> managersCall;
     private ManagerAdapter adapter;
 
     private boolean hasMore = true;
@@ -105,10 +107,14 @@ public class ManagerSelectDialog extends Dialog {
         }
 
         Call<BaseResponse<List<ManagerItem>>> call = api.getManagers(SessionManager.getInstance().getToken(getContext()), param);
+        managersCall = call;
 
         call.enqueue(new Callback<BaseResponse<List<ManagerItem>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<ManagerItem>>> call, Response<BaseResponse<List<ManagerItem>>> response) {
+                if (call != managersCall) {
+                    return;
+                }
 
                 swipeRefresh.setRefreshing(false);
 
@@ -172,6 +178,9 @@ public class ManagerSelectDialog extends Dialog {
 
             @Override
             public void onFailure(Call<BaseResponse<List<ManagerItem>>> call, Throwable throwable) {
+                if (call != managersCall) {
+                    return;
+                }
                 swipeRefresh.setRefreshing(false);
                 // A network failure also stops paging. onLoadComplete is still called so the list
                 // is told the load ended.
