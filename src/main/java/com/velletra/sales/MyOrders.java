@@ -69,6 +69,8 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
      * A null value means the filter does not restrict by dealer.
      */
     private Dealer filterDealer;
+    /** The dealer picked in the open filter dialog; it becomes filterDealer only on Apply. */
+    private Dealer pickedDealer;
     private String filterMonth,filterYear;
     private Calendar calendar;
     private int currentYear;
@@ -270,10 +272,9 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
     }
 
     private void applyDealer(CustomFontTextViewRegular findViewById, Dealer dealer) {
-        // The dealer is stored as soon as it is picked. Cancelling the filter dialog does not undo
-        // this, though the dealer is only sent while filterActive is true.
-        filterDealer = dealer;
-        findViewById.setText(filterDealer.getName());
+        // The dealer is only held for the dialog; Apply makes it the filter, Cancel drops it.
+        pickedDealer = dealer;
+        findViewById.setText(pickedDealer.getName());
     }
 
     private void showDealerPicker(CustomFontTextViewRegular findViewById, View view) {
@@ -288,6 +289,7 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         filterMonth =""+ findViewById.getSelectedItem().toString();
         filterYear =""+ findViewById2.getSelectedItem().toString();
         filterActive=true;
+        filterDealer = pickedDealer;
         if(orders!=null) {
             orders.clear();
             orderAdapter.notifyDataSetChanged();
@@ -308,6 +310,7 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         CustomFontTextViewRegular dealerText = dialog.findViewById(R.id.filter_spDealer);
+        pickedDealer = filterDealer;
         dealerText.setOnClickListener(view -> showDealerPicker(dealerText, view));
         if(filterDealer!=null)
             dealerText.setText(filterDealer.getName());

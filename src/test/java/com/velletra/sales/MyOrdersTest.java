@@ -210,4 +210,26 @@ public class MyOrdersTest extends StandInTest {
         File file = new File(preview.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.getLastPathSegment());
         assertTrue(picture.sameAs(BitmapFactory.decodeFile(file.getPath())));
     }
+
+    @Test
+    public void aDealerPickedInACancelledFilterIsNotUsed() throws Exception {
+        signIn("9876543210");
+        MyOrders orders = start(MyOrders.class, new Intent());
+        LoadMoreListView list = orders.findViewById(R.id.listViewItems);
+        waitFor("the first page", () -> rows(list) == 4);
+        for (int dealer = 0; dealer < 2; dealer++) {
+            shadowOf(orders).clickMenuItem(R.id.action_filter);
+            Dialog filter = ShadowDialog.getLatestDialog();
+            filter.findViewById(R.id.filter_spDealer).performClick();
+            ListView dealers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+            waitFor("the dealers", () -> rows(dealers) == 4);
+            dealers.performItemClick(null, dealer, dealer);
+            select(filter.findViewById(R.id.filter_tvMonth), "2");
+            select(filter.findViewById(R.id.filter_tvYear), "2025");
+            filter.findViewById(dealer == 0 ? R.id.filter_btnApply : R.id.filter_btnCancel).performClick();
+            waitFor("the filtered list", () -> rows(list) == 1 && orderId(list, 0).startsWith("Order: SO1003"));
+        }
+        pullToRefresh(orders.findViewById(R.id.swipeLayout));
+        waitFor("the same filter", () -> rows(list) == 1 && orderId(list, 0).startsWith("Order: SO1003"));
+    }
 }
