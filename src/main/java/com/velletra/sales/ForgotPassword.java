@@ -95,7 +95,7 @@ public class ForgotPassword extends BaseActivity {
                                 step= 1;
                                 binding.btnSubmit.setText("Submit");
                                 binding.layResetPass.setVisibility(View.GONE);
-                                Toast.makeText(ForgotPassword.this, response.message(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ForgotPassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -104,8 +104,7 @@ public class ForgotPassword extends BaseActivity {
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         hideProgressDialog();
                         Toast.makeText(ForgotPassword.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-                        // The step is left as it was, so a failure during step 2 hides the fields
-                        // while the button still submits the password.
+                        // The step stays 1, and the code and password fields stay hidden.
                         binding.layResetPass.setVisibility(View.GONE);
 
                     }
@@ -163,10 +162,10 @@ public class ForgotPassword extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     } else {
-                        binding.layResetPass.setVisibility(View.GONE);
-                        // Unlike the success path, this message comes from response.f() and not
-                        // from the body's message.
-                        Toast.makeText(ForgotPassword.this, response.message(), Toast.LENGTH_SHORT).show();
+                        // The fields stay shown (step 2), so a wrong code can be typed again.
+                        binding.layResetPass.setVisibility(View.VISIBLE);
+                        // The server's reason, e.g. that the code is not correct.
+                        Toast.makeText(ForgotPassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -175,7 +174,7 @@ public class ForgotPassword extends BaseActivity {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideProgressDialog();
                 Toast.makeText(ForgotPassword.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-                binding.layResetPass.setVisibility(View.GONE);
+                binding.layResetPass.setVisibility(View.VISIBLE);
 
             }
         });

@@ -143,6 +143,9 @@ public class SplashActivity extends BaseActivity {
                                 .setPositiveButton("Update", (dialog, which) -> openPlayStore(dialog, which))
                                 .create().show();
                     }
+                } else {
+                    // An HTTP error or a failure status ends as a failed call does.
+                    onFailure(apiCall, new Exception(response.message()));
                 }
             }
 
@@ -222,6 +225,9 @@ public class SplashActivity extends BaseActivity {
                         Log.d("loginResponse:2::", loginResponse.toString() + "");
                         checkVersion(loginResponse.getPendingList() == 1);
                     }
+                } else {
+                    // An HTTP error ends as a network failure does.
+                    onFailure(apiCall, new Exception(response.message()));
                 }
             }
             // A network failure ends the same way as a rejected token.

@@ -239,4 +239,41 @@ public class SignInTest extends StandInTest {
         type(requestCode(OFFICER), server.sentCodes.get(OFFICER));
         assertOpens(PendingListActivity.class, waitForStarted("the pending list"));
     }
+
+    @Test
+    public void forgotPasswordKeepsItsFieldsAfterAWrongCodeOrADroppedCall() {
+        ForgotPassword forgot = start(ForgotPassword.class, null);
+        ((EditText) forgot.findViewById(R.id.forgot_editMobile)).setText(OFFICER);
+        forgot.findViewById(R.id.forgot_btnSubmit).performClick();
+        waitFor("the code", () -> forgot.findViewById(R.id.layResetPass).getVisibility() == View.VISIBLE);
+        String code = server.sentCodes.get(OFFICER);
+        ((EditText) forgot.findViewById(R.id.forgot_editVerificationCode)).setText(code.equals("000000") ? "111111" : "000000");
+        ((EditText) forgot.findViewById(R.id.forgot_editPassword)).setText("new@4567");
+        ((EditText) forgot.findViewById(R.id.forgot_editRePass)).setText("new@4567");
+        forgot.findViewById(R.id.forgot_btnSubmit).performClick();
+        waitFor("the refusal", () -> "The code is not correct".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.layResetPass).getVisibility());
+
+        ((EditText) forgot.findViewById(R.id.forgot_editVerificationCode)).setText(code);
+        server.failing.put("resetPassword", 0);
+        ShadowToast.reset();
+        forgot.findViewById(R.id.forgot_btnSubmit).performClick();
+        waitFor("the failure", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.layResetPass).getVisibility());
+        server.failing.clear();
+        forgot.findViewById(R.id.forgot_btnSubmit).performClick();
+        assertOpens(LoginDashboard.class, waitForStarted("the dashboard"));
+        assertEquals("new@4567", server.find("users", "mobile_number", OFFICER).path("password").asText());
+    }
+
+    @Test
+    public void launchWhenTheTokenOrVersionCheckFailsOpensLogin() {
+        for (String path : new String[]{"checkToken", "getApiVersion"}) {
+            signInOnThisDevice(OFFICER);
+            server.failing.put(path, 500);
+            start(SplashActivity.class, null);
+            assertOpens(LoginActivity.class, waitForStarted("the login screen after " + path + " fails"));
+            server.failing.clear();
+        }
+    }
 }
