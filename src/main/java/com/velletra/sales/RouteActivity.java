@@ -35,8 +35,8 @@ public class RouteActivity extends BaseActivity {
     RouteBinding binding;
 
     /**
-     * On any other status, or on failure, only the loader is hidden. The user stays here with no
-     * message.
+     * On any other status, or on failure, the loader is hidden and Start is shown, so the user can
+     * try again.
      */
     private void startRoute(){
         showLoading();
@@ -47,9 +47,11 @@ public class RouteActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         hideLoading();
+                        binding.btnStart.setVisibility(View.VISIBLE);
 
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
+                                binding.btnStart.setVisibility(View.GONE);
                                 Intent intent = new Intent( RouteActivity.this, VisitActivity.class);
                                 startActivity(intent);
                             }
@@ -59,6 +61,7 @@ public class RouteActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                         hideLoading();
+                        binding.btnStart.setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -86,7 +86,8 @@ public class RouteListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<RouteModel>>> call, Throwable throwable) {
-
+                        hideLoading();
+                        Toast.makeText(RouteListActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -249,4 +249,21 @@ public class FieldVisitTest extends StandInTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void routeScreensRecoverFromAFailedCall() {
+        signIn("9876543210");
+        server.failing.put("getRoutes", 0);
+        start(RouteListActivity.class, null);
+        waitFor("the failure", () -> ShadowToast.shownToastCount() > 0);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        server.failing.put("startRoute", 500);
+        RouteActivity route = start(RouteActivity.class, null);
+        View startButton = route.findViewById(R.id.route_btnStart);
+        waitFor("the Start button", () -> startButton.getVisibility() == View.VISIBLE);
+        server.failing.clear();
+        startButton.performClick();
+        waitFor("the visit screen", () -> started(VisitActivity.class) != null);
+    }
 }
