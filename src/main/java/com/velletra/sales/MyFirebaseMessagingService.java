@@ -10,7 +10,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.res.BadgeHelper;
 import app.session.SessionManager;
@@ -79,7 +81,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        // Android 8 and later show a notification only on a channel that exists.
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "messages", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("Messages").build());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "messages")
                 .setSmallIcon(R.drawable.ic_g_vin)
                 .setContentTitle("Example Store")
                 .setContentText(message)

@@ -187,4 +187,14 @@ public class AccountTest extends StandInTest {
         assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
         assertEquals(1, badge.getIntExtra("badge_count", 0));
     }
+
+    @Test
+    public void pushNotificationIsPostedOnAChannelThatExists() {
+        Bundle data = new Bundle();
+        data.putString("text", "Your order is on its way");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
+    }
 }
