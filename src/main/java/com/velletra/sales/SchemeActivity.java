@@ -153,7 +153,7 @@ public class SchemeActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return schemes.size();
+            return schemes == null ? 0 : schemes.size();
         }
 
         @Override

@@ -1,13 +1,15 @@
 package com.velletra.sales.model.performance_response_model;
 
 
+import java.io.Serializable;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Holds one set of performance totals. Every value, counts and amounts alike, is kept as a String,
  * so callers must parse before doing arithmetic. An unset field stays null.
  */
-public class Data{
+public class Data implements Serializable {
 
 	/**
 	 * The annotation strings match the labels toString prints, so a rename should change both.

@@ -1,6 +1,8 @@
 package com.velletra.sales.model.performance_response_model;
 
 
+import java.io.Serializable;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -8,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * A field added or renamed in one is not carried to the other, and neither can be passed where the
  * other is expected.
  */
-public class DataKrushilink{
+public class DataKrushilink implements Serializable {
 
 	/**
 	 * Keep these annotation strings in step with the labels in toString below.
