@@ -107,4 +107,12 @@ public class ToDoTest extends StandInTest {
         ((AlertDialog) dialog).getButton(which).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void tabsComeBackAfterTheScreenIsRecreated() {
+        list = Robolectric.buildActivity(ToDoListActivity.class).setup();
+        add("Call the dealer");
+        list.recreate();
+        assertEquals(1, tab(0).getAdapter().getCount());
+    }
 }
