@@ -78,6 +78,8 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
     private ArrayList<String> months,years;
     private MyOrders self;
     List<OrderModel> orders;
+    /** The latest page request; a reply to an earlier one (before a refresh or filter) is dropped. */
+    private Call<BaseResponse<List<OrderModel>>> ordersCall;
     MyOrdersBinding binding;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,9 +148,12 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         }
         params.put("page",""+page);
         params.put("company_type","1");
-        service.getOrders(SessionManager.getInstance().getToken(self),params).enqueue(new Callback<BaseResponse<List<OrderModel>>>() {
+        (ordersCall = service.getOrders(SessionManager.getInstance().getToken(self),params)).enqueue(new Callback<BaseResponse<List<OrderModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<OrderModel>>> call, Response<BaseResponse<List<OrderModel>>> response) {
+                if (call != ordersCall) {
+                    return;
+                }
                 binding.swipeLayout.setRefreshing(false);
                 if(response.isSuccessful()){
                     if(response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -202,6 +207,9 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
 
             @Override
             public void onFailure(Call<BaseResponse<List<OrderModel>>> call, Throwable t) {
+                if (call != ordersCall) {
+                    return;
+                }
                 binding.swipeLayout.setRefreshing(false);
                 hasMore=false;
                 binding.itemsList.onLoadMoreComplete();

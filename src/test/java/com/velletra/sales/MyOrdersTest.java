@@ -232,4 +232,21 @@ public class MyOrdersTest extends StandInTest {
         pullToRefresh(orders.findViewById(R.id.swipeLayout));
         waitFor("the same filter", () -> rows(list) == 1 && orderId(list, 0).startsWith("Order: SO1003"));
     }
+
+    @Test
+    public void aLatePageFromBeforeARefreshIsDropped() throws Exception {
+        signIn("9876543210");
+        MyOrders orders = start(MyOrders.class, new Intent());
+        LoadMoreListView list = orders.findViewById(R.id.listViewItems);
+        waitFor("the first page", () -> rows(list) == 4);
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getOrders", gate);
+        scrollToTheEnd(list);
+        pullToRefresh(orders.findViewById(R.id.swipeLayout));
+        waitFor("the refreshed list", () -> rows(list) == 4);
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late page", () -> System.currentTimeMillis() > end);
+        assertEquals(4, rows(list));
+    }
 }
