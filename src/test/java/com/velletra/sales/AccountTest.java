@@ -214,4 +214,14 @@ public class AccountTest extends StandInTest {
         waitFor("the update", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(photo.getName(), user.get("profile_image_name").asText());
     }
+
+    @Test
+    public void pushNotificationIsPostedOnAChannelThatExists() {
+        Bundle data = new Bundle();
+        data.putString("text", "Your order is on its way");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
+    }
 }

@@ -221,4 +221,43 @@ public class MyOrdersTest extends StandInTest {
         waitFor("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextStarted());
     }
+
+    @Test
+    public void aDealerPickedInACancelledFilterIsNotUsed() throws Exception {
+        signIn("9876543210");
+        MyOrders orders = start(MyOrders.class, new Intent());
+        LoadMoreListView list = orders.findViewById(R.id.listViewItems);
+        waitFor("the first page", () -> rows(list) == 4);
+        for (int dealer = 0; dealer < 2; dealer++) {
+            shadowOf(orders).clickMenuItem(R.id.action_filter);
+            Dialog filter = ShadowDialog.getLatestDialog();
+            filter.findViewById(R.id.filter_spDealer).performClick();
+            ListView dealers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+            waitFor("the dealers", () -> rows(dealers) == 4);
+            dealers.performItemClick(null, dealer, dealer);
+            select(filter.findViewById(R.id.filter_tvMonth), "2");
+            select(filter.findViewById(R.id.filter_tvYear), "2025");
+            filter.findViewById(dealer == 0 ? R.id.filter_btnApply : R.id.filter_btnCancel).performClick();
+            waitFor("the filtered list", () -> rows(list) == 1 && orderId(list, 0).startsWith("Order: SO1003"));
+        }
+        pullToRefresh(orders.findViewById(R.id.swipeLayout));
+        waitFor("the same filter", () -> rows(list) == 1 && orderId(list, 0).startsWith("Order: SO1003"));
+    }
+
+    @Test
+    public void aLatePageFromBeforeARefreshIsDropped() throws Exception {
+        signIn("9876543210");
+        MyOrders orders = start(MyOrders.class, new Intent());
+        LoadMoreListView list = orders.findViewById(R.id.listViewItems);
+        waitFor("the first page", () -> rows(list) == 4);
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        server.held.put("getOrders", gate);
+        scrollToTheEnd(list);
+        pullToRefresh(orders.findViewById(R.id.swipeLayout));
+        waitFor("the refreshed list", () -> rows(list) == 4);
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late page", () -> System.currentTimeMillis() > end);
+        assertEquals(4, rows(list));
+    }
 }
