@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.velletra.sales.activity.login.LoginActivity;
@@ -33,6 +34,8 @@ import com.velletra.sales.activity.pendingList.PendingListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -88,6 +91,36 @@ public class HomeTest extends StandInTest {
         EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_etRply);
         assertEquals("Enter Reply", field.getError().toString());
         assertTrue(task(1).path("reply").isNull());
+    }
+
+    @Test
+    public void aDroppedReplyHidesTheProgressAndSaysSo() {
+        signIn("9876543210");
+        server.failing.put("replyTask", 0);
+        PendingListActivity pending = start(PendingListActivity.class, null);
+        waitFor("the tasks", () -> rows(pending) == 2);
+        NotificationActivity tasks = start(NotificationActivity.class, null);
+        waitFor("the tasks", () -> rows(tasks) == 2);
+        for (Activity screen : new Activity[]{pending, tasks}) {
+            ShadowToast.reset();
+            reply(screen, 0, "Will do");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor("the failure's message", () -> app.getString(R.string.fail_message).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+        }
+        assertTrue(task(1).path("reply").isNull());
+    }
+
+    @Test
+    public void yourTaskRefreshesAfterAFailedFirstLoad() {
+        signIn("9876543210");
+        server.failing.put("getTasks", 0);
+        NotificationActivity tasks = start(NotificationActivity.class, null);
+        waitFor("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        server.failing.clear();
+        SwipeRefreshLayout swipe = tasks.findViewById(R.id.srlRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor("the tasks", () -> rows(tasks) == 2);
     }
 
     @Test

@@ -183,6 +183,25 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
+    public void serverErrorsOnTheNumberAndTheCodeShowAMessageAndSaveNothing() {
+        server.failing.put("sendLoginOTP", 500);
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.login_editMobile)).setText(OFFICER);
+        login.findViewById(R.id.login_btnLogin).performClick();
+        waitFor("the number's error", () -> app.getString(R.string.fail_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+
+        server.failing.clear();
+        LoginOtp otp = requestCode(OFFICER);
+        ShadowToast.reset();
+        server.failing.put("otpLogin", 500);
+        type(otp, server.sentCodes.get(OFFICER));
+        waitFor("the code's error", () -> app.getString(R.string.fail_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(SessionManager.getInstance().isLoggedIn(app));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void loginRefusesANumberMadeOfLetters() {
         LoginActivity login = start(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_editMobile)).setText("abcdefghij");

@@ -113,10 +113,10 @@ public class LoginActivity extends BaseActivity {
                             hideProgress();
 
                             System.out.println("data response " + call.toString());
-                            // This toast runs before the status check, so the server message
-                            // appears for every response that reaches this callback, failed or
-                            // not.
-                            Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            // This toast runs before the status check, so a message appears for
+                            // every response that reaches this callback, failed or not: the
+                            // server's, or the generic one when an HTTP error leaves no body.
+                            Toast.makeText(LoginActivity.this, response.body() != null ? response.body().getMessage() : getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                             if (response.isSuccessful()) {
                                 LoginResponse loginResponse = response.body();
                                 //noinspection ConstantConditions

@@ -228,8 +228,8 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideProgress();
                 // This toast shows for every response reaching this callback, before the status is
-                // checked.
-                Toast.makeText(LoginOtp.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                // checked; an HTTP error has no body, so it gets the generic message.
+                Toast.makeText(LoginOtp.this, response.body() != null ? response.body().getMessage() : getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 if (response.isSuccessful()) {
                     Log.d("tag", "PlanningModel:" + response.raw().toString());
                     LoginResponse loginResponse = response.body();

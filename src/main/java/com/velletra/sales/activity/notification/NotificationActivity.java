@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velletra.sales.HomeActivity;
+import com.velletra.sales.R;
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.pendinglist_model.PendingListDataItem;
@@ -65,8 +66,8 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Later loads append to this list rather than replace it, so it has to be emptied
-                // first or every item would show twice.
-                pendingItems.clear();
+                // first or every item would show twice; before a first load there is none yet.
+                if (pendingItems != null) pendingItems.clear();
                 refreshList(NotificationActivity.this);
                 // The load runs asynchronously, so the spinner is stopped at once rather than when
                 // the new data arrives.
@@ -178,11 +179,15 @@ public class NotificationActivity extends BaseActivity {
                         startActivity(new Intent(NotificationActivity.this, HomeActivity.class));
                         finish();
                      }
+                } else {
+                    Toast.makeText(NotificationActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                hideProgress();
+                Toast.makeText(NotificationActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
             }
         });
     }

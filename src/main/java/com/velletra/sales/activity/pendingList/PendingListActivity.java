@@ -146,12 +146,15 @@ public class PendingListActivity extends BaseActivity {
                             finish();
                         }
                     }
+                } else {
+                    Toast.makeText(PendingListActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                hideProgress();
+                Toast.makeText(PendingListActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
