@@ -77,6 +77,17 @@ public class FieldFormsTest extends StandInTest {
     }
 
     @Test
+    public void dealerWithoutADistrictIsRefusedWhenTheDistrictsFailToLoad() {
+        server.failing.put("getDistricts", 0);
+        AddDealerActivity form = openFromDrawer(5, AddDealerActivity.class);
+        int dealers = server.list("dealers").size();
+        fillDealer(form);
+        form.findViewById(R.id.btnSubmitDealer).performClick();
+        assertEquals("Please select the district", ShadowToast.getTextOfLatestToast());
+        assertEquals(dealers, server.list("dealers").size());
+    }
+
+    @Test
     public void requestIsSentForTheChosenDealer() {
         signIn("9876543210");
         RequestActivity request = start(RequestActivity.class, null);

@@ -216,7 +216,7 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
     }
     /**
      * Fields are checked in order and checking stops at the first failure. Text fields get an
-     * inline error and focus, while missing images get a toast. Email, GST code, owner type,
+     * inline error and focus, while a missing district or image gets a toast. Email, GST code, owner type,
      * pincode, cheque 3, visiting card, shop photo and profile are not required.
      */
     boolean validateForm(){
@@ -253,6 +253,10 @@ public class AddDealerActivity extends BaseActivity implements DistrictCallback 
         if(TextUtils.isEmpty(binding.mobileNo.getText().toString().trim())){
             binding.mobileNo.setError(getString(R.string.error_mobile));
             binding.mobileNo.requestFocus();
+            return false;
+        }
+        if(binding.district.getSelectedItemPosition()<0){
+            Toast.makeText(this,getString(R.string.error_district),Toast.LENGTH_SHORT).show();
             return false;
         }
         if(securityCheque1Uri ==null||securityCheque1Uri.toString().length()<0){
