@@ -33,6 +33,7 @@ import com.velletra.sales.activity.ledger.ReportViewerActivity;
 import com.velletra.sales.activity.our_detail.OurDetailsActivity;
 import com.velletra.sales.activity.outstanding.OutstandingActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
+import com.velletra.sales.model.document_model.DocumentDataItem;
 import com.velletra.sales.widget.FullscreenImageDialog;
 
 import org.junit.Test;
@@ -139,6 +140,34 @@ public class DocumentsTest extends StandInTest {
     }
 
     @Test
+    public void shareAfterAFailedDownloadSharesEachPictureOnceAndADocumentWithoutPicturesNone() throws Exception {
+        DocumentsActivity documents = fromHome(R.id.home_layDocuments, DocumentsActivity.class);
+        ListView goods = page(documents, 0, 2);
+        goods.getAdapter().getView(0, null, goods).performClick();
+        DocumentDetailActivity detail = start(DocumentDetailActivity.class, nextStarted());
+        server.failing.put("files/price_list_april_2.png", 500);
+        detail.findViewById(R.id.btnShare).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the round to stop", () -> !progress.isShowing());
+        assertNull(nextStarted());
+
+        server.failing.clear();
+        detail.findViewById(R.id.btnShare).performClick();
+        ClipData pictures = nextShare(Intent.ACTION_SEND_MULTIPLE).getClipData();
+        assertEquals(2, pictures.getItemCount());
+        assertTrue(pictures.getItemAt(0).getUri().getPath().endsWith("price_list_april_1.png"));
+        assertTrue(pictures.getItemAt(1).getUri().getPath().endsWith("price_list_april_2.png"));
+
+        DocumentDataItem empty = new DocumentDataItem();
+        empty.setTitle("No pictures");
+        empty.setImage(new java.util.ArrayList<>());
+        DocumentDetailActivity none = start(DocumentDetailActivity.class, new Intent().putExtra("documentsData", empty));
+        shadowOf(none).clickMenuItem(R.id.action_download);
+        none.findViewById(R.id.btnShare).performClick();
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void ourDetailsPerCompanyTitleCopiedAndADocumentDownloadedAndShared() throws Exception {
         OurDetailsActivity details = fromHome(3, OurDetailsActivity.class);
         page(details, 1, 1);
@@ -192,6 +221,19 @@ public class DocumentsTest extends StandInTest {
         assertEquals("application/pdf", share.getType());
         String pdf = read((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(pdf.contains("Dealer: Shree Krishna Agro") && pdf.contains("Year: " + year));
+    }
+
+    @Test
+    public void ledgerRefusedByTheServerSaysSoAndOpensNothing() {
+        LedgerActivity ledger = fromHome(R.id.home_layLedger, LedgerActivity.class);
+        ledger.findViewById(R.id.request_spDealer).performClick();
+        ListView dealers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+        waitFor("dealers", () -> dealers.getAdapter() != null && dealers.getAdapter().getCount() > 1);
+        dealers.performItemClick(dealers.getAdapter().getView(0, null, dealers), 0, 0);
+        server.failing.put("exportOrder", 500);
+        ledger.findViewById(R.id.btnExport).performClick();
+        waitFor("the failure's message", () -> ledger.getString(R.string.fail_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
     }
 
     @Test

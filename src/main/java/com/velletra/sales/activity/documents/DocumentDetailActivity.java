@@ -49,8 +49,8 @@ public class DocumentDetailActivity extends BaseActivity {
     ArrayList<String> imageUrls = new ArrayList<String>();
     DocumentDataItem documentItem;
     /**
-     * Position in imageUrls of the download in progress; reset to 0 after a full round has been
-     * shared.
+     * Position in imageUrls of the download in progress; reset to 0 when a round starts and after a
+     * full round has been shared.
      */
     int downloadIndex = 0;
     @Override
@@ -69,7 +69,7 @@ public class DocumentDetailActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_download) {
             // A round always starts at the first URL; each finished task starts the next one from
             // onPostExecute, so only one download runs at a time.
-            new ImageDownloadTask().execute(imageUrls.get(0));
+            downloadAll();
         } else if (item.getItemId() == android.R.id.home) {
             finish();
         }
@@ -80,7 +80,7 @@ public class DocumentDetailActivity extends BaseActivity {
         shareButton = (Button) findViewById(R.id.btnShare);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = findViewById(R.id.toolbar_title);
-        shareButton.setOnClickListener(v -> new ImageDownloadTask().execute(imageUrls.get(0)));
+        shareButton.setOnClickListener(v -> downloadAll());
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));
@@ -100,6 +100,16 @@ public class DocumentDetailActivity extends BaseActivity {
         imageUrls.addAll(documentItem.getImage());
         adapter = new DocumentListAdapter(this, imageUrls);
         imageList.setAdapter(adapter);
+    }
+
+    /**
+     * Starts a round from the first URL with nothing saved yet, so files of an earlier round that
+     * stopped after a failed download are not shared again. A document without images has none.
+     */
+    void downloadAll() {
+        downloadIndex = 0;
+        sharedUris.clear();
+        if (!imageUrls.isEmpty()) new ImageDownloadTask().execute(imageUrls.get(0));
     }
 
     void shareImages() {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.velletra.sales.R;
 import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.model.BaseResponse;
 
@@ -52,14 +53,17 @@ class ReportCallback implements Callback<BaseResponse> {
             } else {
                 Toast.makeText(ledgerActivity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(ledgerActivity, ledgerActivity.getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
         }
     }
 
     // request failed
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
-        // Failures only hide progress; no message is shown.
+        // Failures hide progress and say so, as an error status does.
         ledgerActivity.hideProgress();
+        Toast.makeText(ledgerActivity, ledgerActivity.getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
     }
 
     private void onSessionExpiredOk(DialogInterface dialog, int which) {
