@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -115,6 +117,60 @@ public class PlanningTest extends StandInTest {
         waitFor("Ravi's collection plans", () -> rows(list).size() == 1);
         assertTrue(rows(list).get(0).contains("Collection amount: 50000"));
         assertTrue(rows(list).get(0).contains("Percentage: 64%"));
+    }
+
+    @Test
+    public void nextPageKeepsTheListWhereItWas() {
+        PlanningActivity planning = openPlanning(OFFICER);
+        ListView list = planning.findViewById(R.id.listViewItems);
+        waitFor("the sales plans", () -> rows(list).size() == 3);
+        list.setSelection(2);
+        ((com.velletra.sales.widget.LoadMoreListView) list).loadMore();
+        waitFor("the second page", () -> rows(list).size() == 4);
+        assertEquals(2, list.getSelectedItemPosition());
+    }
+
+    @Test
+    public void aMonthPastDecemberIsPlannedForNextYear() {
+        PlanningActivity planning = openPlanning(OFFICER);
+        shadowOf(planning).clickMenuItem(R.id.action_create_planning);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner months = dialog.findViewById(R.id.filter_tvMonth);
+        months.setSelection(months.getCount() - 1);
+        dialog.findViewById(R.id.filter_btnApply).performClick();
+        assertEquals("March/" + (Calendar.getInstance().get(Calendar.YEAR) + 1), nextStarted().getStringExtra("createDate"));
+    }
+
+    @Test
+    public void failedManagersHideTheProgressAndSaySo() {
+        signIn(OFFICER);
+        for (int status : new int[]{500, 0}) {
+            ShadowToast.reset();
+            server.failing.put("getManagers", status);
+            start(PlanningActivity.class, new Intent());
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor("the failure's message", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+        }
+    }
+
+    @Test
+    public void createPlanHidesItsProgressWhenProductsAreEmptyOrFail() {
+        signIn(OFFICER);
+        server.list("planning_products").removeAll();
+        CreatePlanningActivity create = start(CreatePlanningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreatePlanningActivity.class).putExtra("createDate", "March/2027"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the empty list", () -> !progress.isShowing());
+        for (int status : new int[]{500, 0}) {
+            ShadowToast.reset();
+            server.failing.put("getPlanningProducts", status);
+            create.findViewById(R.id.cPlanning_rbCollection).performClick();
+            create.findViewById(R.id.cPlanning_rbSales).performClick();
+            assertTrue(progress.isShowing());
+            waitFor("the failure's message", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

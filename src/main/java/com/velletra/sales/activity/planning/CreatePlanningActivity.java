@@ -184,12 +184,16 @@ public class CreatePlanningActivity extends BaseActivity {
                         hideProgress();
                         Toast.makeText(CreatePlanningActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    hideProgress();
+                    Toast.makeText(CreatePlanningActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PlanningProductModel> call, Throwable t) {
-
+                hideProgress();
+                Toast.makeText(CreatePlanningActivity.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -346,8 +350,8 @@ public class CreatePlanningActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            hideProgress();
         }
+        hideProgress();
     }
 
     public static CreatePlanningActivity getInstance() {

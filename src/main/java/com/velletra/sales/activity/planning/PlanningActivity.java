@@ -148,13 +148,15 @@ public class PlanningActivity extends BaseActivity {
         months = new ArrayList<>();
         years = new ArrayList<>();
 
+        // Day 1 exists in every month, so setting a month below does not roll over into the next.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = month + 1; i <= 14; i++) {
             calendar.set(Calendar.MONTH, i);
             months.add(new SimpleDateFormat("LLLL", Locale.getDefault()).format(calendar.getTime()).toString());
         }
 
         // Only the current year is offered, which is why the year spinner in the create dialog is
-        // disabled.
+        // disabled; a month past December is sent with the next year (createPlaningFromDialog).
         years.add(year + "");
 
         selectedMonth = new SimpleDateFormat("LLLL", Locale.getDefault()).format(month + 1);
@@ -257,19 +259,25 @@ public class PlanningActivity extends BaseActivity {
                                     .create()
                                     .show();
                         } else {
+                            hideLoading();
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             // Setting hasMore to false also stops loadNextPage from fetching
                             // further planning pages.
                             hasMore = false;
                         }
                     }
+                } else {
+                    hideLoading();
+                    Toast.makeText(getApplicationContext(), getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<List<ManagerItem>>> call, Throwable t) {
-                // A failed managers call is only logged; plannings are not fetched.
+                // A failed managers call is logged and shown; plannings are not fetched.
                 Log.d("tag", "Error:" + t.getMessage());
+                hideLoading();
+                Toast.makeText(getApplicationContext(), getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,13 +294,18 @@ public class PlanningActivity extends BaseActivity {
     }
 
     /**
-     * Appends one page to the accumulated list and rebinds a new adapter over the whole list.
+     * Appends one page to the accumulated list. Page 1 binds a new adapter for the current type;
+     * later pages only tell it the list grew, so the list keeps its scroll position.
      */
     private void onPlanningLoaded(PlanningModel planningModel) {
         planningList.addAll(planningModel.getData());
         binding.emptyStateText.setVisibility(View.GONE);
-        adapter = new PlanningListAdapter(this, planningList, binding.salesRadio.isChecked());
-        binding.itemsList.setAdapter(adapter);
+        if (adapter == null || page == 1) {
+            adapter = new PlanningListAdapter(this, planningList, binding.salesRadio.isChecked());
+            binding.itemsList.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         // For example, current page 2 of 3 leaves hasMore true; page 3 of 3 sets it false.
         hasMore = planningModel.getCurrentPage() < planningModel.getPages();
         binding.itemsList.onLoadMoreComplete();
@@ -351,6 +364,8 @@ public class PlanningActivity extends BaseActivity {
         dialog.dismiss();
         selectedMonth = spinMonth.getSelectedItem().toString(); // the selected item
         selectedYear = spinYear.getSelectedItem().toString(); // the selected item
+        // The months run on from the one after the current month, so those past December are next year's.
+        if (month + 1 + spinMonth.getSelectedItemPosition() > 11) selectedYear = String.valueOf(year + 1);
         startActivity(new Intent(this, CreatePlanningActivity.class).putExtra("createDate", selectedMonth + "/" + selectedYear));
     }
 

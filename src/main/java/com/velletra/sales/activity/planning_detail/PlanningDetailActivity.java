@@ -28,7 +28,7 @@ public class PlanningDetailActivity extends BaseActivity {
     PlanningDetailBinding binding;
     boolean isSales = false;
     /**
-     * Holds the most recently created instance for getInstance.
+     * Holds the most recently created instance for getInstance, until that instance is destroyed.
      */
     static PlanningDetailActivity instance;
     List<ProductsItem> products;
@@ -45,6 +45,12 @@ public class PlanningDetailActivity extends BaseActivity {
         initViews();
 
         loadPlanningDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     public static PlanningDetailActivity getInstance() {
