@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,12 +23,15 @@ import androidx.appcompat.widget.SearchView;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.velletra.sales.activity.Order.ProductListActivityNew;
 import com.velletra.sales.model.Dealer;
+import com.velletra.sales.model.SubCategoryModel;
 import com.velletra.sales.widget.LoadMoreListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -132,6 +136,31 @@ public class OrderTest extends StandInTest {
         JsonNode line = server.find("cart", "child_product_id", "202");
         assertEquals(4, line.path("quantity").asInt());
         assertEquals("1", line.path("dealer_id").asText());
+    }
+
+    @Test
+    public void productTableShowsThePickedUnitsPriceAndSaysWhenTheCartFails() throws Exception {
+        serveDealer1();
+        Intent open = new Intent().putExtra("dealer", "1")
+                .putExtra("category", StandInServer.JSON.readValue("{\"id\": \"11\"}", SubCategoryModel.class));
+        ProductListActivityNew products = start(ProductListActivityNew.class, open);
+        ViewGroup table = products.findViewById(R.id.account_summary_table);
+        waitFor("the products", () -> table.getChildCount() == 4);
+        View groundnut = table.getChildAt(1);
+        assertEquals("₹ 600", text(groundnut, R.id.tvProductPrice));
+        groundnut.findViewById(R.id.tvProductUnits).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listUnits)).performItemClick(null, 1, 1);
+        assertEquals("10 kg", text(groundnut, R.id.tvProductUnits));
+        assertEquals("₹ 1150", text(groundnut, R.id.tvProductPrice));
+
+        ((EditText) groundnut.findViewById(R.id.product_tvQty)).setText("3");
+        for (int status : new int[]{500, 0}) {
+            ShadowToast.reset();
+            server.failing.put("addCart", status);
+            groundnut.findViewById(R.id.product_btnAdd).performClick();
+            waitFor("the failure's message", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(server.find("cart", "child_product_id", "202"));
     }
 
     @Test

@@ -164,6 +164,7 @@ public class ProductListActivityNew extends BaseActivity {
                     qty.setHint("Qty");
                 }
                 label.setText(childProducts.get(i).getOptionValueTitle());
+                ((TextView) v.findViewById(R.id.tvProductPrice)).setText(AppUtils.getRupeeSymbol() + " " + childProducts.get(i).getDealerPrice());
                 productList.get(pos).setSelectedChildPos(i);
                 // Watching resumes only after the new unit is selected, so later typing updates
                 // the child chosen here.
@@ -213,7 +214,11 @@ public class ProductListActivityNew extends BaseActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
                         Toast.makeText(ProductListActivityNew.this, "Product Added To Cart", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(ProductListActivityNew.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ProductListActivityNew.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -221,6 +226,7 @@ public class ProductListActivityNew extends BaseActivity {
             @Override
             public void onFailure(Call<BaseResponse> apiCall, Throwable t) {
                 hideLoading();
+                Toast.makeText(ProductListActivityNew.this, getString(R.string.fail_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -486,7 +492,7 @@ public class ProductListActivityNew extends BaseActivity {
 
                     } else {
                         // With several units the row starts on the first child's title and price.
-                        // Only the title and quantity change when another unit is picked.
+                        // Picking another unit changes the title, price and quantity.
                         tvProductUnits.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more_black_24dp, 0);
                         tvProductUnits.setVisibility(View.VISIBLE);
                         ChildProduct childProduct = productList.get(i).getChildProducts().get(0);
@@ -577,9 +583,9 @@ public class ProductListActivityNew extends BaseActivity {
 
                         tvProductUnits.setClickable(true);
                         // finalI2 is captured so the picker updates this row's product and its
-                        // quantity field and label.
+                        // quantity field, label and price.
                         tvProductUnits.setOnClickListener(v -> {
-                            showUnitPicker(finalI2, qty, tvProductUnits, v);
+                            showUnitPicker(finalI2, qty, tvProductUnits, view);
                         });
 
 
