@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import sales.fragment.DealerFragment;
 import sales.fragment.OrderListFragment;
@@ -209,5 +210,20 @@ public class MyOrdersTest extends StandInTest {
         assertEquals("com.velletra.sales.fileprovider", stream.getAuthority());
         File file = new File(preview.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.getLastPathSegment());
         assertTrue(picture.sameAs(BitmapFactory.decodeFile(file.getPath())));
+    }
+
+    @Test
+    public void sharingAPictureStillOnItsWayOpensTheShareSheetWhenItArrives() {
+        CountDownLatch reply = new CountDownLatch(1);
+        server.held.put("files/lr_2.png", reply);
+        ImagePreview preview = start(ImagePreview.class, new Intent().putExtra("Imgurl", "http://127.0.0.1:8765/api/files/lr_2.png"));
+        shadowOf(preview).clickMenuItem(R.id.action_share);
+        System.gc();
+        reply.countDown();
+        waitFor("the picture's share sheet", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shadowOf(preview).peekNextStartedActivity() != null;
+        });
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
     }
 }

@@ -39,6 +39,8 @@ public class ImagePreview extends AppCompatActivity {
 
 
     ImagePreviewBinding binding;
+    /** Picasso holds a Target only weakly; this keeps the share's target until its bitmap arrives. */
+    Target shareTarget;
 
     private void loadImage() {
         Picasso.get().load(getIntent().getStringExtra("Imgurl")).error(R.drawable.ic_photo).placeholder(R.drawable.ic_photo).into(binding.ivImage);
@@ -99,7 +101,7 @@ public class ImagePreview extends AppCompatActivity {
             // From Android 13 on, the storage permission is not needed here, because the file goes
             // to app-specific storage.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(new Target() {
+                Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(shareTarget = new Target() {
                     @Override
                     public void onPrepareLoad(Drawable errorDrawable) {
                         // Do nothing
@@ -127,7 +129,7 @@ public class ImagePreview extends AppCompatActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
                 } else {
 
-                    Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(new Target() {
+                    Picasso.get().load(getIntent().getStringExtra("Imgurl")).into(shareTarget = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable errorDrawable) {
                             // Do nothing

@@ -1,6 +1,7 @@
 package com.velletra.sales.activity.outstanding;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -89,8 +90,8 @@ public class OutstandingActivity extends BaseActivity {
     }
 
      /**
-      * The URL is embedded in an iframe pointing at the Google Docs viewer. String.valueOf turns a
-      * null URL into the text "null".
+      * The URL is embedded, encoded as a query value, in an iframe pointing at the Google Docs
+      * viewer. String.valueOf turns a null URL into the text "null".
       */
      void showDocument(String url){
         binding.webView.getSettings().setLoadWithOverviewMode(true);
@@ -112,7 +113,7 @@ public class OutstandingActivity extends BaseActivity {
         });
         binding.webView.getSettings().setAllowFileAccess(true);
         // The document is shown through the Google Docs viewer embedded in an iframe
-        String html = "<iframe src='http://docs.google.com/gview?embedded=true&url="+TextUtils.htmlEncode(String.valueOf(url))+"' width = '100%' height = '100%' style = 'border: none;' ></iframe > ";
+        String html = "<iframe src='http://docs.google.com/gview?embedded=true&url="+TextUtils.htmlEncode(Uri.encode(String.valueOf(url), ":/"))+"' width = '100%' height = '100%' style = 'border: none;' ></iframe > ";
         binding.webView.loadData(html, "text/html", "UTF-8");
     }
 
