@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velletra.sales.activity.login.LoginActivity;
 import com.velletra.sales.activity.performance.ActivityPerformance;
 import com.velletra.sales.activity.tourPlan.TourPlanActivity;
 import com.velletra.sales.model.manager_list_model.ManagerItem;
@@ -89,6 +92,23 @@ public class PerformanceTourPlanTest extends StandInTest {
         assertTrue(tab(screen, 1).containsAll(List.of("Orders: 1", "Order amount: 7000", "Planned sales quantity: 25")));
         ViewPager pager = screen.findViewById(R.id.viewPager);
         assertEquals("Krushi Link", pager.getAdapter().getPageTitle(1).toString());
+    }
+
+    @Test
+    public void performanceWithAnExpiredSessionOffersOnlyTheWayToLogin() {
+        signIn(PlanningTest.OFFICER);
+        start(HomeActivity.class, null).findViewById(R.id.home_layPerformance).performClick();
+        ListView officers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
+        waitFor("the sales officers", () -> officers.getAdapter() != null && officers.getAdapter().getCount() > 1);
+        officers.performItemClick(null, 0, 0);
+        Intent intent = nextStarted();
+        server.sessions.clear();
+        ActivityPerformance screen = start(ActivityPerformance.class, intent);
+        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignInTest.assertOpens(LoginActivity.class, nextStarted());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
