@@ -24,6 +24,11 @@ public class OurProductActivity extends BaseActivity {
         loadWebView();
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home closes the screen, but the item is still passed on to the base class handling.
         if (item.getItemId() == android.R.id.home) {

@@ -29,8 +29,8 @@ public class OutstandingActivity extends BaseActivity {
 
     OutstandingBinding binding;
     /**
-     * Set in onCreate to the most recently created instance. getInstance returns null until one
-     * exists.
+     * Set in onCreate to the most recently created instance, cleared when that one is destroyed.
+     * getInstance returns null while none exists.
      */
     static OutstandingActivity instance;
 
@@ -59,6 +59,12 @@ public class OutstandingActivity extends BaseActivity {
         // home screen.
         startActivity(new Intent(this, HomeActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override
