@@ -39,7 +39,8 @@ public class DistrictLoader {
      * Asynchronous. On status SUCCESS the whole model goes to callback.onDistrictLoaded.
      */
     public void fetchDistricts(final Activity activity, final DistrictCallback callback) {
-        BaseActivity.getInstance().showProgress();
+        // On the given screen: called from its onCreate, it is not yet the current one.
+        ((BaseActivity) activity).showProgress();
 
         ServiceFactory.create(SalesApi.class)
                 .getDistricts(SessionManager.getInstance().getToken(MyApplication.getInstance()))
@@ -62,7 +63,7 @@ public class DistrictLoader {
 
                                     // Status code 101 means the session expired. It is cleared
                                     // first, and the dialog can only be left through OK.
-                                    new AlertDialog.Builder(MyApplication.getInstance())
+                                    new AlertDialog.Builder(activity)
                                             .setTitle("Fail")
                                             .setMessage("Session is expire. Please login to continue")
                                             .setCancelable(false)
@@ -83,6 +84,9 @@ public class DistrictLoader {
                                     // is not called.
                                     Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                BaseActivity.getInstance().hideProgress();
+                                Toast.makeText(activity, R.string.fail_message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             // The callback is not called on a handling error.

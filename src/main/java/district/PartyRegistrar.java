@@ -84,8 +84,8 @@ public class PartyRegistrar {
 
 
 
-        // The handlers below call hideProgress on a successful HTTP response, on an exception and
-        // on a failure.
+        // The handlers below call hideProgress on any HTTP response, on an exception and on a
+        // failure.
         BaseActivity.getInstance().showProgress();
         ServiceFactory.create(SalesApi.class)
                 .addDealer
@@ -115,7 +115,7 @@ public class PartyRegistrar {
                                     // session is already cleared, so login starts with no stored
                                     // token. The dialog cannot be cancelled, so the user must
                                     // press OK.
-                                    new AlertDialog.Builder(MyApplication.getInstance())
+                                    new AlertDialog.Builder(activity)
                                             .setTitle("Fail")
                                             .setMessage("Session is expire. Please login to continue")
                                             .setCancelable(false)
@@ -136,6 +136,9 @@ public class PartyRegistrar {
                                     // is not called.
                                     Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                BaseActivity.getInstance().hideProgress();
+                                Toast.makeText(activity, R.string.fail_message, Toast.LENGTH_SHORT).show();
                             }
                         }
                         catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,42 @@ public class FieldFormsTest extends StandInTest {
         form.findViewById(R.id.btnSubmitDealer).performClick();
         assertEquals("Please add the first security cheque", ShadowToast.getTextOfLatestToast());
         assertEquals(dealers, server.list("dealers").size());
+    }
+
+    @Test
+    public void dealerFormShowsAServerErrorAndStaysOpen() throws IOException {
+        server.failing.put("getDistricts", 500);
+        AddDealerActivity form = openFromDrawer(5, AddDealerActivity.class);
+        waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.failing.put("AddDealer", 500);
+        server.failing.remove("getDistricts");
+        AddDealerActivity again = openFromDrawer(5, AddDealerActivity.class);
+        Spinner district = again.findViewById(R.id.spDistrict);
+        waitFor("the districts", () -> district.getAdapter() != null);
+        fillDealer(again);
+        pickImage(again, R.id.ivCheque1);
+        pickImage(again, R.id.ivCheque2);
+        pickImage(again, R.id.ivFertiliserLicense);
+        ShadowToast.reset();
+        again.findViewById(R.id.btnSubmitDealer).performClick();
+        waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void dealerFormWithAnEndedSessionLeadsToSignIn() {
+        signIn("9876543210");
+        server.sessions.clear();
+        start(AddDealerActivity.class, new Intent());
+        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        FieldVisitTest.idle();
+        assertEquals(com.velletra.sales.activity.login.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
