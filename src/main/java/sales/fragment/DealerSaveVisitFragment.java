@@ -119,6 +119,10 @@ public class DealerSaveVisitFragment extends Fragment {
                 }
                 productIds = productIds.replaceAll(",$","");
                 Log.d("tag","Discuss Products:"+productIds);
+                if (dealer == null) {
+                    Toast.makeText(getActivity(), "Please select dealer", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // This path always saves a plain visit: is_order and is_payment are "0" and the
                 // remark is fixed text. Location is read from the application holder at click
@@ -137,6 +141,7 @@ public class DealerSaveVisitFragment extends Fragment {
                 api.addDealerVisit(SessionManager.getInstance().getToken(getActivity()),params).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         ((VisitActivity)getActivity()).hideProgress();
                         // A non-2xx response only hides the progress, with no message.
                         if(response.isSuccessful()) {
@@ -177,6 +182,7 @@ public class DealerSaveVisitFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable throwable) {
+                        if (getActivity() == null) return;
                         ((VisitActivity)getActivity()).hideProgress();
                         Toast.makeText(getActivity(),"Error:"+throwable.getMessage(),Toast.LENGTH_SHORT).show();
                     }
@@ -232,6 +238,7 @@ public class DealerSaveVisitFragment extends Fragment {
         api.getProducts(params).enqueue(new Callback<BaseResponse<List<ProductModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<ProductModel>>> call, Response<BaseResponse<List<ProductModel>>> response) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 refreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if(response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
@@ -245,10 +252,12 @@ public class DealerSaveVisitFragment extends Fragment {
                             products.addAll(response.body().getData());
                             adapter.notifyDataSetChanged();
                         }
-                        // This branch only ever sets hasMore to true. It is set to false only on
-                        // the error and failure paths.
+                        // An empty page is past the last one and stops paging, as the error and
+                        // failure paths do.
                         if (response.body().getData().size() > 0) {
                             hasMore = true;
+                        } else {
+                            hasMore = false;
                         }
                     } else {
                         if(response.body().getStatus_code() == 101) {
@@ -289,6 +298,7 @@ public class DealerSaveVisitFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse<List<ProductModel>>> call, Throwable throwable) {
+                if (getActivity() == null) return;
                 refreshLayout.setRefreshing(false);
                 hasMore = false;
                 productList.onLoadMoreComplete();

@@ -154,6 +154,7 @@ public class DealerVisitFragment extends Fragment implements DealerAdapter.Deale
                 .enqueue(new Callback<BaseResponse<List<Dealer>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<Dealer>>> call, Response<BaseResponse<List<Dealer>>> response) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         ((VisitActivity) getActivity()).hideProgress();
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -197,6 +198,7 @@ public class DealerVisitFragment extends Fragment implements DealerAdapter.Deale
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<Dealer>>> call, Throwable error) {
+                        if (getActivity() == null) return;
                         ((VisitActivity) getActivity()).hideProgress();
                     }
                 });

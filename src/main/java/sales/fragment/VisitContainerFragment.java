@@ -23,9 +23,10 @@ public class VisitContainerFragment extends Fragment {
 
         containerView = inflater.inflate(R.layout.fr_visit_container, container, false);
 
-        // A new FieldVisitListFragment is created on every call of onCreateView, including when
-        // the view is recreated.
-        getChildFragmentManager().beginTransaction().add(R.id.container, new FieldVisitListFragment()).commit();
+        // A FieldVisitListFragment is added once; a restored or kept one stays when the view is
+        // created again.
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.container, new FieldVisitListFragment()).commit();
 
         return containerView;
     }

@@ -24,8 +24,9 @@ public class VisitContainerFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         containerView = inflater.inflate(R.layout.fr_visit_container, container, false);
         // This uses the child fragment manager, so the inner fragment lives and dies with this
-        // one. It adds a fresh instance every time the view is created.
-        getChildFragmentManager().beginTransaction().add(R.id.container, new DealerVisitFragment()).commit();
+        // one. It is added once; a restored or kept one stays when the view is created again.
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.container, new DealerVisitFragment()).commit();
         return containerView;
     }
 }

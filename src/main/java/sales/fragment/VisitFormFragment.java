@@ -160,6 +160,7 @@ public class VisitFormFragment extends Fragment {
                             .enqueue(new Callback<BaseResponse>() {
                                 @Override
                                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                                    if (getActivity() == null) return; // the screen was left before the reply
                                     ((VisitActivity) getActivity()).hideProgress();
                                     Log.d("tag", "On PlanningModel:" + response.raw().request());
                                     // When the response check fails, progress is hidden and no
@@ -197,6 +198,7 @@ public class VisitFormFragment extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<BaseResponse> call, Throwable t) {
+                                    if (getActivity() == null) return;
                                     ((VisitActivity) getActivity()).hideProgress();
                                     // A failure is only logged; the user sees no message.
                                     Log.d("tag", "Error:" + t.getMessage());

@@ -1,6 +1,7 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Routes, dealer visits and field (farmer) visits, on the stand-in.
@@ -182,6 +189,111 @@ public class FieldVisitTest extends StandInTest {
         visit.findViewById(R.id.visit_btnSubmit).performClick();
         waitFor("the refusal", () -> "Please enter a valid mobile number".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.list("visits").size());
+    }
+
+    @Test
+    public void turnedVisitScreenKeepsOneOfEachTabAndSavesOnlyForADealer() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        ActivityController<VisitActivity> controller = Robolectric.buildActivity(VisitActivity.class).setup();
+        ListView dealers = controller.get().findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        row(dealers, 0).performClick();
+        idle();
+
+        // The app's process ended meanwhile: the chosen dealer is gone when the turned screen comes back.
+        MyApplication.getInstance().setDealer(null);
+        controller.recreate();
+        VisitActivity visit = controller.get();
+        for (Fragment tab : visit.getSupportFragmentManager().getFragments()) {
+            assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+        }
+        visit.findViewById(R.id.visit_btnSave).performClick();
+        assertEquals("Please select dealer", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.list("dealer_visits").size());
+    }
+
+    @Test
+    public void discussedProductsStopLoadingAfterTheirLastPage() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        VisitActivity visit = start(VisitActivity.class, null);
+        ListView dealers = visit.findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        row(dealers, 0).performClick();
+        idle();
+        com.velletra.sales.widget.LoadMoreListView products = visit.findViewById(R.id.visit_productList);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) products.getParent();
+        waitFor("the first page", () -> products.getAdapter() != null && rows(products) == 4);
+        // The second page, then the empty third.
+        for (int page = 2; page <= 3; page++) {
+            products.loadMore();
+            idle();
+            waitFor("page " + page, () -> !spinner.isRefreshing());
+        }
+        assertEquals(8, rows(products));
+        CountDownLatch gate = hold("getProducts");
+        products.loadMore();
+        idle();
+        assertFalse(spinner.isRefreshing());
+        gate.countDown();
+    }
+
+    @Test
+    public void visitScreenLeftBeforeItsRepliesCome() throws Exception {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        CountDownLatch gate = hold("getDealersByRoute");
+        Robolectric.buildActivity(VisitActivity.class).setup().pause().stop().destroy();
+        release(gate);
+
+        // Back to the dealers while the products load, then a visit saved as the screen closes.
+        ActivityController<VisitActivity> controller = Robolectric.buildActivity(VisitActivity.class).setup();
+        ListView dealers = controller.get().findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        gate = hold("getProducts");
+        row(dealers, 0).performClick();
+        idle();
+        controller.get().onBackPressed();
+        release(gate);
+        ListView again = controller.get().findViewById(R.id.listDealerVisit);
+        waitFor("the dealers again", () -> again.getAdapter() != null);
+        row(again, 0).performClick();
+        idle();
+        ListView products = controller.get().findViewById(R.id.visit_productList);
+        waitFor("the products", () -> products.getAdapter() != null);
+        gate = hold("addDealerVisit");
+        controller.get().findViewById(R.id.visit_btnSave).performClick();
+        controller.pause().stop().destroy();
+        release(gate);
+        assertEquals(1, server.list("dealer_visits").size());
+
+        ActivityController<VisitActivity> field = Robolectric.buildActivity(VisitActivity.class).setup();
+        openNewVisitForm(field.get());
+        fillVisit(field.get(), "Vijay Shinde", "9822000077");
+        gate = hold("addVisit");
+        field.get().findViewById(R.id.visit_btnSubmit).performClick();
+        field.pause().stop().destroy();
+        release(gate);
+        assertNotNull(server.find("visits", "farmer_name", "Vijay Shinde"));
+    }
+
+    /** The next call to this path waits at the stand-in until the gate opens. */
+    private static CountDownLatch hold(String path) {
+        CountDownLatch gate = new CountDownLatch(1);
+        server.held.put(path, gate);
+        return gate;
+    }
+
+    /** Opens the gate, and runs the app for a second while the reply comes back. */
+    private static void release(CountDownLatch gate) throws InterruptedException {
+        gate.countDown();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
     }
 
     /** Finds the address of any position, as a geocoder with a network would. */
