@@ -77,11 +77,12 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
         salesApi.getDealers(SessionManager.getInstance().getToken(getContext()), queryMap).enqueue(new Callback<BaseResponse<List<Dealer>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<Dealer>>> call, Response<BaseResponse<List<Dealer>>> response) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
-                        // The spinner is cleared only when the status is a success. The error and
-                        // failure branches leave it as is.
+                        // The spinner is cleared here on a success, and in the error and failure
+                        // branches below.
                         if (swipeRefresh != null) {
                             if (swipeRefresh.isRefreshing()) {
                                 swipeRefresh.setRefreshing(false);
@@ -114,6 +115,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                             hasMore = false;
                         }
                     } else {
+                        swipeRefresh.setRefreshing(false);
                         // Status code 101 means the session expired. The session is cleared and
                         // the login screen replaces the task.
                         if (response.body().getStatus_code() == 101) {
@@ -139,6 +141,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
                 } else {
                     // A non-successful HTTP response also stops paging.
                     hasMore = false;
+                    swipeRefresh.setRefreshing(false);
 
                 }
                 listView.onLoadMoreComplete();
@@ -148,6 +151,7 @@ public class DealerFragment extends Fragment implements DealerSelectListener {
             public void onFailure(Call<BaseResponse<List<Dealer>>> call, Throwable t) {
 
                 try {
+                    swipeRefresh.setRefreshing(false);
                     hasMore = false;
                     listView.onLoadMoreComplete();
                     Log.d("tag", "Error:" + t.getMessage());

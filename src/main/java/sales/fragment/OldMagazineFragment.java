@@ -62,6 +62,7 @@ public class OldMagazineFragment extends Fragment {
         ServiceFactory.create(SalesApi.class).getMagazines(SessionManager.getInstance().getToken(getActivity()), ""+page). enqueue(new Callback<BaseResponse<List<OldMagazine>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<OldMagazine>>> call, Response<BaseResponse<List<OldMagazine>>> response) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
@@ -175,8 +176,9 @@ public class OldMagazineFragment extends Fragment {
                 StringBuilder builder = new StringBuilder();
                 int total=0;
                 // Adds the intValue of each selected buy price and joins the IDs with a trailing
-                // comma. For example, items 4 at 12.5 and 9 at 3 give total 15 and "4,9,".
-                for (int i = 0; i < magazines.size(); i++) {
+                // comma. For example, items 4 at 12.5 and 9 at 3 give total 15 and "4,9,". Before a
+                // page has come there is nothing selected.
+                for (int i = 0; magazines != null && i < magazines.size(); i++) {
                     OldMagazine product = magazines.get(i);
                     if (product.isSelected()) {
                         total = total + product.getBuyPrice().intValue();

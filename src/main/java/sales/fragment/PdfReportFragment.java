@@ -145,7 +145,7 @@ public class PdfReportFragment extends Fragment {
     void loadPdfStream(String pdfUrl) {
         try {
             // The try catches only errors thrown while starting the task. Failures inside
-            // doInBackground do not reach the toast.
+            // doInBackground reach a toast through onPostExecute.
             new PdfLoadTask().execute(pdfUrl);
         } catch (Exception ex) {
             Toast.makeText(getActivity(), "Failed to load Url :" + ex.toString(), Toast.LENGTH_SHORT).show();
@@ -174,6 +174,10 @@ public class PdfReportFragment extends Fragment {
 
         @Override
         protected void onPostExecute(InputStream result) {
+            if (result == null) {
+                Toast.makeText(pdfView.getContext(), "Failed to load Url :" + pdfUrl, Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdfView.fromStream(result).load();
         }
     }

@@ -93,6 +93,9 @@ public class PriceListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view loads the documents again into a new adapter.
+        adapter = null;
+        items.clear();
     }
 
 }

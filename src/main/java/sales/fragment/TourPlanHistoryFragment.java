@@ -101,6 +101,12 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view registers again and loads from page 1 into a new adapter.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(planReceiver);
+        planAdapter = null;
+        planItems.clear();
+        managerItems.clear();
+        currentPage = 1;
     }
 
     /**
@@ -130,7 +136,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
         // newInstance.
         sectionNumber = mArgs.getInt("section_number", 1);
 
-        // Registered here for as long as the fragment lives. Senders must use exactly this action
+        // Registered here for as long as the view lives. Senders must use exactly this action
         // string.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(planReceiver,
                 new IntentFilter("velletra.sales.broadcast.resetPlansAgain"));
@@ -194,6 +200,8 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
                 .enqueue(new Callback<BaseResponse<List<ManagerItem>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<ManagerItem>>> call, Response<BaseResponse<List<ManagerItem>>> response) {
+                        if (getActivity() == null) return; // the screen was left before the reply
+                        refreshLayout.setRefreshing(false);
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                 // Appends rather than replaces, so a second successful call adds
@@ -236,6 +244,7 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<ManagerItem>>> call, Throwable error) {
+                        refreshLayout.setRefreshing(false);
                         Log.d("tag", "Error:" + error.getMessage());
                     }
                 });
@@ -267,9 +276,11 @@ public class TourPlanHistoryFragment extends Fragment implements PlanListener {
     @Override
     public void onPlansLoaded(PlanModel planModel) {
         // The last page has been reached when the two values are equal, e.g. 3 pages with current
-        // page 3.
+        // page 3. An earlier page, also one reloaded, leaves more to load.
         if (planModel.getPages() == planModel.getCurrentPage()) {
             hasMorePages = false;
+        } else {
+            hasMorePages = true;
         }
         // A null data list adds nothing but still completes the load below.
         if (planModel.getData() != null) {

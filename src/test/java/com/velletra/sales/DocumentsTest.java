@@ -253,4 +253,24 @@ public class DocumentsTest extends StandInTest {
         WebView web = products.findViewById(R.id.webview);
         assertEquals("https://www.acme.example/#portfolio", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void priceListPageRebuiltShowsItsDocumentsOnce() {
+        DocumentsActivity documents = fromHome(R.id.home_layDocuments, DocumentsActivity.class);
+        page(documents, 0, 2);
+        // The page's view is let go and built again, as a pager does with pages out of reach.
+        androidx.fragment.app.Fragment first = documents.getSupportFragmentManager().getFragments().get(0);
+        documents.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        documents.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        ListView again = first.requireView().findViewById(R.id.listViewItems);
+        waitFor("the documents again", () -> again.getAdapter() != null && again.getAdapter().getCount() - again.getFooterViewsCount() == 2);
+    }
+
+    @Test
+    public void ageWiseDueWhosePdfCannotBeHadSaysSo() {
+        String user = signIn("9876543210").path("id").asText();
+        server.failing.put("outstanding/" + user + "/1/age_wise_due_1.pdf", 500);
+        start(AgeWiseDueActivity.class, new Intent());
+        waitFor("the message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to load Url :"));
+    }
 }

@@ -18,8 +18,11 @@ import com.velletra.sales.widget.FullscreenPagerDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /** The magazine: a new subscription, old issues ordered, pictures and farmers. */
 public class MagazineTest extends StandInTest {
@@ -143,5 +146,22 @@ public class MagazineTest extends StandInTest {
         waitFor("the search", () -> rows(farmers) == 1);
         shadowOf(farmers).performItemClick(0);
         assertEquals("Meena Joshi", text(form, R.id.magazine_selectFarmer));
+    }
+
+    @Test
+    public void oldMagazinesSubmittedBeforeTheyComeAndLeftBeforeThat() throws Exception {
+        Magazine magazine = openMagazine();
+        CountDownLatch gate = new CountDownLatch(1);
+        server.held.put("getMagazines", gate);
+        shadowOf(magazine).clickMenuItem(R.id.action_old_magazine);
+        ActivityController<OldMagazineActivity> old = Robolectric.buildActivity(OldMagazineActivity.class, nextStarted()).setup();
+        old.get().findViewById(R.id.btnSubmitOldMagazine).performClick();
+        assertEquals(0, nextStarted().getIntExtra("total", -1));
+
+        old.pause().stop().destroy();
+        gate.countDown();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }

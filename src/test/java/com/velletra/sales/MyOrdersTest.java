@@ -210,4 +210,20 @@ public class MyOrdersTest extends StandInTest {
         File file = new File(preview.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), stream.getLastPathSegment());
         assertTrue(picture.sameAs(BitmapFactory.decodeFile(file.getPath())));
     }
+
+    @Test
+    public void dealersTabStopsItsSpinnerWhenTheListCannotBeHad() {
+        signIn("9876543210");
+        for (int status : new int[]{500, 0}) {
+            server.failing.put("getDealers", status);
+            OrderActivity tabs = start(OrderActivity.class, new Intent());
+            SwipeRefreshLayout[] swipe = new SwipeRefreshLayout[1];
+            for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DealerFragment) {
+                    swipe[0] = fragment.requireView().findViewById(R.id.dealer_swipeLayout);
+                }
+            }
+            waitFor("the spinner to stop", () -> !swipe[0].isRefreshing());
+        }
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -122,5 +123,50 @@ public class PerformanceTourPlanTest extends StandInTest {
         ListView officers = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDealer);
         officers.performItemClick(null, 1, 0);
         waitFor("Anil's plans", () -> plans(screen, 2).size() == 1 && plans(screen, 2).get(0).contains("Plan:Krushi Link demo in Nadiad"));
+    }
+
+    /** What a pull on the list does. */
+    private static void pull(TourPlanHistoryFragment section) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(section.requireView().findViewById(R.id.swipeLayoutPlan))).onRefresh();
+    }
+
+    @Test
+    public void tourPlansPageAgainAfterAReloadAndInARebuiltView() throws Exception {
+        signIn(PlanningTest.OFFICER);
+        TourPlanActivity screen = start(TourPlanActivity.class, new Intent());
+        waitFor("my first page", () -> plans(screen, 1).size() == 3);
+        LoadMoreListView mine = section(screen, 1).requireView().findViewById(R.id.listViewItems);
+        mine.loadMore();
+        waitFor("my last page", () -> plans(screen, 1).size() == 4);
+        pull(section(screen, 1));
+        waitFor("my first page again", () -> plans(screen, 1).size() == 3);
+        mine.loadMore();
+        waitFor("my last page again", () -> plans(screen, 1).size() == 4);
+
+        // The page's view is let go and built again, as a pager does with pages out of reach.
+        TourPlanHistoryFragment section = section(screen, 1);
+        screen.getSupportFragmentManager().beginTransaction().detach(section).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(section).commitNow();
+        waitFor("my first page in the new view", () -> plans(screen, 1).size() == 3);
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("velletra.sales.broadcast.resetPlansAgain").putExtra("planBroadCast", true));
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, plans(screen, 1).size());
+    }
+
+    @Test
+    public void otherOfficersTabStopsItsSpinnerWhenTheirListCannotBeHad() throws Exception {
+        signIn(PlanningTest.OFFICER);
+        for (int status : new int[]{500, 0}) {
+            server.failing.put("getManagers", status);
+            TourPlanActivity screen = start(TourPlanActivity.class, new Intent());
+            SwipeRefreshLayout swipe = section(screen, 2).requireView().findViewById(R.id.swipeLayoutPlan);
+            waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+            pull(section(screen, 2));
+            waitFor("the other officers' plans", () -> plans(screen, 2).size() > 0);
+        }
     }
 }
