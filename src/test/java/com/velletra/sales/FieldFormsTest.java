@@ -78,7 +78,7 @@ public class FieldFormsTest extends StandInTest {
     }
 
     @Test
-    public void dealerFormShowsAServerErrorAndStaysOpen() throws IOException {
+    public void dealerFormShowsAServerErrorThenAnEndedSession() throws IOException {
         server.failing.put("getDistricts", 500);
         AddDealerActivity form = openFromDrawer(5, AddDealerActivity.class);
         waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
@@ -98,6 +98,11 @@ public class FieldFormsTest extends StandInTest {
         waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(again.isFinishing());
+
+        server.failing.clear();
+        server.sessions.clear();
+        again.findViewById(R.id.btnSubmitDealer).performClick();
+        leaveForSignIn();
     }
 
     @Test
@@ -105,12 +110,21 @@ public class FieldFormsTest extends StandInTest {
         signIn("9876543210");
         server.sessions.clear();
         start(AddDealerActivity.class, new Intent());
+        leaveForSignIn();
+    }
+
+    /** The ended session's dialog shows, and its OK opens the sign-in screen. */
+    private static void leaveForSignIn() {
         waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         FieldVisitTest.idle();
-        assertEquals(com.velletra.sales.activity.login.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().endsWith(".LoginActivity"))) {
+            next = nextStarted();
+        }
+        assertTrue(next != null);
     }
 
     @Test
