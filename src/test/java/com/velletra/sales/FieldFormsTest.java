@@ -1,6 +1,7 @@
 package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,56 @@ public class FieldFormsTest extends StandInTest {
         form.findViewById(R.id.btnSubmitDealer).performClick();
         assertEquals("Please select the district", ShadowToast.getTextOfLatestToast());
         assertEquals(dealers, server.list("dealers").size());
+    }
+
+    @Test
+    public void dealerFormShowsAServerErrorThenAnEndedSession() throws IOException {
+        server.failing.put("getDistricts", 500);
+        AddDealerActivity form = openFromDrawer(5, AddDealerActivity.class);
+        waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.failing.put("AddDealer", 500);
+        server.failing.remove("getDistricts");
+        AddDealerActivity again = openFromDrawer(5, AddDealerActivity.class);
+        Spinner district = again.findViewById(R.id.spDistrict);
+        waitFor("the districts", () -> district.getAdapter() != null);
+        fillDealer(again);
+        pickImage(again, R.id.ivCheque1);
+        pickImage(again, R.id.ivCheque2);
+        pickImage(again, R.id.ivFertiliserLicense);
+        ShadowToast.reset();
+        again.findViewById(R.id.btnSubmitDealer).performClick();
+        waitFor("the error", () -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+
+        server.failing.clear();
+        server.sessions.clear();
+        again.findViewById(R.id.btnSubmitDealer).performClick();
+        leaveForSignIn();
+    }
+
+    @Test
+    public void dealerFormWithAnEndedSessionLeadsToSignIn() {
+        signIn("9876543210");
+        server.sessions.clear();
+        start(AddDealerActivity.class, new Intent());
+        leaveForSignIn();
+    }
+
+    /** The ended session's dialog shows, and its OK opens the sign-in screen. */
+    private static void leaveForSignIn() {
+        waitFor("the session dialog", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        FieldVisitTest.idle();
+        Intent next = nextStarted();
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().endsWith(".LoginActivity"))) {
+            next = nextStarted();
+        }
+        assertTrue(next != null);
     }
 
     @Test

@@ -276,4 +276,20 @@ public class MyOrdersTest extends StandInTest {
         });
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
     }
+
+    @Test
+    public void dealersTabStopsItsSpinnerWhenTheListCannotBeHad() {
+        signIn("9876543210");
+        for (int status : new int[]{500, 0}) {
+            server.failing.put("getDealers", status);
+            OrderActivity tabs = start(OrderActivity.class, new Intent());
+            SwipeRefreshLayout[] swipe = new SwipeRefreshLayout[1];
+            for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DealerFragment) {
+                    swipe[0] = fragment.requireView().findViewById(R.id.dealer_swipeLayout);
+                }
+            }
+            waitFor("the spinner to stop", () -> !swipe[0].isRefreshing());
+        }
+    }
 }
