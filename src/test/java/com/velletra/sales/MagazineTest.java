@@ -155,6 +155,7 @@ public class MagazineTest extends StandInTest {
         java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
         server.held.put("getFarmers", gate);
         form.findViewById(R.id.magazine_selectFarmer).performClick();
+        waitUntilHeld("getFarmers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView farmers = dialog.findViewById(R.id.listViewDealer);
         ((SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("mee", true);

@@ -254,6 +254,7 @@ public class MyOrdersTest extends StandInTest {
         java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
         server.held.put("getOrders", gate);
         scrollToTheEnd(list);
+        waitUntilHeld("getOrders");
         pullToRefresh(orders.findViewById(R.id.swipeLayout));
         waitFor("the refreshed list", () -> rows(list) == 4);
         gate.countDown();

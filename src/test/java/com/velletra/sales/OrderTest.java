@@ -386,6 +386,7 @@ public class OrderTest extends StandInTest {
         server.held.put("getProducts", gate);
         SearchView search = products.findViewById(R.id.product_searchView);
         search.setQuery("groundnut", true);
+        waitUntilHeld("getProducts");
         search.setQuery("cotton", true);
         waitFor("the second search", () -> rows(list) == 1);
         gate.countDown();

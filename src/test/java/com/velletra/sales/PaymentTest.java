@@ -294,10 +294,12 @@ public class PaymentTest extends StandInTest {
         java.util.concurrent.CountDownLatch cheques = new java.util.concurrent.CountDownLatch(1);
         server.held.put("getReturnCheques", cheques);
         pickDealer(activity.findViewById(R.id.request_spDealer), 0);
+        waitUntilHeld("getReturnCheques");
 
         java.util.concurrent.CountDownLatch dealers = new java.util.concurrent.CountDownLatch(1);
         server.held.put("getDealers", dealers);
         activity.findViewById(R.id.request_spDealer).performClick();
+        waitUntilHeld("getDealers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView found = dialog.findViewById(R.id.listViewDealer);
         ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("jay", true);

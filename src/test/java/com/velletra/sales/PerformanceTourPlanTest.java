@@ -152,6 +152,7 @@ public class PerformanceTourPlanTest extends StandInTest {
         java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
         server.held.put("getManagers", gate);
         home.findViewById(R.id.home_layPerformance).performClick();
+        waitUntilHeld("getManagers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView officers = dialog.findViewById(R.id.listViewDealer);
         ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("anil", true);

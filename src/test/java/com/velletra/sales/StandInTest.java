@@ -66,6 +66,11 @@ public abstract class StandInTest {
         fail("Timed out waiting for " + what);
     }
 
+    /** Runs the app until the call to path that a test holds has reached the stand-in. */
+    protected static void waitUntilHeld(String path) {
+        waitFor("the held call to " + path, () -> !server.held.containsKey(path));
+    }
+
     /** A signed-in session for the seed user with this mobile, as the sign-in screens leave it. */
     protected static ObjectNode signIn(String mobile) {
         ObjectNode user = server.find("users", "mobile_number", mobile);
