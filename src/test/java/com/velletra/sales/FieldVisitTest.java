@@ -284,20 +284,6 @@ public class FieldVisitTest extends StandInTest {
         assertNotNull(server.find("visits", "farmer_name", "Vijay Shinde"));
     }
 
-    /** The next call to this path waits at the stand-in until the gate opens. */
-    private static CountDownLatch hold(String path) {
-        CountDownLatch gate = new CountDownLatch(1);
-        server.held.put(path, gate);
-        return gate;
-    }
-
-    /** Opens the gate, and runs the app for a second while the reply comes back. */
-    private static void release(CountDownLatch gate) throws InterruptedException {
-        gate.countDown();
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle();
-        }
-    }
 
     /** Finds the address of any position, as a geocoder with a network would. */
     @Implements(Geocoder.class)

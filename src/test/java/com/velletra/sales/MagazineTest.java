@@ -152,34 +152,27 @@ public class MagazineTest extends StandInTest {
     public void farmersOfAnEarlierSearchAreDropped() {
         openMagazine().findViewById(R.id.mag_btnSubmit).performClick();
         MagazineForm form = Robolectric.buildActivity(MagazineForm.class, nextStarted()).setup().get();
-        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getFarmers", gate);
+        CountDownLatch gate = hold("getFarmers");
         form.findViewById(R.id.magazine_selectFarmer).performClick();
         waitUntilHeld("getFarmers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView farmers = dialog.findViewById(R.id.listViewDealer);
         ((SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("mee", true);
         waitFor("the search", () -> rows(farmers) == 1);
-        gate.countDown();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        release(gate);
         assertEquals(1, rows(farmers));
     }
 
     @Test
     public void oldMagazinesSubmittedBeforeTheyComeAndLeftBeforeThat() throws Exception {
         Magazine magazine = openMagazine();
-        CountDownLatch gate = new CountDownLatch(1);
-        server.held.put("getMagazines", gate);
+        CountDownLatch gate = hold("getMagazines");
         shadowOf(magazine).clickMenuItem(R.id.action_old_magazine);
         ActivityController<OldMagazineActivity> old = Robolectric.buildActivity(OldMagazineActivity.class, nextStarted()).setup();
         old.get().findViewById(R.id.btnSubmitOldMagazine).performClick();
         assertEquals(0, nextStarted().getIntExtra("total", -1));
 
         old.pause().stop().destroy();
-        gate.countDown();
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        release(gate);
     }
 }

@@ -251,22 +251,18 @@ public class MyOrdersTest extends StandInTest {
         MyOrders orders = start(MyOrders.class, new Intent());
         LoadMoreListView list = orders.findViewById(R.id.listViewItems);
         waitFor("the first page", () -> rows(list) == 4);
-        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getOrders", gate);
+        CountDownLatch gate = hold("getOrders");
         scrollToTheEnd(list);
         waitUntilHeld("getOrders");
         pullToRefresh(orders.findViewById(R.id.swipeLayout));
         waitFor("the refreshed list", () -> rows(list) == 4);
-        gate.countDown();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the late page", () -> System.currentTimeMillis() > end);
+        release(gate);
         assertEquals(4, rows(list));
     }
 
     @Test
     public void sharingAPictureStillOnItsWayOpensTheShareSheetWhenItArrives() {
-        CountDownLatch reply = new CountDownLatch(1);
-        server.held.put("files/lr_2.png", reply);
+        CountDownLatch reply = hold("files/lr_2.png");
         ImagePreview preview = start(ImagePreview.class, new Intent().putExtra("Imgurl", "http://127.0.0.1:8765/api/files/lr_2.png"));
         shadowOf(preview).clickMenuItem(R.id.action_share);
         System.gc();

@@ -382,16 +382,13 @@ public class OrderTest extends StandInTest {
         scrollToTheEnd(list);
         waitFor("the second page", () -> rows(list) == 5);
 
-        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getProducts", gate);
+        java.util.concurrent.CountDownLatch gate = hold("getProducts");
         SearchView search = products.findViewById(R.id.product_searchView);
         search.setQuery("groundnut", true);
         waitUntilHeld("getProducts");
         search.setQuery("cotton", true);
         waitFor("the second search", () -> rows(list) == 1);
-        gate.countDown();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        release(gate);
         assertEquals(1, rows(list));
         assertEquals("Cotton seed BG-II", text(row(list, 0), R.id.tvProductName));
     }

@@ -291,31 +291,25 @@ public class PaymentTest extends StandInTest {
     public void lateRepliesForAnEarlierSearchOrDealerAreDropped() {
         signIn("9876543210");
         PaymentIssue activity = start(PaymentIssue.class, new Intent(RuntimeEnvironment.getApplication(), PaymentIssue.class));
-        java.util.concurrent.CountDownLatch cheques = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getReturnCheques", cheques);
+        java.util.concurrent.CountDownLatch cheques = hold("getReturnCheques");
         pickDealer(activity.findViewById(R.id.request_spDealer), 0);
         waitUntilHeld("getReturnCheques");
 
-        java.util.concurrent.CountDownLatch dealers = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getDealers", dealers);
+        java.util.concurrent.CountDownLatch dealers = hold("getDealers");
         activity.findViewById(R.id.request_spDealer).performClick();
         waitUntilHeld("getDealers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView found = dialog.findViewById(R.id.listViewDealer);
         ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("jay", true);
         waitFor("the search", () -> found.getAdapter() != null);
-        dealers.countDown();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the late dealers", () -> System.currentTimeMillis() > end);
+        release(dealers);
         assertEquals(1, found.getAdapter().getCount() - found.getFooterViewsCount());
         found.performItemClick(null, 0, 0);
         assertEquals("Jay Ambe Traders", ((TextView) activity.findViewById(R.id.request_spDealer)).getText().toString());
 
         ListView list = activity.findViewById(R.id.listViewCheques);
         waitFor("Jay Ambe's cheques", () -> list.getAdapter() != null);
-        cheques.countDown();
-        long later = System.currentTimeMillis() + 1000;
-        waitFor("the late cheques", () -> System.currentTimeMillis() > later);
+        release(cheques);
         assertEquals(0, list.getAdapter().getCount());
     }
 }

@@ -149,17 +149,14 @@ public class PerformanceTourPlanTest extends StandInTest {
     public void officersOfAnEarlierSearchAreDropped() {
         signIn("9876500001");
         HomeActivity home = start(HomeActivity.class, null);
-        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
-        server.held.put("getManagers", gate);
+        java.util.concurrent.CountDownLatch gate = hold("getManagers");
         home.findViewById(R.id.home_layPerformance).performClick();
         waitUntilHeld("getManagers");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView officers = dialog.findViewById(R.id.listViewDealer);
         ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.dealer_searchView)).setQuery("anil", true);
         waitFor("the search", () -> officers.getAdapter() != null);
-        gate.countDown();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor("the late reply", () -> System.currentTimeMillis() > end);
+        release(gate);
         assertEquals(1, officers.getAdapter().getCount() - officers.getFooterViewsCount());
     }
 

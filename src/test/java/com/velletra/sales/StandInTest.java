@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.session.SessionManager;
@@ -64,6 +65,20 @@ public abstract class StandInTest {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /** The next call to this path waits at the stand-in until the gate opens. */
+    protected static CountDownLatch hold(String path) {
+        CountDownLatch gate = new CountDownLatch(1);
+        server.held.put(path, gate);
+        return gate;
+    }
+
+    /** Opens the gate, and runs the app for a second while the reply comes back. */
+    protected static void release(CountDownLatch gate) {
+        gate.countDown();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the late reply", () -> System.currentTimeMillis() > end);
     }
 
     /** Runs the app until the call to path that a test holds has reached the stand-in. */
