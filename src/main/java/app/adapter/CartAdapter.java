@@ -385,9 +385,9 @@ public class CartAdapter extends BaseAdapter {
         params.put("product_id", "" + (item.getProductId()));
         params.put("quantity", "" + qty);
         params.put("dealer_id", dealerId);
-        // The child id is sent only for type "multiple" with a child present. getView reads the
-        // child for every type other than "single".
-        if (item.getType().equals("multiple") && item.getChildProducts() != null) {
+        // The child id is sent for every type other than "single" with a child present, as getView
+        // reads the child for those.
+        if (!item.getType().equals("single") && item.getChildProducts() != null) {
             params.put("child_product_id", "" + item.getChildProducts().getId());
         }
 

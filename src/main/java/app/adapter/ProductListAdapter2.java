@@ -304,10 +304,10 @@ public class ProductListAdapter2 extends BaseAdapter {
         param.put("product_id", "" + model.getId());
         param.put("quantity", "" + qty);
         param.put("dealer_id", dealerId);
-        // child_product_id is sent only for "multiple" products with at least one child. For
+        // child_product_id is sent for products other than "single" with at least one child. For
         // example, product 42 with qty 5 and selected child 7 sends product_id=42, quantity=5,
         // dealer_id, child_product_id=7.
-        if (model.getType().equals("multiple") && model.getChildProducts().size() > 0) {
+        if (!model.getType().equals("single") && model.getChildProducts().size() > 0) {
             param.put("child_product_id", "" + model.getChildProducts().get(model.getSelectedChildPos()).getId());
         }
 

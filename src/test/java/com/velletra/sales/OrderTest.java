@@ -358,7 +358,16 @@ public class OrderTest extends StandInTest {
         serveDealer1();
         server.find("products", "id", "2").put("type", "Multiple");
         ProductsList products = openSeeds();
-        row(products.findViewById(R.id.listViewProducts), 1).performClick();
+        LoadMoreListView list = products.findViewById(R.id.listViewProducts);
+        View groundnut = row(list, 1);
+        groundnut.findViewById(R.id.tvProductUnits).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listUnits)).performItemClick(null, 1, 1);
+        ((EditText) groundnut.findViewById(R.id.product_tvQty)).setText("4");
+        groundnut.findViewById(R.id.product_btnAdd).performClick();
+        waitFor("the row's unit in the cart", () -> server.find("cart", "child_product_id", "202") != null);
+        assertEquals(4, server.find("cart", "child_product_id", "202").path("quantity").asInt());
+
+        groundnut.performClick();
         ProductDetail detail = start(ProductDetail.class, nextStarted());
         android.view.ViewGroup units = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.hlistViewUnit)).getChildAt(0);
         units.getChildAt(1).findViewById(R.id.hlist_tvProductUnit).performClick();
@@ -366,8 +375,7 @@ public class OrderTest extends StandInTest {
         enterQuantity("12345678901");
         assertEquals("123456789", text(detail.getWindow().getDecorView(), R.id.product_tvQty));
         detail.findViewById(R.id.product_btnAdd).performClick();
-        waitFor("the cart line", () -> server.find("cart", "child_product_id", "202") != null);
-        assertEquals(123456789, server.find("cart", "child_product_id", "202").path("quantity").asInt());
+        waitFor("the detail's quantity", () -> server.find("cart", "child_product_id", "202").path("quantity").asInt() == 123456789);
     }
 
     @Test

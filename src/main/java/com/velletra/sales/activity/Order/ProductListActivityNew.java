@@ -195,9 +195,9 @@ public class ProductListActivityNew extends BaseActivity {
         postParameters.put("quantity", "" + qty);
         postParameters.put("dealer_id", getIntent().getStringExtra("dealer"));
 
-        // child_product_id is sent only for "multiple" products that have at least one child.
+        // child_product_id is sent for products other than "single" that have at least one child.
         // Single products are identified by product_id alone.
-        if (productModel.getType().equals("multiple") && productModel.getChildProducts().size() > 0) {
+        if (!productModel.getType().equals("single") && productModel.getChildProducts().size() > 0) {
             // The child id comes from selectedChildPos, so the unit last picked in showUnitPicker
             // is the one sent. Its index must be within getChildProducts().
             postParameters.put("child_product_id", "" + productModel.getChildProducts().get(productModel.getSelectedChildPos()).getId());
