@@ -101,8 +101,8 @@ public class DocumentAdapter2 extends BaseAdapter {
             File dest = new File(documentPath + "/" + url.substring(url.lastIndexOf('/') + 1));
 
             // If the file already exists, the open layout is shown; otherwise the download layout
-            // is shown.
-            if (dest.exists()) {
+            // is shown. A document without images names the folder itself, which is no file.
+            if (dest.isFile()) {
                 holder.downloadLayout.setVisibility(View.GONE);
                 holder.replyLayout.setVisibility(View.VISIBLE);
 

@@ -78,8 +78,12 @@ public class DocumentListFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    /** Downloads the document's first image, then offers it to share; its row now offers Open. */
+    /**
+     * Downloads the document's first image, then offers it to share; its row now offers Open. A
+     * document without images has nothing to download.
+     */
     private void downloadDocument(int position) {
+        if (items.get(position).getImage() == null || items.get(position).getImage().isEmpty()) return;
         new DownloadTask(items.get(position).getImage().get(0), path -> {
             adapter.notifyDataSetChanged();
             FileShareHelper.shareFile(path, getActivity());

@@ -303,8 +303,13 @@ public class DocumentsTest extends StandInTest {
         server.find("documents", "id", "4").remove("image");
         OurDetailsActivity details = fromHome(3, OurDetailsActivity.class);
         ListView goods = page(details, 0, 2);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.imageView).performClick();
+        View row = goods.getAdapter().getView(0, null, goods);
+        row.findViewById(R.id.imageView).performClick();
         assertEquals("", nextStarted().getStringExtra("Imgurl"));
+        // Nothing to download or open: the tap does nothing.
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llDownload).getVisibility());
+        row.findViewById(R.id.llDownload).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
