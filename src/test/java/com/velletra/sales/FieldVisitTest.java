@@ -92,12 +92,8 @@ public class FieldVisitTest extends StandInTest {
 
     @Test
     public void dealerVisitIsSavedWithTheProductsDiscussed() {
-        signIn("9876543210");
-        grantLocation();
-        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
-        VisitActivity visit = start(VisitActivity.class, null);
+        VisitActivity visit = visitNearAnand().get();
         ListView dealers = visit.findViewById(R.id.listDealerVisit);
-        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
         // The dealer in Mehsana is too far away.
         assertEquals(4, dealers.getAdapter().getCount());
 
@@ -196,13 +192,8 @@ public class FieldVisitTest extends StandInTest {
 
     @Test
     public void turnedVisitScreenKeepsOneOfEachTabAndSavesOnlyForADealer() {
-        signIn("9876543210");
-        grantLocation();
-        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
-        ActivityController<VisitActivity> controller = Robolectric.buildActivity(VisitActivity.class).setup();
-        ListView dealers = controller.get().findViewById(R.id.listDealerVisit);
-        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
-        row(dealers, 0).performClick();
+        ActivityController<VisitActivity> controller = visitNearAnand();
+        row(controller.get().findViewById(R.id.listDealerVisit), 0).performClick();
         idle();
 
         // The app's process ended meanwhile: the chosen dealer is gone when the turned screen comes back.
@@ -219,13 +210,8 @@ public class FieldVisitTest extends StandInTest {
 
     @Test
     public void discussedProductsStopLoadingAfterTheirLastPage() {
-        signIn("9876543210");
-        grantLocation();
-        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
-        VisitActivity visit = start(VisitActivity.class, null);
-        ListView dealers = visit.findViewById(R.id.listDealerVisit);
-        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
-        row(dealers, 0).performClick();
+        VisitActivity visit = visitNearAnand().get();
+        row(visit.findViewById(R.id.listDealerVisit), 0).performClick();
         idle();
         com.velletra.sales.widget.LoadMoreListView products = visit.findViewById(R.id.visit_productList);
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) products.getParent();
@@ -314,6 +300,17 @@ public class FieldVisitTest extends StandInTest {
         ((EditText) visit.findViewById(R.id.visit_tvCropName)).setText("Cotton");
     }
 
+    /** The visit screen of the signed-in officer at Anand, once the dealers near by have come. */
+    static ActivityController<VisitActivity> visitNearAnand() {
+        signIn("9876543210");
+        grantLocation();
+        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
+        ActivityController<VisitActivity> visit = Robolectric.buildActivity(VisitActivity.class).setup();
+        ListView dealers = visit.get().findViewById(R.id.listDealerVisit);
+        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        return visit;
+    }
+
     static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -363,12 +360,7 @@ public class FieldVisitTest extends StandInTest {
 
     @Test
     public void theVisitScreenLeavesNoLocationUpdatesBehind() {
-        signIn("9876543210");
-        grantLocation();
-        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
-        ActivityController<VisitActivity> visit = Robolectric.buildActivity(VisitActivity.class).setup();
-        ListView dealers = visit.get().findViewById(R.id.listDealerVisit);
-        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
+        ActivityController<VisitActivity> visit = visitNearAnand();
         visit.pause().stop().destroy();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
@@ -376,14 +368,9 @@ public class FieldVisitTest extends StandInTest {
 
     @Test
     public void aVisitProductRowReusedForAProductWithoutPictureShowsNone() {
-        signIn("9876543210");
-        grantLocation();
-        placeDeviceAt(ANAND_LATITUDE, ANAND_LONGITUDE);
         server.find("products", "id", "2").putArray("images");
-        VisitActivity visit = start(VisitActivity.class, null);
-        ListView dealers = visit.findViewById(R.id.listDealerVisit);
-        waitFor("the dealers near by", () -> dealers.getAdapter() != null);
-        row(dealers, 0).performClick();
+        VisitActivity visit = visitNearAnand().get();
+        row(visit.findViewById(R.id.listDealerVisit), 0).performClick();
         idle();
         ListView products = visit.findViewById(R.id.visit_productList);
         waitFor("the products", () -> products.getAdapter() != null && rows(products) > 1);
