@@ -156,11 +156,11 @@ public class DocumentAdapter extends BaseAdapter {
 
 
     /**
-     * Opens the preview with the first image URL, or an empty string, under the "Imgurl" extra.
+     * Opens the preview with the first image URL, or none (its placeholder), under the "Imgurl" extra.
      */
     private void previewImage(int position, View view) {
         activity.startActivity(new Intent(activity, ImagePreview.class)
-                .putExtra("Imgurl", documents.get(position).getImage().size() > 0 ? documents.get(position).getImage().get(0) : ""));
+                .putExtra("Imgurl", documents.get(position).getImage().size() > 0 ? documents.get(position).getImage().get(0) : null));
     }
 
     /**

@@ -171,10 +171,10 @@ public class DocumentAdapter2 extends BaseAdapter {
     }
 
     private void previewImage(int pos, View view) {
-        // Opens ImagePreview with the first image URL under "Imgurl", or an empty string when the
-        // document has no image (or no image list).
+        // Opens ImagePreview with the first image URL under "Imgurl", or none when the document
+        // has no image (or no image list): the preview then shows its placeholder.
         activity.startActivity(new Intent(activity, ImagePreview.class)
-                .putExtra("Imgurl", documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : ""));
+                .putExtra("Imgurl", documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : null));
     }
 
     public void setCheckListener(OnItemCheckListener listener) {

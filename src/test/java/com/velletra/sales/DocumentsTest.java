@@ -2,6 +2,7 @@ package com.velletra.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velletra.sales.activity.Agewise_due.AgeWiseDueActivity;
+import com.velletra.sales.activity.ImagePreview;
 import com.velletra.sales.activity.OurProduct.OurProductActivity;
 import com.velletra.sales.activity.documents.DocumentDetailActivity;
 import com.velletra.sales.activity.documents.DocumentsActivity;
@@ -35,7 +38,6 @@ import com.velletra.sales.activity.ledger.ReportViewerActivity;
 import com.velletra.sales.activity.our_detail.OurDetailsActivity;
 import com.velletra.sales.activity.outstanding.OutstandingActivity;
 import com.velletra.sales.activity.pamphlate_list.PamphletsActivity;
-import com.velletra.sales.model.document_model.DocumentDataItem;
 import com.velletra.sales.widget.FullscreenImageDialog;
 
 import org.junit.Test;
@@ -143,6 +145,7 @@ public class DocumentsTest extends StandInTest {
 
     @Test
     public void shareAfterAFailedDownloadSharesEachPictureOnceAndADocumentWithoutPicturesNone() throws Exception {
+        server.find("documents", "id", "2").remove("image");
         DocumentsActivity documents = fromHome(R.id.home_layDocuments, DocumentsActivity.class);
         ListView goods = page(documents, 0, 2);
         goods.getAdapter().getView(0, null, goods).performClick();
@@ -160,10 +163,9 @@ public class DocumentsTest extends StandInTest {
         assertTrue(pictures.getItemAt(0).getUri().getPath().endsWith("price_list_april_1.png"));
         assertTrue(pictures.getItemAt(1).getUri().getPath().endsWith("price_list_april_2.png"));
 
-        DocumentDataItem empty = new DocumentDataItem();
-        empty.setTitle("No pictures");
-        empty.setImage(new java.util.ArrayList<>());
-        DocumentDetailActivity none = start(DocumentDetailActivity.class, new Intent().putExtra("documentsData", empty));
+        goods.getAdapter().getView(1, null, goods).performClick();
+        DocumentDetailActivity none = start(DocumentDetailActivity.class, nextStarted());
+        assertEquals(0, ((ListView) none.findViewById(R.id.listViewItems)).getAdapter().getCount());
         shadowOf(none).clickMenuItem(R.id.action_download);
         none.findViewById(R.id.btnShare).performClick();
         assertNull(nextStarted());
@@ -305,7 +307,8 @@ public class DocumentsTest extends StandInTest {
         ListView goods = page(details, 0, 2);
         View row = goods.getAdapter().getView(0, null, goods);
         row.findViewById(R.id.imageView).performClick();
-        assertEquals("", nextStarted().getStringExtra("Imgurl"));
+        ImagePreview preview = start(ImagePreview.class, nextStarted());
+        assertNotNull(((ImageView) preview.findViewById(R.id.ivImage)).getDrawable());
         // Nothing to download or open: the tap does nothing.
         assertEquals(View.VISIBLE, row.findViewById(R.id.llDownload).getVisibility());
         row.findViewById(R.id.llDownload).performClick();

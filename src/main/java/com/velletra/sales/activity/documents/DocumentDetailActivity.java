@@ -96,8 +96,9 @@ public class DocumentDetailActivity extends BaseActivity {
         populateImages();
     }
 
+    /** A document that came without an image list shows none. */
     void populateImages() {
-        imageUrls.addAll(documentItem.getImage());
+        if (documentItem.getImage() != null) imageUrls.addAll(documentItem.getImage());
         adapter = new DocumentListAdapter(this, imageUrls);
         imageList.setAdapter(adapter);
     }
