@@ -33,7 +33,7 @@ public class DocumentsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
-        // d() returns 2, so both tab pages are kept alive when switching between them.
+        // getCount() returns 2, so both tab pages are kept alive when switching between them.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
@@ -75,8 +75,8 @@ public class DocumentsActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             // The fragment gets a 1-based index (the first tab gets 1) and the tab title; a
-            // position past 1 would make f return null and toString throw, so d and the switch in
-            // f must change together.
+            // position past 1 would make getPageTitle return null and toString throw, so getCount
+            // and the switch in getPageTitle must change together.
             return PriceListFragment.newInstance(position + 1, getPageTitle(position).toString());
         }
     }

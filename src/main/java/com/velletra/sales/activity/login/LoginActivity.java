@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<LoginResponse> call, Throwable t) {
                             hideProgress();
-                            // Only timeouts get a dialog, and only when call.b() is false. Other
+                            // Only timeouts get a dialog, and only when call.isCanceled() is false. Other
                             // failures just end the progress indicator.
                             if (!call.isCanceled()) {
                                 if (t instanceof SocketTimeoutException) {

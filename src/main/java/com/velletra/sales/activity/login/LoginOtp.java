@@ -258,7 +258,7 @@ public class LoginOtp extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideProgress();
-                // Only timeouts get a dialog, and only when call.b() is false. Other failures only
+                // Only timeouts get a dialog, and only when call.isCanceled() is false. Other failures only
                 // hide the progress indicator.
                 if (!call.isCanceled()) {
                     if (t instanceof SocketTimeoutException) {
