@@ -121,7 +121,7 @@ public class InvoiceViewerActivity extends BaseActivity {
                 url = new URL(params[0]);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 int code = urlConnection.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     // The connection is left open because the stream is read later by the PDF
                     // view, on the UI thread.
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());

@@ -108,7 +108,7 @@ public class ProductListActivityNew extends BaseActivity {
                             SessionManager.getInstance().logout(getApplicationContext());
                             new AlertDialog.Builder(ProductListActivityNew.this).setTitle("Fail").setMessage("Session is expire. Please login to continue").setCancelable(false).setPositiveButton("OK", (dialog, button) -> {
                                 dialog.dismiss();
-                                ProductListActivityNew.this.startActivity(new Intent(ProductListActivityNew.this.getApplicationContext(), LoginActivity.class).setFlags(268468224));
+                                ProductListActivityNew.this.startActivity(new Intent(ProductListActivityNew.this.getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 ProductListActivityNew.this.finish();
                             }).create().show();
                         } else {

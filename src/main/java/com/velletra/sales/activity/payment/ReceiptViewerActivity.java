@@ -144,7 +144,7 @@ public class ReceiptViewerActivity extends BaseActivity {
             InputStream stream = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     stream = new BufferedInputStream(connection.getInputStream());
                 }
             } catch (IOException e) {
