@@ -90,7 +90,7 @@ public class ActivityPerformance extends BaseActivity {
 
         // A one-element array lets the picker and apply lambdas share and replace the chosen
         // manager. It stays null when managers is empty.
-        ManagerItem[] selectedOrgTypeName = {null};
+        ManagerItem[] selectedManager = {null};
         Dialog filterDialog = new Dialog(this);
         filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         filterDialog.setContentView(R.layout.dialog_filter_performance);
@@ -98,10 +98,10 @@ public class ActivityPerformance extends BaseActivity {
 
         CustomFontTextViewRegular spDealer = filterDialog.findViewById(R.id.filter_spDealer);
         if (managers.size() > 0) {
-            selectedOrgTypeName[0] = managers.get(0);
+            selectedManager[0] = managers.get(0);
             spDealer.setText(managers.get(0).getFirstname() + " " + managers.get(0).getLastname());
         }
-        spDealer.setOnClickListener(view -> openManagerPicker(selectedOrgTypeName, spDealer, view));
+        spDealer.setOnClickListener(view -> openManagerPicker(selectedManager, spDealer, view));
 
         Button btnCancel = filterDialog.findViewById(R.id.filter_btnCancel);
         Button btnApply = filterDialog.findViewById(R.id.filter_btnApply);
@@ -109,7 +109,7 @@ public class ActivityPerformance extends BaseActivity {
         Spinner tvSelectYear = filterDialog.findViewById(R.id.tvSelectYear);
 
         tvMonth.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, months));
-        btnApply.setOnClickListener(view -> applyFilter(selectedOrgTypeName, tvMonth, tvSelectYear, filterDialog, view));
+        btnApply.setOnClickListener(view -> applyFilter(selectedManager, tvMonth, tvSelectYear, filterDialog, view));
         btnCancel.setOnClickListener(view -> dismissDialog(filterDialog, view));
 
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, yearOptions);
@@ -120,15 +120,15 @@ public class ActivityPerformance extends BaseActivity {
     }
 
     /**
-     * filter is a month number 1..12, or 0 for no month filter. 0 is sent as an empty string;
+     * month is a month number 1..12, or 0 for no month filter. 0 is sent as an empty string;
      * March is sent as "3". The manager id also goes out as a string.
      */
-    private void loadPerformance(int selectedId, int filter, String selectedYear) {
+    private void loadPerformance(int selectedId, int month, String selectedYear) {
         //show progress and make API call
         showProgress();
-        Log.d("adapter::3:", "" + filter);
+        Log.d("adapter::3:", "" + month);
         ServiceFactory.create(SalesApi.class).getPerformance(SessionManager.getInstance().getToken(this),
-                String.valueOf(selectedId), String.valueOf(filter != 0 ? filter : ""), selectedYear).enqueue(new Callback<PerformanceModel>() {
+                String.valueOf(selectedId), String.valueOf(month != 0 ? month : ""), selectedYear).enqueue(new Callback<PerformanceModel>() {
             @Override
             public void onResponse(Call<PerformanceModel> call, Response<PerformanceModel> response) {
                 hideProgress();
@@ -171,25 +171,25 @@ public class ActivityPerformance extends BaseActivity {
         });
     }
 
-    private static void applyManager(ManagerItem[] managerItem, CustomFontTextViewRegular regular, ManagerItem managerItems) {
-        managerItem[0] = managerItems;
-        regular.setText(managerItems.getFirstname() + " " + managerItems.getLastname());
+    private static void applyManager(ManagerItem[] selectedManager, CustomFontTextViewRegular label, ManagerItem manager) {
+        selectedManager[0] = manager;
+        label.setText(manager.getFirstname() + " " + manager.getLastname());
     }
 
-    private void openManagerPicker(ManagerItem[] managerItems, CustomFontTextViewRegular spDealer, View view) {
-        new ManagerSelectDialog(this, managerItems1 -> applyManager(managerItems, spDealer, managerItems1),"performance",managers).show();
+    private void openManagerPicker(ManagerItem[] selectedManager, CustomFontTextViewRegular spDealer, View view) {
+        new ManagerSelectDialog(this, manager -> applyManager(selectedManager, spDealer, manager),"performance",managers).show();
     }
 
     /**
      * A manager must be chosen before loading. Otherwise a prompt is shown and the dialog stays
      * open.
      */
-    private void applyFilter(ManagerItem[] selectedDealerName, Spinner tvMonth, Spinner tvYear, Dialog filterDialog, View view) {
-        if (selectedDealerName != null && selectedDealerName.length > 0 && selectedDealerName[0] != null) {
-            ManagerItem managerItem = selectedDealerName[0];
-            int filter = tvMonth.getSelectedItemPosition();
+    private void applyFilter(ManagerItem[] selectedManager, Spinner tvMonth, Spinner tvYear, Dialog filterDialog, View view) {
+        if (selectedManager != null && selectedManager.length > 0 && selectedManager[0] != null) {
+            ManagerItem managerItem = selectedManager[0];
+            int month = tvMonth.getSelectedItemPosition();
             String selectedYear = tvYear.getSelectedItem().toString();
-            loadPerformance(managerItem.getId(), filter, selectedYear);
+            loadPerformance(managerItem.getId(), month, selectedYear);
             filterDialog.dismiss();
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.lbl_select_so), Toast.LENGTH_SHORT).show();
