@@ -41,12 +41,12 @@ public class InvoiceViewerActivity extends BaseActivity {
         return instance;
     }
 
-    private void saveReportToDevice(String reportUrl) {
-        FileShareHelper.shareFile(reportUrl, this);
+    private void shareInvoice(String filePath) {
+        FileShareHelper.shareFile(filePath, this);
     }
 
-    private void saveReportLegacy(String reportUrl) {
-        FileShareHelper.shareFile(reportUrl, this);
+    private void shareInvoiceLegacy(String filePath) {
+        FileShareHelper.shareFile(filePath, this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InvoiceViewerActivity extends BaseActivity {
                 // The id comes from the launching intent. If the extra is absent, -1 is sent.
                 DocumentDownloader.getInstance().downloadInvoice(
                         getIntent().getIntExtra("id", -1), this,
-                        url -> InvoiceViewerActivity.this.saveReportToDevice(url));
+                        path -> InvoiceViewerActivity.this.shareInvoice(path));
             }
             else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -85,7 +85,7 @@ public class InvoiceViewerActivity extends BaseActivity {
                 } else {
                     DocumentDownloader.getInstance().downloadInvoice(
                             getIntent().getIntExtra("id", -1), this,
-                            url -> InvoiceViewerActivity.this.saveReportLegacy(url));
+                            path -> InvoiceViewerActivity.this.shareInvoiceLegacy(path));
                 }
             }
         }

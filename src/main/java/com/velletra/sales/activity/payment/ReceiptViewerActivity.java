@@ -57,12 +57,12 @@ public class ReceiptViewerActivity extends BaseActivity {
         }
     }
 
-    private void openReceipt(String filePaths) {
-        FileShareHelper.shareFile(filePaths, this);
+    private void shareReceipt(String filePath) {
+        FileShareHelper.shareFile(filePath, this);
     }
 
-    private void openReceiptLegacy(String filePaths) {
-        FileShareHelper.shareFile(filePaths, this);
+    private void shareReceiptLegacy(String filePath) {
+        FileShareHelper.shareFile(filePath, this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ReceiptViewerActivity extends BaseActivity {
                  DocumentDownloader.getInstance().downloadDocument(payment.getId(), this, true, new ResultCallback() {
                     @Override
                     public void onResult(String filePath) {
-                        openReceipt(filePath);
+                        shareReceipt(filePath);
                     }
                 });
             } else {
@@ -116,7 +116,7 @@ public class ReceiptViewerActivity extends BaseActivity {
                     DocumentDownloader.getInstance().downloadDocument(payment.getId(), this, true, new ResultCallback() {
                         @Override
                         public void onResult(String filePath) {
-                            openReceiptLegacy(filePath);
+                            shareReceiptLegacy(filePath);
                         }
                     });
                 }
