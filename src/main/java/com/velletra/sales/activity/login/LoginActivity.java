@@ -75,8 +75,7 @@ public class LoginActivity extends BaseActivity {
         binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean mobile = isMobileValid(LoginActivity.this);
-                if (mobile) {
+                if (isMobileValid(LoginActivity.this)) {
                     AppUtils.hideKeyboard(LoginActivity.this);
                     showProgress();
 
@@ -176,8 +175,8 @@ public class LoginActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    static boolean isMobileValid(LoginActivity obj) {
-        return obj.validateMobileField();
+    static boolean isMobileValid(LoginActivity activity) {
+        return activity.validateMobileField();
     }
 
     private boolean validateMobileField() {

@@ -108,11 +108,11 @@ public class OutstandingActivity extends BaseActivity {
         binding.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onProgressChanged(WebView webView, int p) {
-                binding.progressBar.setProgress(p);
-                binding.progressPercent.setText(p+" %");
+            public void onProgressChanged(WebView webView, int progress) {
+                binding.progressBar.setProgress(progress);
+                binding.progressPercent.setText(progress+" %");
                 // The progress card is hidden only when progress reaches exactly 100.
-                if (p == 100){
+                if (progress == 100){
                     binding.progressCard.setVisibility(View.GONE);
                 }
             }

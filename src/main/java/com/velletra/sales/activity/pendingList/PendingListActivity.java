@@ -106,8 +106,8 @@ public class PendingListActivity extends BaseActivity {
         }
     }
 
-    private void onRejectRequested(String s, int position) {
-        rejectItem(s,position);
+    private void onRejectRequested(String reason, int position) {
+        rejectItem(reason,position);
     }
 
     /**

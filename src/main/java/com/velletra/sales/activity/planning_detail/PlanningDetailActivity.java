@@ -125,12 +125,12 @@ public class PlanningDetailActivity extends BaseActivity {
             // With a null parent, layout params declared on the row's root are not applied.
             rowView = inflater.inflate(R.layout.view_row_planning_detail, null);
 
-            ProductRowHolder categoryViewHolder = new ProductRowHolder(rowView);
-            categoryViewHolder.numberView.setText(String.valueOf(i + 1));
-            categoryViewHolder.productNameView.setText(String.valueOf(productsItemList.get(i).getName()));
-            categoryViewHolder.quantityView.setText(String.valueOf(productsItemList.get(i).getQuantity()));
-            categoryViewHolder.achievementView.setText(String.valueOf(productsItemList.get(i).getCalculation()));
-            categoryViewHolder.percentageView.setText(String.valueOf(productsItemList.get(i).getPercentage()));
+            ProductRowHolder rowHolder = new ProductRowHolder(rowView);
+            rowHolder.numberView.setText(String.valueOf(i + 1));
+            rowHolder.productNameView.setText(String.valueOf(productsItemList.get(i).getName()));
+            rowHolder.quantityView.setText(String.valueOf(productsItemList.get(i).getQuantity()));
+            rowHolder.achievementView.setText(String.valueOf(productsItemList.get(i).getCalculation()));
+            rowHolder.percentageView.setText(String.valueOf(productsItemList.get(i).getPercentage()));
             binding.table.addView(rowView);
         }
     }
