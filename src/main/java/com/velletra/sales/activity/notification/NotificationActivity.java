@@ -102,12 +102,11 @@ public class NotificationActivity extends BaseActivity {
         PendingListRepository.getInstance().getPendingList("", this, new PendingListCallback() {
             @Override
             public void onSuccess(PendingListModel body) {
-                List<PendingListDataItem> items = pendingItems;
                 List<PendingListDataItem> newItems = body.getData();
                 // On the first response, the list from the response becomes the adapter's backing
                 // list. Later changes to pendingItems reach the screen through
                 // notifyDataSetChanged.
-                if (items == null) {
+                if (pendingItems == null) {
                     pendingItems = newItems;
                     adapter = new PendingListAdapter(NotificationActivity.this, pendingItems);
                     binding.itemsList.setAdapter(adapter);
@@ -120,7 +119,7 @@ public class NotificationActivity extends BaseActivity {
                 } else {
                     // Appends into the same list instance the adapter holds. Assigning a new list
                     // to pendingItems instead would leave the adapter showing the old one.
-                    items.addAll(newItems);
+                    pendingItems.addAll(newItems);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -134,8 +133,7 @@ public class NotificationActivity extends BaseActivity {
     void submitRemark(String comment, int position) {
 
         showProgress();
-        SalesApi api;
-        api = ServiceFactory.create(SalesApi.class);
+        SalesApi api = ServiceFactory.create(SalesApi.class);
         String sessionToken = SessionManager.getInstance().getToken(this);
         // The item is read before the request is sent, so the reply goes to the row the user saw
         // even if the list is reloaded meanwhile.
