@@ -18,7 +18,7 @@ import sales.fragment.PriceListFragment;
 
 public class DocumentsActivity extends BaseActivity {
     DocumentsBinding binding;
-    private DocumentsActivity.DocumentsPagerAdapter pagerAdapter;
+    private DocumentsPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class DocumentsActivity extends BaseActivity {
         binding.toolbar.setTitle(R.string.label_our_product);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        pagerAdapter = new DocumentsActivity.DocumentsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new DocumentsPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // getCount() returns 2, so both tab pages are kept alive when switching between them.
         binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
