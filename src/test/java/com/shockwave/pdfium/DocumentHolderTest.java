@@ -15,27 +15,27 @@ public class DocumentHolderTest {
 
     @Test
     public void partsHoldAndReturnWhatTheyAreGiven() {
-        a_2 document = new a_2();
-        document.c.put(0, 42L);
-        assertEquals(Long.valueOf(42L), document.c.get(0));
+        DocumentHolder document = new DocumentHolder();
+        document.mNativePagesPtr.put(0, 42L);
+        assertEquals(Long.valueOf(42L), document.mNativePagesPtr.get(0));
 
         RectF bounds = new RectF(1, 2, 3, 4);
-        a_2.b_2 link = new a_2.b_2(bounds, 3, "https://example.org");
-        assertSame(bounds, link.a());
-        assertEquals(Integer.valueOf(3), link.b());
-        assertEquals("https://example.org", link.c());
+        DocumentHolder.Link link = new DocumentHolder.Link(bounds, 3, "https://example.org");
+        assertSame(bounds, link.getBounds());
+        assertEquals(Integer.valueOf(3), link.getDestPageIdx());
+        assertEquals("https://example.org", link.getUri());
 
-        a_2.a_3 chapter = new a_2.a_3();
-        chapter.b = "Chapter 1";
-        a_2.a_3 section = new a_2.a_3();
-        chapter.a().add(section);
-        assertEquals("Chapter 1", chapter.b);
-        assertSame(section, chapter.a().get(0));
+        DocumentHolder.Bookmark chapter = new DocumentHolder.Bookmark();
+        chapter.title = "Chapter 1";
+        DocumentHolder.Bookmark section = new DocumentHolder.Bookmark();
+        chapter.getChildren().add(section);
+        assertEquals("Chapter 1", chapter.title);
+        assertSame(section, chapter.getChildren().get(0));
 
-        a_2.c_2 meta = new a_2.c_2();
-        meta.a = "Price list";
-        meta.b = "Sales";
-        assertEquals("Price list", meta.a);
-        assertEquals("Sales", meta.b);
+        DocumentHolder.Meta meta = new DocumentHolder.Meta();
+        meta.title = "Price list";
+        meta.author = "Sales";
+        assertEquals("Price list", meta.title);
+        assertEquals("Sales", meta.author);
     }
 }
