@@ -29,13 +29,13 @@ public class SignInCache
     /**
      * instance is read and written only while instanceLock is held.
      */
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     private static SignInCache instance;
     private static final Lock instanceLock = new ReentrantLock();
 
     private final Lock lock = new ReentrantLock();
 
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     private final SharedPreferences preferences;
 
     /**

@@ -10,10 +10,10 @@ import android.os.Looper;
 
 final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context paramContext, Looper paramLooper, ClientSettings paramClientSettings, Object paramObject, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast throws ClassCastException when the options object is not SignInOptions; null
         // passes.
-        SignInOptions paramO = (SignInOptions) paramObject;
-        return new SignInClientImpl(paramContext, paramLooper, true, paramClientSettings, com.google.android.gms.signin.SignInOptions.DEFAULT, paramConnectionCallbacks, paramConnectionFailedListener);
+        SignInOptions signInOptions = (SignInOptions) options;
+        return new SignInClientImpl(context, looper, true, clientSettings, com.google.android.gms.signin.SignInOptions.DEFAULT, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -13,7 +13,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
      * Holds the same values the constructor always stores: false flags, null strings and null
      * timestamps.
      */
-    public static final SignInOptions DEFAULT_OPTIONS = new SignInOptions(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (SignInOptionsBuilder)null);
+    public static final SignInOptions DEFAULT_OPTIONS = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
     private final boolean forceRefresh;
     private final boolean offlineAccess;
     private final String serverClientId;
@@ -25,7 +25,7 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
     private final Long expiryTimestamp;
 
     // The arguments are ignored; every option keeps its default value.
-    SignInOptions(boolean one, boolean two, String three, boolean four, String five, String six, boolean seven, Long eight, Long nine, SignInOptionsBuilder classNine) {
+    SignInOptions(boolean offlineAccessRequested, boolean idTokenRequested, String serverClientId, boolean forceCodeForRefreshToken, String hostedDomain, String logSessionId, boolean waitForAccessTokenRefresh, Long authApiSignInModuleVersion, Long realClientLibraryVersion, SignInOptionsBuilder builder) {
         this.forceRefresh = false;
         this.offlineAccess = false;
         this.serverClientId = null;
