@@ -38,14 +38,14 @@ public final class Version implements Comparable<Version> {
     }
 
     private final int pack(int major, int minor, int patch) {
-        boolean z = false;
+        boolean inRange = false;
         // Each component is checked against 0..255, so it cannot spill into the next byte.
         if (new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor)) {
             if (new IntRange(0, 255).contains(patch)) {
-                z = true;
+                inRange = true;
             }
         }
-        if (z) {
+        if (inRange) {
             return (major << 16) + (minor << 8) + patch;
         }
         StringBuilder sb = new StringBuilder();
@@ -56,7 +56,7 @@ public final class Version implements Comparable<Version> {
         sb.append('.');
         sb.append(patch);
         // Out-of-range input such as 1.256.0 throws here, and no Version is created.
-        throw new IllegalArgumentException(sb.toString().toString());
+        throw new IllegalArgumentException(sb.toString());
     }
 
     @Override
