@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonParser;
  * Exception indicating that an ignored property was encountered while
  * the mapper is configured not to allow this.
  */
-public class IgnoredPropertyException extends KnownPropertiesException
+public class IgnoredPropertyException extends PropertyBindingException
 {
     public IgnoredPropertyException(JsonParser ctxt, String msg, JsonLocation loc,
             Class<?> referringClass, String propName, Collection<Object> propertyIds) {

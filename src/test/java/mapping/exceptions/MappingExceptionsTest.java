@@ -16,12 +16,6 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.deser.DefaultDeserializationContext;
-import com.fasterxml.jackson.databind.exc.IgnoredPropertyException;
-import com.fasterxml.jackson.databind.exc.InvalidDefinitionException;
-import com.fasterxml.jackson.databind.exc.InvalidFormatException;
-import com.fasterxml.jackson.databind.exc.InvalidNullException;
-import com.fasterxml.jackson.databind.exc.InvalidTypeIdException;
-import com.fasterxml.jackson.databind.exc.UnrecognizedPropertyException;
 import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
 
 import java.io.StringWriter;
@@ -72,18 +66,18 @@ public class MappingExceptionsTest {
     @Test
     public void factoriesBuildTheMessagesAndKnownPropertiesOfTheMappersExceptions() throws Exception {
         JsonParser p = mapper.createParser("{\"count\":1,\"extra\":2}");
-        UnrecognizedPropertyException unrecognized = read(p, Item.class, UnrecognizedPropertyException.class);
-        assertEquals(unrecognized.getMessage(), UnrecognizedFieldException.ofUnrecognizedField(
+        com.fasterxml.jackson.databind.exc.UnrecognizedPropertyException unrecognized = read(p, Item.class, com.fasterxml.jackson.databind.exc.UnrecognizedPropertyException.class);
+        assertEquals(unrecognized.getMessage(), UnrecognizedPropertyException.ofUnrecognizedField(
                 p, Item.class, "extra", unrecognized.getKnownPropertyIds()).getMessage());
 
         p = mapper.createParser("{\"secret\":1}");
-        IgnoredPropertyException ignored = read(p, Item.class, IgnoredPropertyException.class);
-        assertEquals(ignored.getMessage(), mapping.exceptions.IgnoredPropertyException.ofIgnoredField(
+        com.fasterxml.jackson.databind.exc.IgnoredPropertyException ignored = read(p, Item.class, com.fasterxml.jackson.databind.exc.IgnoredPropertyException.class);
+        assertEquals(ignored.getMessage(), IgnoredPropertyException.ofIgnoredField(
                 p, new Item(), "secret", ignored.getKnownPropertyIds()).getMessage());
 
         p = mapper.createParser("{\"name\":null}");
-        InvalidNullException invalidNull = read(p, Item.class, InvalidNullException.class);
-        NullValueException nullValue = NullValueException.ofNullProperty(
+        com.fasterxml.jackson.databind.exc.InvalidNullException invalidNull = read(p, Item.class, com.fasterxml.jackson.databind.exc.InvalidNullException.class);
+        InvalidNullException nullValue = InvalidNullException.ofNullProperty(
                 ((DefaultDeserializationContext) mapper.getDeserializationContext())
                         .createInstance(mapper.getDeserializationConfig(), p, null),
                 invalidNull.getPropertyName(), mapper.constructType(String.class));
@@ -105,35 +99,35 @@ public class MappingExceptionsTest {
                 .withType(mapper.constructType(Item.class)).targetType);
 
         p = mapper.createParser("{\"count\":\"many\"}");
-        InvalidFormatException format = read(p, Item.class, InvalidFormatException.class);
-        ConstructorValueException value = ConstructorValueException.create(
+        com.fasterxml.jackson.databind.exc.InvalidFormatException format = read(p, Item.class, com.fasterxml.jackson.databind.exc.InvalidFormatException.class);
+        InvalidFormatException value = InvalidFormatException.create(
                 p, format.getOriginalMessage(), format.getValue(), format.getTargetType());
         assertEquals("many", value.value);
         assertEquals(int.class, value.targetType);
 
         p = mapper.createParser("{\"@type\":\"other\"}");
-        InvalidTypeIdException typeId = read(p, Base.class, InvalidTypeIdException.class);
-        ReferenceResolutionException reference = ReferenceResolutionException.create(
+        com.fasterxml.jackson.databind.exc.InvalidTypeIdException typeId = read(p, Base.class, com.fasterxml.jackson.databind.exc.InvalidTypeIdException.class);
+        InvalidTypeIdException reference = InvalidTypeIdException.create(
                 p, typeId.getOriginalMessage(), typeId.getBaseType(), typeId.getTypeId());
         assertEquals(Base.class, reference.type.getRawClass());
-        assertEquals("other", reference.objectId);
+        assertEquals("other", reference.typeId);
 
         p = mapper.createParser("{}");
-        JavaType shape = read(p, Shape.class, InvalidDefinitionException.class).getType();
+        JavaType shape = read(p, Shape.class, com.fasterxml.jackson.databind.exc.InvalidDefinitionException.class).getType();
         BeanDescription item = mapper.getDeserializationConfig().introspect(mapper.constructType(Item.class));
         BeanPropertyDefinition count = item.findProperties().get(0);
         JsonGenerator g = mapper.createGenerator(new StringWriter());
-        ValueInstantiationException forInstance = ValueInstantiationException.createForInstance(g, "m", item, count);
+        InvalidDefinitionException forInstance = InvalidDefinitionException.from(g, "m", item, count);
         assertEquals(Item.class, forInstance.type.getRawClass());
-        assertSame(count, forInstance.instantiator);
-        assertSame(item, ValueInstantiationException.createForInstanceContext(p, "m", item, count).property);
-        assertSame(shape, ValueInstantiationException.createForProperty(g, "m", shape).type);
-        assertSame(shape, ValueInstantiationException.createForPropertyContext(p, "m", shape).type);
+        assertSame(count, forInstance.property);
+        assertSame(item, InvalidDefinitionException.from(p, "m", item, count).beanDesc);
+        assertSame(shape, InvalidDefinitionException.from(g, "m", shape).type);
+        assertSame(shape, InvalidDefinitionException.from(p, "m", shape).type);
 
         p = mapper.createParser("{}");
         com.fasterxml.jackson.databind.exc.ValueInstantiationException failed =
                 read(p, Failing.class, com.fasterxml.jackson.databind.exc.ValueInstantiationException.class);
-        WrappedValueException wrapped = WrappedValueException.wrap(p, failed.getOriginalMessage(), failed.getType(), failed.getCause());
+        ValueInstantiationException wrapped = ValueInstantiationException.wrap(p, failed.getOriginalMessage(), failed.getType(), failed.getCause());
         assertEquals("boom", wrapped.getCause().getMessage());
         assertEquals(Failing.class, wrapped.type.getRawClass());
         assertEquals(failed.getMessage(), wrapped.getMessage());

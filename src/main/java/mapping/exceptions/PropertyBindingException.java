@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonParser;
 /**
  * Base exception that can expose the list of known properties of the target type.
  */
-public abstract class KnownPropertiesException extends MismatchedInputException
+public abstract class PropertyBindingException extends MismatchedInputException
 {
     /**
      * Cache of the text built by getMessageSuffix(). It is null until the first call, and null again after
@@ -27,7 +27,7 @@ public abstract class KnownPropertiesException extends MismatchedInputException
      */
     protected final Collection<Object> knownProperties;
 
-    protected KnownPropertiesException(JsonParser ctxt, String msg, JsonLocation loc,
+    protected PropertyBindingException(JsonParser ctxt, String msg, JsonLocation loc,
                                        Class<?> referringClass, String propName, Collection<Object> propertyIds)
     {
         super(ctxt, msg, loc);

@@ -6,23 +6,23 @@ import com.fasterxml.jackson.databind.util.ClassUtil;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.PropertyName;
 
-public class NullValueException extends MismatchedInputException
+public class InvalidNullException extends MismatchedInputException
 {
     protected final PropertyName property;
 
-    protected NullValueException(DeserializationContext ctxt, String msg,
+    protected InvalidNullException(DeserializationContext ctxt, String msg,
             PropertyName p) {
         // The superclass gets ctxt.getParser() rather than ctxt, so ctxt must not be null.
         super(ctxt.getParser(), msg);
         property = p;
     }
 
-    public static NullValueException ofNullProperty(DeserializationContext ctxt,
+    public static InvalidNullException ofNullProperty(DeserializationContext ctxt,
             PropertyName p, JavaType targetType)
     {
         String msg = String.format("Invalid `null` value encountered for property %s",
                 ClassUtil.quotedOr(p, "<UNKNOWN>"));
-        NullValueException e = new NullValueException(ctxt, msg, p);
+        InvalidNullException e = new InvalidNullException(ctxt, msg, p);
         // targetType is optional; when null, the expected type stays unset.
         if (targetType != null) {
             e.withType(targetType);

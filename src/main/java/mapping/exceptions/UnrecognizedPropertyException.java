@@ -10,9 +10,9 @@ import com.fasterxml.jackson.core.JsonParser;
  * Exception thrown when encountering an unrecognized field
  * that is not marked as ignorable.
  */
-public class UnrecognizedFieldException extends KnownPropertiesException
+public class UnrecognizedPropertyException extends PropertyBindingException
 {
-    public UnrecognizedFieldException(JsonParser ctxt, String msg, JsonLocation loc,
+    public UnrecognizedPropertyException(JsonParser ctxt, String msg, JsonLocation loc,
             Class<?> referringClass, String propName, Collection<Object> propertyIds) {
         super(ctxt, msg, loc, referringClass, propName, propertyIds);
     }
@@ -20,7 +20,7 @@ public class UnrecognizedFieldException extends KnownPropertiesException
     /**
      * Creates the exception for an unrecognized property of the given referrer.
      */
-    public static UnrecognizedFieldException ofUnrecognizedField(JsonParser ctxt,
+    public static UnrecognizedPropertyException ofUnrecognizedField(JsonParser ctxt,
             Object referrer, String propertyName, Collection<Object> propertyIds)
     {
         // A Class referrer is used directly, and instances give their runtime class. A null
@@ -29,7 +29,7 @@ public class UnrecognizedFieldException extends KnownPropertiesException
                 (Class<?>) referrer : referrer.getClass();
         String msg = String.format("Unrecognized field \"%s\" (class %s), not marked as ignorable",
                 propertyName, refdClass.getName());
-        UnrecognizedFieldException e = new UnrecognizedFieldException(ctxt, msg,
+        UnrecognizedPropertyException e = new UnrecognizedPropertyException(ctxt, msg,
                 ctxt.getCurrentLocation(), refdClass, propertyName, propertyIds);
         // The exception is created with ctxt.getCurrentLocation() as its location before it is returned.
         e.prependPath(referrer, propertyName);

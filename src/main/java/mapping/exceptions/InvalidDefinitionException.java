@@ -1,0 +1,83 @@
+package mapping.exceptions;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.BeanDescription;
+
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+
+import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
+
+/**
+ * Records the type involved. When built from a bean description, it also keeps that description and the
+ * BeanPropertyDefinition argument, both transient, so after serialization only type is left.
+ */
+public class InvalidDefinitionException extends JsonMappingException
+{
+    /**
+     * Type involved; taken from the bean description when one is given.
+     */
+    protected final JavaType type;
+
+    protected transient BeanDescription beanDesc;
+    
+    protected transient BeanPropertyDefinition property;
+
+    protected InvalidDefinitionException(JsonGenerator ctxt, String msg, BeanDescription prop,
+            BeanPropertyDefinition inst) {
+        super(ctxt, msg);
+        // type is derived from prop.getType(). With a null prop it stays null even when a property
+        // is given.
+        type = (prop == null) ? null : prop.getType();
+        beanDesc = prop;
+        property = inst;
+    }
+
+    /**
+     * Type-only construction: beanDesc and property are always null here.
+     */
+    protected InvalidDefinitionException(JsonGenerator ctxt, String msg, JavaType t) {
+        super(ctxt, msg);
+        type = t;
+        beanDesc = null;
+        property = null;
+    }
+    
+    protected InvalidDefinitionException(JsonParser ctxt, String msg, BeanDescription prop,
+            BeanPropertyDefinition inst) {
+        super(ctxt, msg);
+        type = (prop == null) ? null : prop.getType();
+        beanDesc = prop;
+        property = inst;
+    }
+
+    protected InvalidDefinitionException(JsonParser ctxt, String msg, JavaType t) {
+        super(ctxt, msg);
+        type = t;
+        beanDesc = null;
+        property = null;
+    }
+
+    /**
+     * The factory pairs differ only in the context class handed to the superclass.
+     */
+    public static InvalidDefinitionException from(JsonGenerator ctxt,
+            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
+        return new InvalidDefinitionException(ctxt, msg, prop, inst);
+    }
+
+    public static InvalidDefinitionException from(JsonGenerator ctxt, String msg, JavaType type) {
+        return new InvalidDefinitionException(ctxt, msg, type);
+    }
+
+    public static InvalidDefinitionException from(JsonParser ctxt,
+            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
+        return new InvalidDefinitionException(ctxt, msg, prop, inst);
+    }
+
+    public static InvalidDefinitionException from(JsonParser ctxt,
+            String msg, JavaType type) {
+        return new InvalidDefinitionException(ctxt, msg, type);
+    }
+}
