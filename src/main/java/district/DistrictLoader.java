@@ -51,12 +51,12 @@ public class DistrictLoader {
                             if (response.isSuccessful()) {
                                 BaseActivity.getInstance().hideProgress();
 
-                                // A missing body or status, or a non-numeric code, throws into the
-                                // catch below, which hides the progress.
+                                // A missing body or status throws into the catch below, which
+                                // hides the progress.
                                 if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
 
                                     callback.onDistrictLoaded(response.body());
-                                } else if (Integer.valueOf(response.body().getStatusCode()) == 101) {
+                                } else if (response.body().getStatusCode() == 101) {
 
                                     // Check weather user logged in or not...
                                     SessionManager.getInstance().clearSession(activity.getApplicationContext());

@@ -103,11 +103,11 @@ public class PartyRegistrar {
                             if (response.isSuccessful()) {
                                 BaseActivity.getInstance().hideProgress();
 
-                                // A missing body or status, or a non-numeric status code, throws
-                                // here and lands in the catch below, which hides the progress.
+                                // A missing body or status throws here and lands in the catch
+                                // below, which hides the progress.
                                 if (response.body().getStatus().equals(Result.SUCCESS.toString())) {
                                     callback.onResponse(response.body());
-                                } else if (Integer.valueOf(response.body().getStatus_code()) == 101) {
+                                } else if (response.body().getStatus_code() == 101) {
                                     // Check weather user logged in or not...
                                     SessionManager.getInstance().clearSession(activity.getApplicationContext());
 
