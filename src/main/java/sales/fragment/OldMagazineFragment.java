@@ -50,8 +50,8 @@ public class OldMagazineFragment extends Fragment {
     private int page = 1;
 
     private void fetchMagazines() {
-        // The spinner call is posted to the view's queue, so it still shows when this runs from B0
-        // before the layout has been laid out.
+        // The spinner call is posted to the view's queue, so it still shows when this runs from
+        // onCreateView before the layout has been laid out.
         swipeRefresh.post(new Runnable() {
             @Override
             public void run() {

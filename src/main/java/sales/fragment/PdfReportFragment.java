@@ -163,7 +163,7 @@ public class PdfReportFragment extends Fragment {
             try {
                 URL url = new URL(params[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
