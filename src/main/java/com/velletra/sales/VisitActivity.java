@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import base.BaseActivity;
-import sales.fragment.VisitContainerFragment;
-import sales.fragment.VisitContainerFragment2;
+import sales.fragment.DealerVisitContainerFragment;
+import sales.fragment.FieldVisitContainerFragment;
 
 /**
  * Two tabs: dealer visits and field visits.
@@ -87,8 +87,8 @@ public class VisitActivity extends BaseActivity {
     public class VisitPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * Index 0 is the dealer visit tab, built by VisitContainerFragment2. Index 1 is the field
-         * visit tab, built by VisitContainerFragment. These titles must stay in the same order as
+         * Index 0 is the dealer visit tab, built by DealerVisitContainerFragment. Index 1 is the field
+         * visit tab, built by FieldVisitContainerFragment. These titles must stay in the same order as
          * s().
          */
         String[] titles = {getString(R.string.dealer_visit), getString(R.string.field_visit)};
@@ -110,9 +110,9 @@ public class VisitActivity extends BaseActivity {
         @Override
         public Fragment getItem(int i) {
             if (i == 0) {
-                return VisitContainerFragment2.newInstance();
+                return DealerVisitContainerFragment.newInstance();
             } else if (i == 1) {
-                return VisitContainerFragment.newInstance();
+                return FieldVisitContainerFragment.newInstance();
             }
 
             return null;

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import com.velletra.sales.R;
 
-public class VisitContainerFragment extends Fragment {
+public class FieldVisitContainerFragment extends Fragment {
 
     public static Fragment newInstance() {
-        return new VisitContainerFragment();
+        return new FieldVisitContainerFragment();
     }
 
     View containerView;

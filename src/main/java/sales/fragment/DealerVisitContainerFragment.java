@@ -12,12 +12,12 @@ import com.velletra.sales.R;
 /**
  * Hosts a DealerVisitFragment inside its own layout's container.
  */
-public class VisitContainerFragment2 extends Fragment {
+public class DealerVisitContainerFragment extends Fragment {
 
     View containerView;
 
     public static Fragment newInstance() {
-        return new VisitContainerFragment2();
+        return new DealerVisitContainerFragment();
     }
 
     @Override
