@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import sales.fragment.PaymentFragment2;
+import sales.fragment.PaymentFragment;
 
 public class PaymentActivity extends PaymentActivity1 {
 
@@ -23,7 +23,7 @@ public class PaymentActivity extends PaymentActivity1 {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container,new PaymentFragment2()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_container,new PaymentFragment()).commit();
 
     }
 

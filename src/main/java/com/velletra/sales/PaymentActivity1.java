@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import sales.fragment.PaymentFragment2;
+import sales.fragment.PaymentFragment;
 import sales.fragment.PaymentHistoryFragment;
 
 public class PaymentActivity1 extends base.BaseActivity {
@@ -73,7 +73,7 @@ public class PaymentActivity1 extends base.BaseActivity {
         @Override
         public Fragment getItem(int position) {
             if(position==0)
-                return PaymentFragment2.newInstance(position);
+                return PaymentFragment.newInstance(position);
             else if(position==1)
                 return PaymentHistoryFragment.newInstance(position);
             else if(position==2)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import sales.fragment.PaymentFragment2;
+import sales.fragment.PaymentFragment;
 import standin.StandInServer;
 import sales.fragment.PaymentHistoryFragment;
 
@@ -101,7 +101,7 @@ public class PaymentTest extends StandInTest {
     @Test
     public void neftPaymentIsRecordedForTheDealerAndLeavesForHome() {
         PaymentActivity1 activity = openPayments();
-        View form = fragment(activity, PaymentFragment2.class).getView();
+        View form = fragment(activity, PaymentFragment.class).getView();
         ObjectNode dealer = pickDealer(form.findViewById(R.id.payment_spDealer), 0);
         TextView due = form.findViewById(R.id.payment_tvDueAmount);
         waitFor("the outstanding due", () -> due.getText().length() > 0);
@@ -129,7 +129,7 @@ public class PaymentTest extends StandInTest {
     @Test
     public void chequePaymentForTheSecondCompanyNeedsItsBankAndNumber() {
         PaymentActivity1 activity = openPayments();
-        View form = fragment(activity, PaymentFragment2.class).getView();
+        View form = fragment(activity, PaymentFragment.class).getView();
         ObjectNode dealer = pickDealer(form.findViewById(R.id.payment_spDealer), 0);
         TextView due = form.findViewById(R.id.payment_tvDueAmount);
         waitFor("the outstanding due", () -> due.getText().length() > 0);
@@ -158,7 +158,7 @@ public class PaymentTest extends StandInTest {
     @Test
     public void cashPaymentIsConfirmedWithTheCodeOfTheLastResend() {
         PaymentActivity1 activity = openPayments();
-        View form = fragment(activity, PaymentFragment2.class).getView();
+        View form = fragment(activity, PaymentFragment.class).getView();
         pickDealer(form.findViewById(R.id.payment_spDealer), 0);
         form.findViewById(R.id.payment_radioCash).performClick();
         type(form, R.id.payment_tvAmount, "2500");
@@ -196,7 +196,7 @@ public class PaymentTest extends StandInTest {
     public void aVisitsPaymentButtonOpensTheSameForm() {
         signIn("9876543210");
         PaymentActivity activity = start(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class));
-        View form = fragment(activity, PaymentFragment2.class).getView();
+        View form = fragment(activity, PaymentFragment.class).getView();
         ObjectNode dealer = pickDealer(form.findViewById(R.id.payment_spDealer), 1);
         TextView due = form.findViewById(R.id.payment_tvDueAmount);
         waitFor("the outstanding due", () -> due.getText().length() > 0);
@@ -206,7 +206,7 @@ public class PaymentTest extends StandInTest {
     @Test
     public void emptyAmountIsRefused() {
         PaymentActivity1 activity = openPayments();
-        View form = fragment(activity, PaymentFragment2.class).getView();
+        View form = fragment(activity, PaymentFragment.class).getView();
         pickDealer(form.findViewById(R.id.payment_spDealer), 0);
         int before = payments().size();
         form.findViewById(R.id.payment_btnSubmitPayment).performClick();

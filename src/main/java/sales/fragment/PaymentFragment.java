@@ -58,7 +58,7 @@ import retrofit2.Response;
  * outstanding due is shown after a dealer is picked, and a cash payment must then be confirmed
  * with an OTP.
  */
-public class PaymentFragment2 extends Fragment {
+public class PaymentFragment extends Fragment {
     private Dealer dealer;
     private Dealer selectedDealer;
     private OutStandingDue outstandingDue;
@@ -127,7 +127,7 @@ public class PaymentFragment2 extends Fragment {
                 map.put("verification_code", "" + otpField.getText().toString());
                 map.put("dealer_id", "" + selectedDealer.getId());
                 // The field may have been updated by a resend, so read it at click time
-                map.put("payment_id", String.valueOf(PaymentFragment2.this.paymentId));
+                map.put("payment_id", String.valueOf(PaymentFragment.this.paymentId));
                 ((PaymentActivity1) getActivity()).showLoading();
                 // On a SUCCESS status the whole activity is finished. Any other status only shows
                 // the server message, and the dialog stays open for another try.
@@ -536,7 +536,7 @@ public class PaymentFragment2 extends Fragment {
     }
 
     public static Fragment newInstance(int sectionNumber) {
-        Fragment fragment = new PaymentFragment2();
+        Fragment fragment = new PaymentFragment();
         Bundle args = new Bundle();
 
         fragment.setArguments(args);
