@@ -24,14 +24,14 @@ public class InvalidDefinitionException extends JsonMappingException
     
     protected transient BeanPropertyDefinition property;
 
-    protected InvalidDefinitionException(JsonGenerator ctxt, String msg, BeanDescription prop,
-            BeanPropertyDefinition inst) {
+    protected InvalidDefinitionException(JsonGenerator ctxt, String msg, BeanDescription bean,
+            BeanPropertyDefinition prop) {
         super(ctxt, msg);
-        // type is derived from prop.getType(). With a null prop it stays null even when a property
+        // type is derived from bean.getType(). With a null bean it stays null even when a property
         // is given.
-        type = (prop == null) ? null : prop.getType();
-        beanDesc = prop;
-        property = inst;
+        type = (bean == null) ? null : bean.getType();
+        beanDesc = bean;
+        property = prop;
     }
 
     /**
@@ -44,12 +44,12 @@ public class InvalidDefinitionException extends JsonMappingException
         property = null;
     }
     
-    protected InvalidDefinitionException(JsonParser ctxt, String msg, BeanDescription prop,
-            BeanPropertyDefinition inst) {
+    protected InvalidDefinitionException(JsonParser ctxt, String msg, BeanDescription bean,
+            BeanPropertyDefinition prop) {
         super(ctxt, msg);
-        type = (prop == null) ? null : prop.getType();
-        beanDesc = prop;
-        property = inst;
+        type = (bean == null) ? null : bean.getType();
+        beanDesc = bean;
+        property = prop;
     }
 
     protected InvalidDefinitionException(JsonParser ctxt, String msg, JavaType t) {
@@ -63,8 +63,8 @@ public class InvalidDefinitionException extends JsonMappingException
      * The factory pairs differ only in the context class handed to the superclass.
      */
     public static InvalidDefinitionException from(JsonGenerator ctxt,
-            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
-        return new InvalidDefinitionException(ctxt, msg, prop, inst);
+            String msg, BeanDescription bean, BeanPropertyDefinition prop) {
+        return new InvalidDefinitionException(ctxt, msg, bean, prop);
     }
 
     public static InvalidDefinitionException from(JsonGenerator ctxt, String msg, JavaType type) {
@@ -72,8 +72,8 @@ public class InvalidDefinitionException extends JsonMappingException
     }
 
     public static InvalidDefinitionException from(JsonParser ctxt,
-            String msg, BeanDescription prop, BeanPropertyDefinition inst) {
-        return new InvalidDefinitionException(ctxt, msg, prop, inst);
+            String msg, BeanDescription bean, BeanPropertyDefinition prop) {
+        return new InvalidDefinitionException(ctxt, msg, bean, prop);
     }
 
     public static InvalidDefinitionException from(JsonParser ctxt,
