@@ -55,14 +55,14 @@ public final class Pair<A, B> implements Serializable {
     @Override
     public int hashCode() {
         A a = this.first;
-        int i = 0;
+        int secondHash = 0;
         // The hash is 31 * first + second, with null counting as 0. Hashes 2 and 5 give 67.
         int hashCode = (a == null ? 0 : a.hashCode()) * 31;
         B b = this.second;
         if (b != null) {
-            i = b.hashCode();
+            secondHash = b.hashCode();
         }
-        return hashCode + i;
+        return hashCode + secondHash;
     }
 
     @Override

@@ -19,18 +19,18 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     private volatile Object value;
 
     // bit 2 of the mask means no lock object was passed
-    public SynchronizedLazy(Function0 initializer, Object obj, int mask,
+    public SynchronizedLazy(Function0 initializer, Object lock, int mask,
 
                             DefaultConstructorMarker defaultConstructorMarker) {
-        this(initializer, (mask & 2) != 0 ? null : obj);
+        this(initializer, (mask & 2) != 0 ? null : lock);
     }
 
-    public SynchronizedLazy(Function0<? extends T> initializer, Object obj) {
+    public SynchronizedLazy(Function0<? extends T> initializer, Object lock) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UNINITIALIZED_VALUE.INSTANCE;
         // Without a lock object, the instance itself is the monitor.
-        this.lock = obj == null ? this : obj;
+        this.lock = lock == null ? this : lock;
     }
 
     public boolean isInitialized() {
