@@ -14,7 +14,7 @@ import app.fragment.PerformanceFragment;
 public class PerformancePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Indexed by page position; d() returns 2 to match this array's length.
+     * Indexed by page position; getCount() returns 2 to match this array's length.
      */
     int[] tabTitles = {R.string.gvin_product, R.string.krushilink};
 

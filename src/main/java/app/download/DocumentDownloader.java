@@ -215,7 +215,7 @@ public class DocumentDownloader {
             public void onFailure( Call<ResponseBody> apiCall, Throwable t) {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Reads the call's b() result before a timeout is checked.
+                // Reads the call's isCanceled() result before a timeout is checked.
                 if (!apiCall.isCanceled()) {
                     boolean isTimeout = t instanceof SocketTimeoutException;
                 }
