@@ -29,9 +29,9 @@ public class PlanningRepository {
         return instance;
     }
 
-    public void fetchPlanning(String date, String token, int companyType, Context context, PlanningCallback callback) {
+    public void fetchPlanning(String type, String managerId, int page, Context context, PlanningCallback callback) {
         PlanningActivity.getInstance().showLoading();
-        ServiceFactory.create(SalesApi.class).getPlanning(SessionManager.getInstance().getToken(context), date, companyType, token)
+        ServiceFactory.create(SalesApi.class).getPlanning(SessionManager.getInstance().getToken(context), type, page, managerId)
                 .enqueue(new Callback<PlanningModel>() {
                     @Override
                     public void onResponse(Call<PlanningModel> call, Response<PlanningModel> response) {

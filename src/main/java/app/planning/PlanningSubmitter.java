@@ -66,7 +66,7 @@ public class PlanningSubmitter {
         return String.valueOf(action);
     }
 
-    public void submit(PlanningSubmitCallback book, int companyType) {
+    public void submit(PlanningSubmitCallback callback, int companyType) {
         CreatePlanningActivity.getInstance().showLoading();
         ServiceFactory.create(SalesApi.class).createPlanning(SessionManager.getInstance().getToken(MyApplication.getContext()), buildPayload(companyType))
                 .enqueue(new Callback<BaseResponse>() {
@@ -75,7 +75,7 @@ public class PlanningSubmitter {
                         CreatePlanningActivity.getInstance().hideLoading();
                         if (response.isSuccessful()) {
                             if (response.body().getStatus().equals(Result.SUCCESS.toString()))
-                                book.onSubmitted();
+                                callback.onSubmitted();
                             else
                                 Toast.makeText(MyApplication.getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
