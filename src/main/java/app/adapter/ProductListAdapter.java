@@ -44,20 +44,6 @@ public class ProductListAdapter extends BaseAdapter {
     LayoutInflater inflator;
     GFDAProductList activity;
 
-    /**
-     * Opens the child-unit quantity dialog for the row at position.
-     */
-    static void openChildQtyDialog(ProductListAdapter adapter, int position) {
-        adapter.showChildQtyDialog(position);
-    }
-
-    /**
-     * Opens the quantity dialog of a "single" product for the row at position.
-     */
-    static void openSingleQtyDialog(ProductListAdapter adapter, int position) {
-        adapter.showSingleQtyDialog(position);
-    }
-
     public ProductListAdapter(GFDAProductList activity, List<ProductModel> products, String listType) {
         this.activity = activity;
         this.products = products;
@@ -139,7 +125,7 @@ public class ProductListAdapter extends BaseAdapter {
             holder.qtyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openSingleQtyDialog(ProductListAdapter.this, position);
+                    showSingleQtyDialog(position);
                 }
             });
             holder.priceView.setText(AppUtils.getRupeeSymbol() + " " + model.getPrice());
@@ -185,7 +171,7 @@ public class ProductListAdapter extends BaseAdapter {
             holder.qtyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openChildQtyDialog(ProductListAdapter.this, position);
+                    showChildQtyDialog(position);
                 }
             });
 
