@@ -17,7 +17,7 @@ import com.velletra.sales.model.SubCategoryModel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.adapter.ProductListAdapter;
+import app.adapter.GfdaProductListAdapter;
 import app.databinding.GfdaProductListBinding;
 import app.service.SalesApi;
 import app.session.Result;
@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class GFDAProductList extends BaseActivity {
     private final List<ProductModel> products = new ArrayList<>();
-    private ProductListAdapter adapter;
+    private GfdaProductListAdapter adapter;
     GfdaProductListBinding binding;
 
     @Override
@@ -55,7 +55,7 @@ public class GFDAProductList extends BaseActivity {
         ((TextView) findViewById(R.id.toolbar_title)).setText(getString(R.string.products));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adapter = new ProductListAdapter(this, products, "gfda");
+        adapter = new GfdaProductListAdapter(this, products, "gfda");
         binding.listViewProducts.setAdapter(adapter);
         binding.btnPlaceOrder.setOnClickListener(view -> placeOrder());
         loadProducts();

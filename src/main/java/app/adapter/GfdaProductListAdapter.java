@@ -37,14 +37,14 @@ import app.session.AppUtils;
  * the cart count of its currently selected child unit. Quantity edits change the model objects in
  * products in place and then redraw the list.
  */
-public class ProductListAdapter extends BaseAdapter {
+public class GfdaProductListAdapter extends BaseAdapter {
 
     List<ProductModel> products;
     String listType;
     LayoutInflater inflator;
     GFDAProductList activity;
 
-    public ProductListAdapter(GFDAProductList activity, List<ProductModel> products, String listType) {
+    public GfdaProductListAdapter(GFDAProductList activity, List<ProductModel> products, String listType) {
         this.activity = activity;
         this.products = products;
         this.listType = listType;
@@ -158,7 +158,7 @@ public class ProductListAdapter extends BaseAdapter {
                             // Only the chosen index is stored on the model. The list redraw then
                             // shows the new child's unit, price and quantity.
                             model.setSelectedChildPos(pos);
-                            ProductListAdapter.this.notifyDataSetChanged();
+                            GfdaProductListAdapter.this.notifyDataSetChanged();
                             dialog.dismiss();
                         }
 
@@ -254,7 +254,7 @@ public class ProductListAdapter extends BaseAdapter {
                     // these set calls put the same instances back.
                     product.getChildProducts().set(product.getSelectedChildPos(), childProduct);
                     products.set(position, product);
-                    ProductListAdapter.this.notifyDataSetChanged();
+                    GfdaProductListAdapter.this.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
                 }
@@ -332,7 +332,7 @@ public class ProductListAdapter extends BaseAdapter {
                     // Integer.parseInt throws on text that is not a plain int.
                     product.setCartCount(Integer.parseInt(qtyField.getText().toString()));
                     products.set(position, product);
-                    ProductListAdapter.this.notifyDataSetChanged();
+                    GfdaProductListAdapter.this.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
                 }
