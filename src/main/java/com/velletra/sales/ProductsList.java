@@ -23,7 +23,7 @@ import com.velletra.sales.model.SubCategoryModel;
 import com.velletra.sales.model.Suggest;
 import com.velletra.sales.widget.LoadMoreListView;
 
-import app.adapter.ProductListAdapter2;
+import app.adapter.ProductListAdapter;
 
 import app.service.SalesApi;
 import network.ServiceFactory;
@@ -56,7 +56,7 @@ public class ProductsList extends BaseActivity implements DealerSession {
      * 1-based page number sent with each request. It is reset to 1 whenever the list is cleared.
      */
     public int page = 1;
-    ProductListAdapter2 productAdapter;
+    ProductListAdapter productAdapter;
     List<ProductModel> products;
     ProductsList activity;
     ProductsListBinding binding;
@@ -247,10 +247,10 @@ public class ProductsList extends BaseActivity implements DealerSession {
      * Built after the first page arrives, because it needs the products list reference.
      */
     void setupAdapter() {
-        productAdapter = new ProductListAdapter2(this, products, this, getIntent().getStringExtra("dealer"));
+        productAdapter = new ProductListAdapter(this, products, this, getIntent().getStringExtra("dealer"));
         // A quantity edited in a row is stored only when the product's suggestion entries accept
         // it. With no suggestions at all, the quantity is never stored.
-        productAdapter.setListener(new ProductListAdapter2.QuantityListener() {
+        productAdapter.setListener(new ProductListAdapter.QuantityListener() {
             @Override
             public void onSingleQuantityChanged(int index, int qty) {
                 final ProductModel product = products.get(index);

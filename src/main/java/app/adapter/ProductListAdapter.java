@@ -47,7 +47,7 @@ import java.util.Map;
  * Other products use the child at getSelectedChildPos(). A quantity typed into a row reaches the
  * listener only when the field loses focus. The add button posts to the cart.
  */
-public class ProductListAdapter2 extends BaseAdapter {
+public class ProductListAdapter extends BaseAdapter {
 
     ProductsList activity;
     List<ProductModel> products;
@@ -57,7 +57,7 @@ public class ProductListAdapter2 extends BaseAdapter {
     DealerSession session;
     String dealerId;
 
-    public ProductListAdapter2(ProductsList activity, List<ProductModel> products, DealerSession session, String dealerId) {
+    public ProductListAdapter(ProductsList activity, List<ProductModel> products, DealerSession session, String dealerId) {
         this.activity = activity;
         this.products = products;
         this.session = session;
