@@ -92,7 +92,7 @@ public class DocumentAdapter2 extends BaseAdapter {
         // other documents hide all three.
         if (documents.get(pos).getSharable() == 1) {
 
-            String url = documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : "";
+            String url = documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? documents.get(pos).getImage().get(0) : "";
 
             // a file already present in Downloads can be opened instead of downloaded
             File documentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -127,7 +127,7 @@ public class DocumentAdapter2 extends BaseAdapter {
         // Picasso loads the first image when the image list is non-null and non-empty; otherwise
         // it clears the view, so a recycled row never keeps the previous document's picture.
         if (documents.get(pos).getImage() != null && documents.get(pos).getImage().size() != 0) {
-            String path = documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : "";
+            String path = documents.get(pos).getImage().size() > 0 ? documents.get(pos).getImage().get(0) : "";
             Picasso.get().load(path).into(holder.image);
         } else {
             Picasso.get().load((String) null).into(holder.image);
@@ -174,7 +174,7 @@ public class DocumentAdapter2 extends BaseAdapter {
         // Opens ImagePreview with the first image URL under "Imgurl", or none when the document
         // has no image (or no image list): the preview then shows its placeholder.
         activity.startActivity(new Intent(activity, ImagePreview.class)
-                .putExtra("Imgurl", documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? (String) documents.get(pos).getImage().get(0) : null));
+                .putExtra("Imgurl", documents.get(pos).getImage() != null && documents.get(pos).getImage().size() > 0 ? documents.get(pos).getImage().get(0) : null));
     }
 
     public void setCheckListener(OnItemCheckListener listener) {
