@@ -77,16 +77,15 @@ public class OrderAdapter extends BaseAdapter {
         holder.price.setText(String.format("Amount: %.2f", orders.get(position).getGrandtotal()));
         holder.date.setText("Date: " + orders.get(position).getCreatedAt());
 
-        // Status codes are -1 deleted, 0 cancelled, 1 complete, 2 pending and 3 on hold. Colours
-        // are ARGB ints, so 0xFFFF0000 is opaque red.
+        // Status codes are -1 deleted, 0 cancelled, 1 complete, 2 pending and 3 on hold.
         if (model.getOrderStatus() == -1) {
             holder.status.setText("STATUS: DELETED");
             // White text sits on the light red background set above for deleted orders.
-            holder.status.setTextColor(0xFFFFFFFF);
+            holder.status.setTextColor(Color.WHITE);
             holder.statusNote.setVisibility(View.GONE);
         } else if (model.getOrderStatus() == 0) {
             holder.status.setText("STATUS: CANCELLED");
-            holder.status.setTextColor(0xFFFF0000);
+            holder.status.setTextColor(Color.RED);
             holder.statusNote.setVisibility(View.GONE);
         } else if (model.getOrderStatus() == 1) {
             holder.status.setText("STATUS: COMPLETE");
@@ -94,7 +93,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.statusNote.setVisibility(View.GONE);
         } else if (model.getOrderStatus() == 2) {
             holder.status.setText("STATUS: PENDING");
-            holder.status.setTextColor(0xFF0000FF);
+            holder.status.setTextColor(Color.BLUE);
             holder.statusNote.setVisibility(View.GONE);
         } else if (model.getOrderStatus() == 3) {
             holder.status.setText("STATUS: ON HOLD");

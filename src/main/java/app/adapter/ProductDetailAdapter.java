@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         units.setText(context.getString(R.string.total_qty) + ": " + product.getQuanity());
         // A fully transparent background and no compound drawables make the units line appear as
         // plain text.
-        units.setBackgroundColor(0x00000000);
+        units.setBackgroundColor(Color.TRANSPARENT);
         units.setCompoundDrawables(null, null, null, null);
 
         // The symbol from AppUtils comes first, then the price with two decimals, so a price of
