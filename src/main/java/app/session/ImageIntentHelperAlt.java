@@ -44,8 +44,7 @@ public class ImageIntentHelperAlt {
 
     private static File createImageFile(Context context) {
         String filename = "IMG_" + Long.valueOf(System.currentTimeMillis()).toString();
-        File file = createStorageFile(context, filename, true);
-        return file;
+        return createStorageFile(context, filename, true);
     }
 
     public static Intent createPickerIntent(Context context) {

@@ -65,15 +65,14 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int background = MaterialColors.getColor(this, com.google.android.material.R.attr.colorControlActivated);
             int foreground = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface);
             int primary = MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface);
-            int[][] states = stateSets;
-            int[] colors = new int[states.length];
+            int[] colors = new int[stateSets.length];
             // Per-state alpha factors are: enabled and checked 1.0, enabled and unchecked 0.54,
             // and both disabled states 0.38.
             colors[0] = MaterialColors.layer(primary, background, 1.0f);
             colors[1] = MaterialColors.layer(primary, foreground, 0.54f);
             colors[2] = MaterialColors.layer(primary, foreground, 0.38f);
             colors[3] = MaterialColors.layer(primary, foreground, 0.38f);
-            this.materialTint = new ColorStateList(states, colors);
+            this.materialTint = new ColorStateList(stateSets, colors);
         }
         return this.materialTint;
     }
