@@ -135,8 +135,8 @@ public class OldMagazineAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // When onClick runs, the checkbox has already toggled, so its current state is the
                 // new selection.
-                boolean b = ((CheckBox) view).isChecked();
-                oldMagazine.setSelected(b);
+                boolean checked = ((CheckBox) view).isChecked();
+                oldMagazine.setSelected(checked);
                 magazines.set(position, oldMagazine);
                 notifyDataSetChanged();
             }

@@ -122,7 +122,7 @@ public class PendingListAdapter extends BaseAdapter {
                 // height.
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                final CustomFontEditRegular regular = dialog.findViewById(R.id.dialog_etRply);
+                final CustomFontEditRegular replyInput = dialog.findViewById(R.id.dialog_etRply);
                 final Button cancelButton = dialog.findViewById(R.id.dialog_btnCancel);
                 final Button submitButton = dialog.findViewById(R.id.dialog_btnOk);
 
@@ -131,16 +131,16 @@ public class PendingListAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         // Empty input shows an error and keeps the dialog open. Whitespace-only
                         // text has non-zero length, so it is accepted.
-                        if (!TextUtils.isEmpty(regular.getText().toString())) {
+                        if (!TextUtils.isEmpty(replyInput.getText().toString())) {
 
                             // The listener is optional; the dialog closes even when none is set.
                             if (replyListener != null) {
-                                replyListener.onReplySubmitted(regular.getText().toString(), position);
+                                replyListener.onReplySubmitted(replyInput.getText().toString(), position);
                             }
 
                             dialog.dismiss();
                         } else {
-                            regular.setError("Enter Reply");
+                            replyInput.setError("Enter Reply");
                         }
                     }
                 });

@@ -54,8 +54,8 @@ public class UnitListAdapter extends BaseAdapter {
 
         CustomFontTextViewRegular textViewRegular=(CustomFontTextViewRegular)view.findViewById(R.id.txtDealerName);
         //get the data for the item and set
-        String dealerName=items.get(position).getOptionValueTitle();
-        textViewRegular.setText(dealerName);
+        String unitTitle=items.get(position).getOptionValueTitle();
+        textViewRegular.setText(unitTitle);
         return view;
     }
 }
