@@ -34,11 +34,11 @@ public class ThemedTextView extends AppCompatTextView {
 
     private void applyLineHeight(Resources.Theme theme, int resId) {
         TypedArray a = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
-        int spacingAdd = resolveLineHeight(getContext(), a, com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight);
+        int lineHeight = resolveLineHeight(getContext(), a, com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight);
         a.recycle();
         // A negative result means no line height was found, so the current one is left alone.
-        if (spacingAdd >= 0) {
-            setLineHeight(spacingAdd);
+        if (lineHeight >= 0) {
+            setLineHeight(lineHeight);
         }
     }
 
@@ -89,10 +89,10 @@ public class ThemedTextView extends AppCompatTextView {
             int defStyleAttr, int defStyleRes) {
         TypedArray a = theme.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.MaterialTextView,
                 defStyleAttr, defStyleRes);
-        int spacingAdd = resolveLineHeight(context, a, com.google.android.material.R.styleable.MaterialTextView_android_lineHeight, com.google.android.material.R.styleable.MaterialTextView_lineHeight);
+        int lineHeight = resolveLineHeight(context, a, com.google.android.material.R.styleable.MaterialTextView_android_lineHeight, com.google.android.material.R.styleable.MaterialTextView_lineHeight);
         a.recycle();
         // Any result other than -1 counts as a line height being present.
-        return spacingAdd != -1;
+        return lineHeight != -1;
     }
 
     @Override

@@ -62,16 +62,16 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTint == null) {
-            int background = MaterialColors.getColor(this, com.google.android.material.R.attr.colorControlActivated);
-            int foreground = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface);
-            int primary = MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, com.google.android.material.R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, com.google.android.material.R.attr.colorSurface);
             int[] colors = new int[stateSets.length];
             // Per-state alpha factors are: enabled and checked 1.0, enabled and unchecked 0.54,
             // and both disabled states 0.38.
-            colors[0] = MaterialColors.layer(primary, background, 1.0f);
-            colors[1] = MaterialColors.layer(primary, foreground, 0.54f);
-            colors[2] = MaterialColors.layer(primary, foreground, 0.38f);
-            colors[3] = MaterialColors.layer(primary, foreground, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialTint = new ColorStateList(stateSets, colors);
         }
         return this.materialTint;
