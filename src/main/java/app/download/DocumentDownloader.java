@@ -151,10 +151,10 @@ public class DocumentDownloader {
         SalesApi apiService = ServiceFactory.create(SalesApi.class);
         Map<String, String> data = new HashMap<>();
         data.put("isDownload", "true");
-        Call<ResponseBody> printPaymentReceiptFile = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
+        Call<ResponseBody> invoiceCall = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
                 data, "bill_copy", true);
 
-        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
+        invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 System.out.println("data url " + response.body());
@@ -236,9 +236,9 @@ public class DocumentDownloader {
         data.put("dealer_id", dealerID);
         // The report filters travel as query data together with the download flag.
         data.put("isDownload", "true");
-        Call<ResponseBody> printPaymentReceiptFile = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
+        Call<ResponseBody> reportCall = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
 
-        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
+        reportCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 ReportViewerActivity.getInstance().hideProgress();

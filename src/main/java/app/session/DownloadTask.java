@@ -52,8 +52,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         }
 
         try {
-            URL primary = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) primary.openConnection();
+            URL downloadUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
             connection.connect();
             InputStream input = connection.getInputStream();
             FileOutputStream output = new FileOutputStream(outputFile);
