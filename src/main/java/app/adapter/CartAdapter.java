@@ -192,9 +192,9 @@ public class CartAdapter extends BaseAdapter {
         SalesApi apiInterface = ServiceFactory.create(SalesApi.class);
         Map<String, String> params = new HashMap<>();
         params.put("product_ids", "" + item.getId());
-        Call<BaseResponse> response = apiInterface.removeCart(
+        Call<BaseResponse> removeCall = apiInterface.removeCart(
                 SessionManager.getInstance().getToken(activity), params);
-        response.enqueue(new Callback<BaseResponse>() {
+        removeCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> result) {
                 activity.hideLoading();
@@ -391,8 +391,8 @@ public class CartAdapter extends BaseAdapter {
             params.put("child_product_id", "" + item.getChildProducts().getId());
         }
 
-        Call<BaseResponse> response = apiInterface.addCart(SessionManager.getInstance().getToken(activity), params);
-        response.enqueue(new Callback<BaseResponse>() {
+        Call<BaseResponse> addCall = apiInterface.addCart(SessionManager.getInstance().getToken(activity), params);
+        addCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> result) {
                 activity.hideLoading();
