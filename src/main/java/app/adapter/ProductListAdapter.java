@@ -1,72 +1,72 @@
 package app.adapter;
 
+
 import android.app.Dialog;
-import android.content.Context;
-import android.text.Editable;
+import android.content.Intent;
 import android.text.Html;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.velletra.sales.GFDAProductList;
+import com.velletra.sales.ProductDetail;
+import com.velletra.sales.ProductsList;
 import com.velletra.sales.R;
-import com.velletra.sales.custom.CustomFontEditRegular;
 import com.velletra.sales.custom.CustomFontTextViewRegular;
 import com.velletra.sales.custom.CustomTextViewRoboto;
+import com.velletra.sales.model.BaseResponse;
 import com.velletra.sales.model.ChildProduct;
 import com.velletra.sales.model.ProductModel;
-import com.velletra.sales.model.Suggest;
-import com.squareup.picasso.Picasso;
 
-import java.util.List;
-
+import app.res.DealerSession;
+import app.service.SalesApi;
 import app.session.AppUtils;
+import app.session.Result;
+import app.session.SessionManager;
+
+import network.ServiceFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Binds the product list. A row of type "single" edits its own cart count. Any other type edits
- * the cart count of its currently selected child unit. Quantity edits change the model objects in
- * products in place and then redraw the list.
+ * Shows one product per row. Products of type "single" use the model's own cart count and price.
+ * Other products use the child at getSelectedChildPos(). A quantity typed into a row reaches the
+ * listener only when the field loses focus. The add button posts to the cart.
  */
 public class ProductListAdapter extends BaseAdapter {
 
+    ProductsList activity;
     List<ProductModel> products;
-    String listType;
-    LayoutInflater inflator;
-    GFDAProductList activity;
+    LayoutInflater inflater;
+    QuantityListener listener;
+    private String[] quantityOptions = {"1", "2", "5", "10", "20", "50", "100", "500", "1000", "5000", "10000", "50000", "100000"};
+    DealerSession session;
+    String dealerId;
 
-    /**
-     * Opens the child-unit quantity dialog for the row at position.
-     */
-    static void openChildQtyDialog(ProductListAdapter adapter, int position) {
-        adapter.showChildQtyDialog(position);
-    }
-
-    /**
-     * Opens the quantity dialog of a "single" product for the row at position.
-     */
-    static void openSingleQtyDialog(ProductListAdapter adapter, int position) {
-        adapter.showSingleQtyDialog(position);
-    }
-
-    public ProductListAdapter(GFDAProductList activity, List<ProductModel> products, String listType) {
+    public ProductListAdapter(ProductsList activity, List<ProductModel> products, DealerSession session, String dealerId) {
         this.activity = activity;
         this.products = products;
-        this.listType = listType;
-        inflator = LayoutInflater.from(activity);
+        this.session = session;
+        this.dealerId = dealerId;
+        inflater = LayoutInflater.from(activity);
     }
 
-    public List<ProductModel> getProducts() {
-        return products;
+    public void setListener(QuantityListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -84,332 +84,266 @@ public class ProductListAdapter extends BaseAdapter {
         return 0;
     }
 
+    /**
+     * Rows are recycled. Each branch sets the visibility, text and click state of the units view
+     * itself, so nothing from an earlier product carries over.
+     */
     @Override
-    public View getView(final int position, View view, ViewGroup parent) {
-
-        ProductViewHolder holder;
-        // Rows are recycled. The holder caches the child views once per inflated row, so later
-        // binds skip findViewById.
+    public View getView(int position, View view, ViewGroup parent) {
+        ProductViewHolder row;
         if (view == null) {
-
-            view = inflator.inflate(R.layout.lay_gfda_product_list_row, null);
-
-            holder = new ProductViewHolder();
-            holder.productImage = (ImageView) view.findViewById(R.id.imgProduct);
-            holder.nameView = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductName);
-            holder.descriptionView = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductDescription);
-            holder.unitsView = (CustomTextViewRoboto) view.findViewById(R.id.tvProductUnits);
-            holder.priceView = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductPrice);
-            holder.qtyView = (CustomTextViewRoboto) view.findViewById(R.id.product_tvQty);
-
-            view.setTag(holder);
+            view = inflater.inflate(R.layout.lay_product_list_row, null);
+            row = new ProductViewHolder();
+            row.image = (ImageView) view.findViewById(R.id.imgProduct);
+            row.name = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductName);
+            row.description = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductDescription);
+            row.units = (CustomTextViewRoboto) view.findViewById(R.id.tvProductUnits);
+            row.price = (CustomFontTextViewRegular) view.findViewById(R.id.tvProductPrice);
+            row.quantity = (EditText) view.findViewById(R.id.product_tvQty);
+            row.addButton = (Button) view.findViewById(R.id.product_btnAdd);
+            row.suggestion = (CustomFontTextViewRegular) view.findViewById(R.id.tvSuggesion);
+            view.setTag(row);
         } else {
-            holder = (ProductViewHolder) view.getTag();
+            row = (ProductViewHolder) view.getTag();
         }
 
-        // A recycled row still shows the values of the product it held before. Visibility, text
-        // and listeners are therefore set again on every bind for both product types.
-        final ProductModel model = products.get(position);
-        // Image URL
+        //get the model
+        ProductModel model = products.get(position);
 
-        if (model.getImages().size() > 0) {
-            Log.d("tag", "Image URL:" + model.getImages().get(0).getPath());
-            Picasso.get()
-                    .load(model.getImages().get(0).getPath())
-                    .into(holder.productImage);
+        //set the name and description
+        row.name.setText(model.getName());
+        // getDescription() must not be null. A description that is blank after trim hides the
+        // view. Otherwise its HTML is turned into plain text and trimmed before display.
+        if (model.getDescription().trim().length() > 0) {
+            row.description.setVisibility(View.VISIBLE);
+            String desc = Html.fromHtml(model.getDescription()).toString();
+            row.description.setText(desc.trim());
         } else {
-            // No image: the row's placeholder, in place of a recycled row's picture or pending load.
-            Picasso.get().load((String) null).placeholder(R.drawable.ic_photo).into(holder.productImage);
+            row.description.setVisibility(View.GONE);
         }
-        holder.nameView.setText(model.getName());
-        holder.descriptionView.setText(Html.fromHtml(model.getDescription()).toString().trim());
 
-        // Any type other than "single" is treated as having child units. getSelectedChildPos must
-        // then index an existing child, or get throws.
+        //process only for single type
         if (model.getType().equals("single")) {
-            holder.unitsView.setVisibility(View.GONE);
+            // A single product has no unit choice, so the units view is hidden and the price comes
+            // from the model.
+            row.units.setVisibility(View.GONE);
+            // A cart count of 0 or less leaves the field empty with the "Qty" hint.
             if (model.getCartCount() > 0) {
-                // A cart count of zero or less shows the "Qty" placeholder instead of a number.
-                holder.qtyView.setText("" + model.getCartCount());
+                row.quantity.setText("" + model.getCartCount());
             } else {
-                holder.qtyView.setText("Qty");
+                row.quantity.setText("");
+                row.quantity.setHint("Qty");
             }
-            // The listener is replaced on each bind so that a recycled row opens the dialog for
-            // its current position.
-            holder.qtyView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openSingleQtyDialog(ProductListAdapter.this, position);
-                }
-            });
-            holder.priceView.setText(AppUtils.getRupeeSymbol() + " " + model.getPrice());
+            //now bind to check the focus change listener
+            bindSingleQuantityWatcher(position, row.quantity, row.suggestion);
+            //update the price
+            row.price.setText(AppUtils.getRupeeSymbol() + " " + model.getDealerPrice());
         } else {
-            holder.unitsView.setVisibility(View.VISIBLE);
-            // The selected child supplies the unit title, the price (its MRP) and the cart count
-            // shown for this row.
-            final ChildProduct selectedProduct = model.getChildProducts().get(model.getSelectedChildPos());
-            holder.unitsView.setText(selectedProduct.getOptionValueTitle());
-            holder.priceView.setText(selectedProduct.getMrp() + "");
-            if (selectedProduct.getCartCount() > 0) {
-                holder.qtyView.setText(selectedProduct.getCartCount() + "");
+            // With exactly one child, the unit is fixed. Clearing the drawables removes an expand
+            // icon left by a recycled multi-child row.
+            if (model.getChildProducts().size() == 1) {
+                //show the unit, it cannot be changed
+                row.units.setVisibility(View.VISIBLE);
+                //get the selected pos, selected pos is list pos not id
+                ChildProduct childProduct = model.getChildProducts().get(model.getSelectedChildPos());
+                row.units.setText(childProduct.getOptionValueTitle());
+                row.units.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                row.units.setClickable(false);
+                bindChildQuantityWatcher(position, row.quantity, row.suggestion);
+                if (childProduct.getCartCount() > 0) {
+                    row.quantity.setText("" + childProduct.getCartCount());
+                } else {
+                    row.quantity.setText("");
+                    row.quantity.setHint("Qty");
+                }
+                //update the price
+                row.price.setText(AppUtils.getRupeeSymbol() + " " + childProduct.getDealerPrice());
             } else {
-                holder.qtyView.setText("Qty");
+                // The expand icon marks the unit as tappable. getSelectedChildPos() must be a
+                // valid index into getChildProducts().
+                row.units.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more_black_24dp, 0);
+                row.units.setVisibility(View.VISIBLE);
+                ChildProduct childProduct = model.getChildProducts().get(model.getSelectedChildPos());
+                row.units.setText(childProduct.getOptionValueTitle());
+                //update the price
+                row.price.setText(AppUtils.getRupeeSymbol() + " " + childProduct.getDealerPrice());
+                //based on selected item, update the quantity
+                if (childProduct.getCartCount() > 0) {
+                    row.quantity.setText("" + childProduct.getCartCount());
+                } else {
+                    row.quantity.setText("");
+                    row.quantity.setHint("Qty");
+                }
+
+                //open a dialog to select the unit
+                row.units.setClickable(true);
+                // Picking a unit stores its list index and calls notifyDataSetChanged(). getView
+                // then runs again and redraws the unit, price and quantity for that child.
+                row.units.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        List<ChildProduct> childProductList = model.getChildProducts();
+
+                        Dialog dialog = new Dialog(activity);
+                        dialog.setContentView(R.layout.dialog_unit_list);
+                        ListView listView = (ListView) dialog.findViewById(R.id.dialog_listUnits);
+                        ListAdapter adapter = new UnitListAdapter(activity, childProductList, 0);
+                        listView.setAdapter(adapter);
+                        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                //update the model with new child index
+                                model.setSelectedChildPos(i);
+                                //setting new value will reflect on row
+                                notifyDataSetChanged();
+                                //now close the dialog
+                                dialog.dismiss();
+                            }
+
+                        });
+                        dialog.show();
+                    }
+                });
+                //now bind to check the focus change listener
+                bindChildQuantityWatcher(position, row.quantity, row.suggestion);
             }
-            holder.unitsView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    final List<ChildProduct> list = model.getChildProducts();
-                    final Dialog dialog = new Dialog(activity);
-                    dialog.setContentView(R.layout.dialog_unit_list);
-                    ListView listView = (ListView) dialog.findViewById(R.id.dialog_listUnits);
-                    Log.d("tag", "Inside dialog");
-                    listView.setAdapter(new ChildUnitAdapter(activity, list, 0));
-
-                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-                            // Only the chosen index is stored on the model. The list redraw then
-                            // shows the new child's unit, price and quantity.
-                            model.setSelectedChildPos(pos);
-                            ProductListAdapter.this.notifyDataSetChanged();
-                            dialog.dismiss();
-                        }
-
-                    });
-                    dialog.show();
-                }
-
-            });
-
-            holder.qtyView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openChildQtyDialog(ProductListAdapter.this, position);
-                }
-            });
-
         }
+
+        // row is assigned in both if and else, so it is not effectively final. The anonymous
+        // listener captures this copy instead.
+        ProductViewHolder rowHolder = row;
+        row.addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An empty field shows a toast. Any other text must parse as an int: parseInt
+                // throws NumberFormatException for non-digits or values outside int range.
+                if (rowHolder.quantity.getText().toString().length() == 0 || rowHolder.quantity.getText().toString().equalsIgnoreCase("Qty")) {
+                    Toast.makeText(activity, "Please enter Quantity.", Toast.LENGTH_SHORT).show();
+                } else {
+                    addProductToCart(position, Integer.parseInt(rowHolder.quantity.getText().toString()), model);
+                }
+            }
+        });
+
+        //open the product details on row click
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Re-reads the product by position. ProductModel must be Serializable or
+                // Parcelable for putExtra to accept it.
+                ProductModel model = products.get(position);
+                Intent i = new Intent(activity, ProductDetail.class);
+                i.putExtra("product", model);
+                i.putExtra("dealer", dealerId);
+                activity.startActivity(i);
+            }
+        });
+
         return view;
     }
 
     /**
-     * Sets the cart count of the child unit that is selected when the dialog opens.
+     * Reports the child quantity through the listener when the field loses focus and is not empty.
+     * The same parseInt rule applies.
      */
-    private void showChildQtyDialog(final int position) {
-        final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_cart_qty_);
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
-        final CustomFontEditRegular qtyField = (CustomFontEditRegular) dialog.findViewById(R.id.productQty);
-        final CustomFontTextViewRegular tvSuggestion = dialog.findViewById(R.id.tvSuggesion);
-        Button buttonAdd = (Button) dialog.findViewById(R.id.btnAddQty);
-        final ProductModel product = products.get(position);
-
-        qtyField.addTextChangedListener(new TextWatcher() {
+    private void bindChildQuantityWatcher(final int position, EditText quantity, CustomFontTextViewRegular suggestion) {
+        ProductModel model = products.get(position);
+        ChildProduct childProduct = model.getChildProducts().get(model.getSelectedChildPos());
+        quantity.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text leaves the suggestion line as it was. Integer.parseInt throws on text
-                // that is not a plain int.
-                if (s.length() > 0) {
-                    String suggestTillqty = null;
-                    for (int i = 0; i < product.getSuggests().size(); i++) {
-
-                        Suggest suggest = product.getSuggests().get(i);
-                        int qty = Integer.parseInt(s.toString());
-                        // The first suggest whose bounds hold the quantity wins, and both bounds
-                        // are exclusive. With min 10 and max 50, a quantity of 11 to 49 matches,
-                        // but 10 or 50 does not. A suggest with either bound empty is skipped.
-                        if (!suggest.getMinQuantity().equals("") && !suggest.getMaxQuantity().equals("")) {
-                            int minQuantity = Integer.parseInt(suggest.getMinQuantity());
-                            int maxQuantity = Integer.parseInt(suggest.getMaxQuantity());
-                            if (qty > minQuantity && qty < maxQuantity) {
-                                suggestTillqty = suggest.getSuggestedQuantity();
-                                break;
-                            }
-                        }
-                    }
-                    if (suggestTillqty != null) {
-                        tvSuggestion.setVisibility(View.VISIBLE);
-                        tvSuggestion.setText("We suggest to enter " + suggestTillqty);
-                    } else {
-                        tvSuggestion.setVisibility(View.GONE);
+            public void onFocusChange(View view, boolean b) {
+                // b is hasFocus, so false means focus has just left the field.
+                if (!b && quantity.getText().toString().length() > 0) {
+                    if (listener != null) {
+                        listener.onChildQuantityChanged(position, Integer.parseInt(quantity.getText().toString()));
                     }
                 }
             }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
         });
-        // The watcher is added before the field is prefilled. The prefilled count therefore fires
-        // it, and the suggestion for the current count shows at once.
-        final ChildProduct childProduct = product.getChildProducts().get(product.getSelectedChildPos());
-        if (childProduct.getCartCount() > 0) {
-            qtyField.setText("" + childProduct.getCartCount());
-        }
-        buttonAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Log.d("tag", "qty:" + qtyField.getText().toString().length());
-                // Empty input is refused with a toast. Zero is accepted, and the row then shows
-                // "Qty" again.
-                if (qtyField.getText().toString().length() > 0) {
-                    dialog.dismiss();
-                    childProduct.setCartCount(Integer.parseInt(qtyField.getText().toString()));
-                    // childProduct and product are the same objects already held in the lists, so
-                    // these set calls put the same instances back.
-                    product.getChildProducts().set(product.getSelectedChildPos(), childProduct);
-                    products.set(position, product);
-                    ProductListAdapter.this.notifyDataSetChanged();
-                } else {
-                    Toast.makeText(activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
-
-        dialog.show();
     }
 
     /**
-     * Same flow as showChildQtyDialog, but it sets the cart count on the product itself.
+     * Same as the child watcher, but calls onSingleQuantityChanged.
      */
-    private void showSingleQtyDialog(final int position) {
-        final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_cart_qty_);
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-
-        final CustomFontEditRegular qtyField = (CustomFontEditRegular) dialog.findViewById(R.id.productQty);
-        final CustomFontTextViewRegular tvSuggestion = dialog.findViewById(R.id.tvSuggesion);
-        final ProductModel product = products.get(position);
-
-        qtyField.addTextChangedListener(new TextWatcher() {
+    private void bindSingleQuantityWatcher(final int position, EditText quantity, CustomFontTextViewRegular suggestion) {
+        ProductModel model = products.get(position);
+        quantity.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0) {
-                    String suggestTillqty = null;
-                    for (int i = 0; i < product.getSuggests().size(); i++) {
-
-                        Suggest suggest = product.getSuggests().get(i);
-                        int qty = Integer.parseInt(s.toString());
-                        if (!suggest.getMinQuantity().equals("") && !suggest.getMaxQuantity().equals("")) {
-                            int minQuantity = Integer.parseInt(suggest.getMinQuantity());
-                            int maxQuantity = Integer.parseInt(suggest.getMaxQuantity());
-                            if (qty > minQuantity && qty < maxQuantity) {
-                                suggestTillqty = suggest.getSuggestedQuantity();
-                                break;
-                            }
-                        }
-                    }
-                    if (suggestTillqty != null) {
-                        tvSuggestion.setVisibility(View.VISIBLE);
-                        tvSuggestion.setText("We suggest to enter " + suggestTillqty);
-                    } else {
-                        tvSuggestion.setVisibility(View.GONE);
+            public void onFocusChange(View view, boolean b) {
+                if (!b && quantity.getText().toString().length() > 0) {
+                    if (listener != null) {
+                        listener.onSingleQuantityChanged(position, Integer.parseInt(quantity.getText().toString()));
                     }
                 }
             }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-
-            }
         });
-
-
-        Button buttonAdd = (Button) dialog.findViewById(R.id.btnAddQty);
-        // Prefilled after the watcher is attached, so the suggestion for the stored count is shown
-        // when the dialog opens.
-        if (product.getCartCount() > 0) {
-            qtyField.setText("" + product.getCartCount());
-        }
-        buttonAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Log.d("tag", "qty:" + qtyField.getText().toString().length());
-                if (qtyField.getText().toString().length() > 0) {
-                    dialog.dismiss();
-
-                    // Integer.parseInt throws on text that is not a plain int.
-                    product.setCartCount(Integer.parseInt(qtyField.getText().toString()));
-                    products.set(position, product);
-                    ProductListAdapter.this.notifyDataSetChanged();
-                } else {
-                    Toast.makeText(activity, "Please enter quantity", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
-        dialog.show();
     }
 
     /**
-     * Caches the row's child views. It is stored as the row view's tag.
+     * Caches the row's view lookups so recycled rows skip findViewById.
      */
     class ProductViewHolder {
-
-        ImageView productImage;
-        CustomFontTextViewRegular nameView, descriptionView, priceView;
-        CustomTextViewRoboto unitsView, qtyView;
-
+        ImageView image;
+        CustomFontTextViewRegular name;
+        CustomFontTextViewRegular description;
+        EditText quantity;
+        CustomTextViewRoboto units;
+        CustomFontTextViewRegular price;
+        Button addButton;
+        CustomFontTextViewRegular suggestion;
     }
 
     /**
-     * Lists the titles of a product's child units in the unit picker dialog. A tap is handled by
-     * the dialog's item listener, which stores the tapped index.
+     * hideProgress runs in both callbacks, so the spinner is cleared on success, on a rejected
+     * status and on a network failure.
      */
-    class ChildUnitAdapter extends BaseAdapter {
-
-        Context context;
-        List<ChildProduct> items;
-        int position;
-        private LayoutInflater inflater;
-
-        ChildUnitAdapter(Context c, List<ChildProduct> items, int position) {
-            this.context = c;
-            this.items = items;
-            this.position = position;
-            inflater = LayoutInflater.from(c);
+    private void addProductToCart(int position, int qty, ProductModel model) {
+        activity.showProgress();
+        SalesApi salesApi = ServiceFactory.create(SalesApi.class);
+        Map<String, String> param = new HashMap<String, String>();
+        param.put("product_id", "" + model.getId());
+        param.put("quantity", "" + qty);
+        param.put("dealer_id", dealerId);
+        // child_product_id is sent for products other than "single" with at least one child. For
+        // example, product 42 with qty 5 and selected child 7 sends product_id=42, quantity=5,
+        // dealer_id, child_product_id=7.
+        if (!model.getType().equals("single") && model.getChildProducts().size() > 0) {
+            param.put("child_product_id", "" + model.getChildProducts().get(model.getSelectedChildPos()).getId());
         }
 
-        @Override
-        public int getCount() {
-            return items.size();
-        }
+        salesApi.addCart(SessionManager.getInstance().getToken(activity), param)
+                .enqueue(new Callback<BaseResponse>() {
+                    @Override
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        activity.hideProgress();
+                        // isSuccessful covers HTTP 2xx only. The body status is then compared with
+                        // Result.SUCCESS ignoring case; any other status is only logged.
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equalsIgnoreCase(Result.SUCCESS.toString())) {
+                                Log.d("tag", "success" + response.body().getMessage());
+                                Toast.makeText(activity, "Product Added To Cart", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Log.d("tag", "Add to cart failed:" + response.body().getMessage());
+                            }
+                        } else {
+                            Log.d("tag", "fail:" + response.message());
+                        }
+                    }
 
-        @Override
-        public Object getItem(int position) {
-            return null;
-        }
+                    @Override
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        activity.hideProgress();
+                        Log.d("tag", "Error:" + t.getMessage());
+                    }
+                });
+    }
 
-        @Override
-        public long getItemId(int position) {
-            return 0;
-        }
+    /**
+     * pos is the adapter position; qty is the parsed field value.
+     */
+    public interface QuantityListener {
+        void onChildQuantityChanged(int pos, int qty);
 
-        @Override
-        public View getView(int pos, View view, ViewGroup parent) {
-            if (view == null) {
-                // Uses the lay_dealer_list_row layout and fills its txtDealerName view with the
-                // unit title.
-                view = inflater.inflate(R.layout.lay_dealer_list_row, null);
-            }
-
-            CustomFontTextViewRegular textView = (CustomFontTextViewRegular) view.findViewById(R.id.txtDealerName);
-            textView.setText(items.get(pos).getOptionValueTitle());
-            return view;
-        }
+        void onSingleQuantityChanged(int pos, int qty);
     }
 }

@@ -151,10 +151,10 @@ public class DocumentDownloader {
         SalesApi apiService = ServiceFactory.create(SalesApi.class);
         Map<String, String> data = new HashMap<>();
         data.put("isDownload", "true");
-        Call<ResponseBody> printPaymentReceiptFile = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
+        Call<ResponseBody> invoiceCall = apiService.printOrderWithParams(orderID, SessionManager.getInstance().getToken(context),
                 data, "bill_copy", true);
 
-        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
+        invoiceCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 System.out.println("data url " + response.body());
@@ -215,7 +215,7 @@ public class DocumentDownloader {
             public void onFailure( Call<ResponseBody> apiCall, Throwable t) {
                 BaseActivity.getInstance().hideProgress();
                 t.printStackTrace();
-                // Reads the call's b() result before a timeout is checked.
+                // Reads the call's isCanceled() result before a timeout is checked.
                 if (!apiCall.isCanceled()) {
                     boolean isTimeout = t instanceof SocketTimeoutException;
                 }
@@ -236,9 +236,9 @@ public class DocumentDownloader {
         data.put("dealer_id", dealerID);
         // The report filters travel as query data together with the download flag.
         data.put("isDownload", "true");
-        Call<ResponseBody> printPaymentReceiptFile = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
+        Call<ResponseBody> reportCall = apiService.exportOrderFile(SessionManager.getInstance().getToken(context), data);
 
-        printPaymentReceiptFile.enqueue(new Callback<ResponseBody>() {
+        reportCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse( Call<ResponseBody> apiCall, Response<ResponseBody> response) {
                 ReportViewerActivity.getInstance().hideProgress();
