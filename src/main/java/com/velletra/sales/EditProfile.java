@@ -125,7 +125,7 @@ public class EditProfile extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseResponse<ProfileModel>> call, Response<BaseResponse<ProfileModel>> response) {
                     hideProgressDialog();
-                    // When response.e() is false, the dialog closes and no message is shown.
+                    // When response.isSuccessful() is false, the dialog closes and no message is shown.
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equals("success")) {
 

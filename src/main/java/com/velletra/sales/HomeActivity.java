@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * One case per tile (R.id.home_layOrder, _Payment, _Planning, _Ledger, _Documents, _Performance,
-     * _OurProducts, _Pamphlet, _Profile, _ToDo, _Magazine), added as its screen joins the build.
+     * _OurProducts, _Pamphlet, _Profile, _ToDo, _Magazine).
      */
     private void onTileClick(View tile) {
         switch (tile.getId()) {

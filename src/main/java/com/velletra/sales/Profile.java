@@ -51,7 +51,7 @@ public class Profile extends BaseActivity {
 
     /**
      * Only a success status replaces profileModel and rebinds. Status code 101 is handled as an
-     * expired session. Any other status toasts the server message. When response.e() is false or
+     * expired session. Any other status toasts the server message. When response.isSuccessful() is false or
      * the call fails, the loader is hidden and nothing else happens.
      */
     private void loadProfile(){

@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
-                    // When m() is false this returns early, and any notification_token stored
+                    // When isSuccessful() is false this returns early, and any notification_token stored
                     // earlier stays as it was.
                     if (!task.isSuccessful()) {
 

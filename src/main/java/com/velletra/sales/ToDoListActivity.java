@@ -55,8 +55,8 @@ public class ToDoListActivity extends AppCompatActivity {
     class ToDoPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * Title order must match the positions in s(): 0 is Pending and 1 is Done. The count comes
-         * from this array, so a title without a branch in s() makes s() return null.
+         * Title order must match the positions in getItem(): 0 is Pending and 1 is Done. The count comes
+         * from this array, so a title without a branch in getItem() makes it return null.
          */
         String[] titles = {ToDoListActivity.this.getString(R.string.pending_list), ToDoListActivity.this.getString(R.string.done_list)};
 

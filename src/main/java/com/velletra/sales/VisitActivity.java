@@ -89,7 +89,7 @@ public class VisitActivity extends BaseActivity {
         /**
          * Index 0 is the dealer visit tab, built by VisitContainerFragment2. Index 1 is the field
          * visit tab, built by VisitContainerFragment. These titles must stay in the same order as
-         * s().
+         * getItem().
          */
         String[] titles = {getString(R.string.dealer_visit), getString(R.string.field_visit)};
 

@@ -37,7 +37,7 @@ public class FullscreenPagerDialog extends Dialog {
 
     /**
      * Call setImages and setPosition before the dialog is first shown, because onCreate reads both
-     * only once. A null list makes d throw NullPointerException.
+     * only once. A null list makes getCount throw NullPointerException.
      */
     public void setImages(List<Image> images) {
         this.images = images;
@@ -91,7 +91,7 @@ public class FullscreenPagerDialog extends Dialog {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // The item layout's root must be a LinearLayout, or this cast and the one in a throw
+            // The item layout's root must be a LinearLayout, or this cast and the one in destroyItem throw
             // ClassCastException.
             return view == ((LinearLayout) object);
         }
@@ -100,7 +100,7 @@ public class FullscreenPagerDialog extends Dialog {
         public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflated without attaching, then added to the container by hand. The returned view
-            // is the object later compared in i and removed in a.
+            // is the object later compared in isViewFromObject and removed in destroyItem.
             View itemView = inflater.inflate(R.layout.dialog_pager_item, container, false);
 
             PhotoView imgView = (PhotoView) itemView.findViewById(R.id.photoViewDialog);
