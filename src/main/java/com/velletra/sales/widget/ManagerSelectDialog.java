@@ -150,9 +150,9 @@ public class ManagerSelectDialog extends Dialog {
 
                         // Session expired: log out and send the user back to the login screen
                         if (response.body().getStatus_code() == 101) {
-                            SessionManager.getInstance().logout(contextOf(ManagerSelectDialog.this));
+                            SessionManager.getInstance().logout(context);
 
-                            new androidx.appcompat.app.AlertDialog.Builder(contextOf(ManagerSelectDialog.this))
+                            new androidx.appcompat.app.AlertDialog.Builder(context)
                                     .setTitle("Fail")
                                     .setMessage("Session is expire. Please login to continue")
                                     .setCancelable(false)
@@ -201,12 +201,12 @@ public class ManagerSelectDialog extends Dialog {
     private void logoutAndRedirect(DialogInterface dialog, int id) {
         dialog.dismiss();
 
-        contextOf(ManagerSelectDialog.this).startActivity(
-                new Intent(contextOf(ManagerSelectDialog.this), LoginActivity.class)
+        context.startActivity(
+                new Intent(context, LoginActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
         );
 
-        ((Activity)contextOf(ManagerSelectDialog.this)).finish();
+        ((Activity)context).finish();
 
     }
 
@@ -294,7 +294,7 @@ public class ManagerSelectDialog extends Dialog {
 
                 page=1;
 
-                reloadList(ManagerSelectDialog.this);
+                loadManagers();
                 return false;
             }
         });
@@ -356,45 +356,5 @@ public class ManagerSelectDialog extends Dialog {
 
             return convertView;
         }
-    }
-
-    /**
-     * These static helpers read and write the dialog's private state through a plain reference to
-     * it.
-     */
-    static Context contextOf(ManagerSelectDialog selectDialog) {
-        return selectDialog.context;
-    }
-
-    static ManagerAdapter adapterOf(ManagerSelectDialog selectDialog) {
-        return selectDialog.adapter;
-    }
-
-    static List managersOf(ManagerSelectDialog selectDialog) {
-        return selectDialog.managers;
-    }
-
-    static void setAdapter(ManagerSelectDialog selectDialog, ManagerAdapter adapter) {
-        selectDialog.adapter = adapter;
-    }
-
-    static void setManagers(ManagerSelectDialog selectDialog, List managers) {
-        selectDialog.managers = managers;
-    }
-
-    static void setHasMore(ManagerSelectDialog selectDialog, boolean value) {
-        selectDialog.hasMore = value;
-    }
-
-    static void setPage(ManagerSelectDialog selectDialog, int value) {
-        selectDialog.page = value;
-    }
-
-    static void setQuery(ManagerSelectDialog selectDialog, String value) {
-        selectDialog.query = value;
-    }
-
-    static void reloadList(ManagerSelectDialog selectDialog) {
-        selectDialog.loadManagers();
     }
 }
