@@ -305,8 +305,8 @@ public class DealerSelectDialog extends Dialog {
             }
 
             TextView nameView = view.findViewById(R.id.txtDealerName);
-            Dealer farmerModel = dealers.get(position);
-            nameView.setText(farmerModel.getName());
+            Dealer dealer = dealers.get(position);
+            nameView.setText(dealer.getName());
 
             return view;
         }

@@ -6,5 +6,5 @@ public interface ManagerSelectListener {
     /**
      * ManagerSelectDialog calls this after dismissing itself, passing the tapped row's item.
      */
-    void onManagerSelected(ManagerItem dealer);
+    void onManagerSelected(ManagerItem manager);
 }
