@@ -186,7 +186,7 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
                                     .setTitle("Fail")
                                     .setMessage("Session is expire. Please login to continue")
                                     .setCancelable(false)
-                                    .setPositiveButton("OK", (dialogInterface, i2)-> onSessionExpired(dialogInterface, i2)).create().show();
+                                    .setPositiveButton("OK", (dialogInterface, which)-> onSessionExpired(dialogInterface, which)).create().show();
                             // Returns without onLoadMoreComplete. The OK button leads to the login
                             // screen via onSessionExpired.
                             return;
@@ -244,7 +244,7 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         startActivity(intent);
     }
 
-    private void onSessionExpired(DialogInterface dialogInterface, int position) {
+    private void onSessionExpired(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Clearing the task means Back from the login screen cannot return to these orders.
         startActivity(new Intent(getApplicationContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -279,23 +279,23 @@ public class MyOrders extends AppCompatActivity implements DealerSelectListener 
         loadOrders();
     }
 
-    private void applyDealer(CustomFontTextViewRegular findViewById, Dealer dealer) {
+    private void applyDealer(CustomFontTextViewRegular dealerText, Dealer dealer) {
         // The dealer is only held for the dialog; Apply makes it the filter, Cancel drops it.
         pickedDealer = dealer;
-        findViewById.setText(pickedDealer.getName());
+        dealerText.setText(pickedDealer.getName());
     }
 
-    private void showDealerPicker(CustomFontTextViewRegular findViewById, View view) {
-        new DealerSelectDialog(self, dealer -> applyDealer(findViewById, dealer)).show();
+    private void showDealerPicker(CustomFontTextViewRegular dealerText, View view) {
+        new DealerSelectDialog(self, dealer -> applyDealer(dealerText, dealer)).show();
 
     }
 
-    private void applyFilter(Dialog dialog, Spinner findViewById, Spinner findViewById2, View view) {
+    private void applyFilter(Dialog dialog, Spinner monthSpinner, Spinner yearSpinner, View view) {
         dialog.dismiss();
         // The spinners hold the strings from months and years, so these match the values
         // selectSpinnerValues looks up.
-        filterMonth =""+ findViewById.getSelectedItem().toString();
-        filterYear =""+ findViewById2.getSelectedItem().toString();
+        filterMonth =""+ monthSpinner.getSelectedItem().toString();
+        filterYear =""+ yearSpinner.getSelectedItem().toString();
         filterActive=true;
         filterDealer = pickedDealer;
         if(orders!=null) {
