@@ -77,7 +77,7 @@ public class EditProfile extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) getString(R.string.my_profile));
+        getSupportActionBar().setTitle(getString(R.string.my_profile));
 
         session = SessionManager.getInstance();
         // The "profile" extra must be present, since populateFields dereferences it straight away.
