@@ -81,24 +81,24 @@ public class MyApplication extends BaseApplication {
         authToken = token;
     }
 
-    public void setLatitude(double d) {
-        latitude = d;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public void setSelectedIndex(int i) {
-        selectedIndex = i;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
-    public void setLongitude(double d) {
-        longitude = d;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
-    public void setDealer(Dealer d) {
-        dealer = d;
+    public void setDealer(Dealer dealer) {
+        this.dealer = dealer;
     }
 
-    public void setRoute(RouteModel rm) {
-        route = rm;
+    public void setRoute(RouteModel route) {
+        this.route = route;
     }
 
     @Override
