@@ -364,8 +364,7 @@ public class ProductDetail extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            LinearLayout linearLayout = (LinearLayout) object;
-            container.removeView(linearLayout);
+            container.removeView((LinearLayout) object);
 
         }
 
