@@ -81,12 +81,12 @@ public class SchemeActivity extends BaseActivity {
 
                 hideProgress();
                 if (response.isSuccessful()) {
-                    BaseResponse<List<SchemeResponse>> obj = response.body();
+                    BaseResponse<List<SchemeResponse>> body = response.body();
 
-                    if (obj.getStatus().equals(Result.SUCCESS.toString())) {
+                    if (body.getStatus().equals(Result.SUCCESS.toString())) {
                         // The adapter is created only after schemes is set, because getCount and
                         // getView read the field directly.
-                        schemes = obj.getData();
+                        schemes = body.getData();
 
                         adapter = new SchemeAdapter();
                         listView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class SchemeActivity extends BaseActivity {
                                 dialog.show();
                             }
                         });
-                    } else if (obj.getStatus_code() == 101) {
+                    } else if (body.getStatus_code() == 101) {
                         // Status code 101 clears the stored session before the dialog appears, so
                         // the session is already gone whatever happens to the dialog.
                         SessionManager.getInstance().clearSession(getApplicationContext());
@@ -129,7 +129,7 @@ public class SchemeActivity extends BaseActivity {
 
                         // Any other non-success status only shows the server message, and the list
                         // keeps whatever it showed before.
-                        Toast.makeText(SchemeActivity.this, obj.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SchemeActivity.this, body.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
