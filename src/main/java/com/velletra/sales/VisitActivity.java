@@ -29,7 +29,7 @@ public class VisitActivity extends BaseActivity {
     //endregion
 
     private void setupPager(ViewPager viewPager) {
-        VisitActivity.VisitPagerAdapter adapter = new VisitActivity.VisitPagerAdapter(getSupportFragmentManager());
+        VisitPagerAdapter adapter = new VisitPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
