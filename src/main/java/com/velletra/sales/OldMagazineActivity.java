@@ -14,12 +14,10 @@ import sales.fragment.OldMagazineFragment;
  * Toolbar shell around OldMagazineFragment. Back or the home button closes it.
  */
 public class OldMagazineActivity extends AppCompatActivity {
-    OldMagazineActivity activity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_old_magazine);
-        activity = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
