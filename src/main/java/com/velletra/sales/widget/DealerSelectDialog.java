@@ -237,7 +237,7 @@ public class DealerSelectDialog extends Dialog {
                                         }
                                     })
                                     .create().show();
-                            // Returns before onLoadComplete, so the list's loading flag stays set.
+                            // Returns before onLoadMoreComplete, so the list's loading flag stays set.
                             return;
                         } else {
                             Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();

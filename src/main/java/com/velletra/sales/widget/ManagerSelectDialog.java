@@ -159,7 +159,7 @@ public class ManagerSelectDialog extends Dialog {
                                     .setPositiveButton("OK", (dialog, id) -> logoutAndRedirect(dialog,id))
                                     .create().show();
 
-                            // Returns without calling onLoadComplete. The alert's OK button
+                            // Returns without calling onLoadMoreComplete. The alert's OK button
                             // finishes the host Activity.
                             return;
                         }
@@ -182,7 +182,7 @@ public class ManagerSelectDialog extends Dialog {
                     return;
                 }
                 swipeRefresh.setRefreshing(false);
-                // A network failure also stops paging. onLoadComplete is still called so the list
+                // A network failure also stops paging. onLoadMoreComplete is still called so the list
                 // is told the load ended.
                 hasMore = false;
                 listView.onLoadMoreComplete();
@@ -217,7 +217,7 @@ public class ManagerSelectDialog extends Dialog {
 
     private void onLoadMore() {
 
-        // onLoadComplete is called even when no request is made, so every load-more call gets a
+        // onLoadMoreComplete is called even when no request is made, so every load-more call gets a
         // matching completion.
         if (hasMore) {
             page++;
