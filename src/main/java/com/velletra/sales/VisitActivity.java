@@ -29,7 +29,7 @@ public class VisitActivity extends BaseActivity {
     //endregion
 
     private void setupPager(ViewPager viewPager) {
-        VisitActivity.VisitPagerAdapter adapter = new VisitActivity.VisitPagerAdapter(getSupportFragmentManager());
+        VisitPagerAdapter adapter = new VisitPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -89,7 +89,7 @@ public class VisitActivity extends BaseActivity {
         /**
          * Index 0 is the dealer visit tab, built by DealerVisitContainerFragment. Index 1 is the field
          * visit tab, built by FieldVisitContainerFragment. These titles must stay in the same order as
-         * s().
+         * getItem().
          */
         String[] titles = {getString(R.string.dealer_visit), getString(R.string.field_visit)};
 
